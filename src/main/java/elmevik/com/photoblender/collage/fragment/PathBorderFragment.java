@@ -1,0 +1,112 @@
+package elmevik.com.photoblender.collage.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.i0;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
+import com.lib.collageview.utils.Logger;
+
+import elmevik.com.photoblender.editor.BackgroundAdapter;
+import elmevik.com.photoblender.editor.SpacingItemDecoration;
+import elmevik.com.photoblender.fragment.DialogBaseFragment;
+
+/**
+ * Border panel listing backgrounds in a horizontal list; a chosen background is passed on to
+ * BorderListener.onPathSelected.
+ */
+public class PathBorderFragment extends DialogBaseFragment implements BackgroundAdapter.BackgroundListener {
+    private static final String TAG = PathBorderFragment.class.getSimpleName();
+
+    private BorderListener listener;
+    private BackgroundAdapter adapter;
+    private RecyclerView recyclerView;
+    private AppCompatImageView expandButton;
+
+    @Override
+    public void onAdjustCleared() {
+
+    }
+
+    public static interface BorderListener {
+        void onColorChanged2(int svgColor);
+
+        void onPathSelected(String path);
+
+        void onExpandClicked();
+    }
+
+
+    /**
+     * Views are looked up through h1(), so this must run only after the view exists, as it does
+     * from onViewCreated.
+     */
+    public void setupViews() {
+        adapter = new BackgroundAdapter(B0()).setListener(this);
+        recyclerView = h1().findViewById(R.id.recycle_view_backgound);
+        // Adds a SpacingItemDecoration(2) each time this runs, so calling it more than once on the
+        // same view would add spacing twice.
+        recyclerView.addItemDecoration(new SpacingItemDecoration(2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(B0(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(adapter);
+        expandButton =  h1().findViewById(R.id.ivExpand);
+        expandButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Logger.log(TAG, "on click expand button");
+                if (listener != null) {
+                    listener.onExpandClicked();
+                }
+            }
+        });
+        // Without arguments the views are still set up; only the border colour read is skipped.
+        if (G0() == null) {
+
+            return;
+        }
+        // getInt returns 0 when the key is missing; the value is only logged.
+        int borderColor = G0().getInt("EXTRA_BORDER_PHOTO_COLOR");
+        Logger.log(TAG, "borderColor="+borderColor);
+    }
+
+
+    @Override
+    public void onBackgroundSelected(String bg) {
+        if (this.listener != null) {
+            this.listener.onPathSelected(bg);
+        }
+
+    }
+
+    @i0
+    @Override
+    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.fragment_tab_path_border_editor, null, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews();
+        // An empty click listener makes the root view take taps so they do not reach views behind
+        // the panel.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+    }
+
+    public PathBorderFragment setListener(BorderListener listener) {
+        this.listener = listener;
+        return this;
+    }
+}

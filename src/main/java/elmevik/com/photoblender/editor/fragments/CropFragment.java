@@ -1,0 +1,125 @@
+package elmevik.com.photoblender.editor.fragments;
+
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.h0;
+import androidx.annotation.i0;
+
+import elmevik.com.photoblender.fragment.DialogBaseFragment;
+
+import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
+import com.isseiaoki.simplecropview.CropImageView;
+
+/**
+ * Full-screen crop step: shows a bitmap with always-visible handles, rotates in 90-degree steps
+ * and returns the result through OnCropListener.
+ */
+public class CropFragment extends DialogBaseFragment implements View.OnClickListener {
+    private static final String FRAME_RECT = "FrameRect";
+    private CropImageView cropImageView;
+    private Uri imageUri;
+    private Bitmap bitmap;
+    private CropFragment.OnCropListener listener;
+    private RectF cropRect = null;
+    private boolean finishOnBack = true;
+
+    private void initViews() {
+        cropImageView = h1().findViewById(R.id.cropImageView);
+        h1().findViewById(R.id.btn_save).setOnClickListener(this);
+        h1().findViewById(R.id.btn_exit).setOnClickListener(this);
+        h1().findViewById(R.id.btn_rotate).setOnClickListener(this);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_crop_replace_pip, container, false);
+        return rootView;
+    }
+
+    /**
+     * Does nothing when the fragment is no longer attached and B0() returns null.
+     */
+    @Override
+    public void onAdjustCleared() {
+        if (B0() == null) {
+            return;
+        }
+        // Either close the hosting activity or just pop this fragment
+        if (finishOnBack) {
+            B0().finish();
+        } else {
+            B0().J().j();
+        }
+    }
+
+    @Override
+    public void k(Bundle savedInstanceState) {
+        super.k(savedInstanceState);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_exit:
+                onAdjustCleared();
+                break;
+            case R.id.btn_rotate:
+                cropImageView.a(CropImageView.t.ROTATE_90D);
+                break;
+            case R.id.btn_save:
+                if (listener != null) {
+                    // The cropped bitmap is delivered before the fragment is popped; with no
+                    // listener the crop is discarded but the dialog still closes.
+                    listener.onCropped(cropImageView.getCroppedBitmap());
+                }
+                // Save always pops the back stack, whatever finishOnBack says, unlike the exit
+                // button.
+                B0().J().j();
+                break;
+        }
+    }
+
+    @Override
+    public void z1() {
+        super.z1();
+    }
+
+    @Override
+    public void a(@h0 View view, @i0 Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        initViews();
+        // Must follow initViews, which assigns cropImageView; calling it first would throw a
+        // NullPointerException.
+        cropImageView.setImageBitmap(bitmap);
+        cropImageView.setHandleShowMode(CropImageView.u.SHOW_ALWAYS);
+        // Locks the crop frame to a 1:1 ratio once the image is set.
+        cropImageView.a(1, 1);
+    }
+
+
+    /**
+     * Builds the crop dialog. The source bitmap is copied as ARGB_8888 and immutable, so cropping
+     * never touches the caller's bitmap; source must not be null.
+     */
+    public static CropFragment newInstance(Bitmap source, OnCropListener onCropListener, boolean finishOnBack) {
+        CropFragment cropFragment = new CropFragment();
+        cropFragment.listener = onCropListener;
+        // The copy is held only in this instance field and is not kept in the arguments Bundle, so
+        // a fragment recreated by the system starts with a null bitmap.
+        cropFragment.bitmap = source.copy(Bitmap.Config.ARGB_8888, false);
+        cropFragment.finishOnBack = finishOnBack;
+        return cropFragment;
+    }
+
+    public interface OnCropListener {
+        void onCropped(Bitmap bitmap);
+    }
+
+
+}

@@ -1,0 +1,150 @@
+package elmevik.com.photoblender.editor.fragments;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.annotation.k;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import elmevik.com.photoblender.panel.ColorAdapter;
+import elmevik.com.photoblender.panel.PatternAdapter;
+import elmevik.com.photoblender.listener.TextColorCallback;
+import elmevik.com.photoblender.util.AppState;
+
+import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
+
+/**
+ * Text styling panel. Size, padding, colour and font changes are forwarded to listener8, never to
+ * the inherited listener.
+ */
+public class TextSettingFragment extends ToolFragment implements TextColorCallback, SeekBar.OnSeekBarChangeListener {
+    private TextSettingListener listener8;
+    private RecyclerView colorRecycler = null;
+    private ColorAdapter colorAdapter = null;
+    private RecyclerView patternRecycler;
+    private AppCompatSeekBar sizeSeekBar, paddingSeekBar;
+
+    public static TextSettingFragment newInstance(TextSettingFragment.TextSettingListener listener) {
+        TextSettingFragment fragment = new TextSettingFragment();
+        fragment.listener8 = listener;
+        return fragment;
+    }
+
+    private void initColorPicker() {
+        int[] paletteColors = B0().getResources().getIntArray(R.array.color_picker);
+        // setListener returns the adapter, so the chained result is what gets stored and attached.
+        colorAdapter = new ColorAdapter(B0(), paletteColors).setListener(this);
+
+        colorRecycler = h1().findViewById(R.id.recycle_view);
+        colorRecycler.setLayoutManager(new LinearLayoutManager(B0(), LinearLayoutManager.HORIZONTAL, false));
+        colorRecycler.setAdapter(colorAdapter);
+    }
+
+    private void initPatterns() {
+        LinearLayoutManager manager = new LinearLayoutManager(I0(), LinearLayoutManager.HORIZONTAL, false);
+        patternRecycler.setLayoutManager(manager);
+        PatternAdapter adapter = new PatternAdapter(B0(), AppState.primaryPaths, AppState.secondaryPaths).setListener(this);
+        patternRecycler.setAdapter(adapter);
+    }
+
+    private void initSeekBars() {
+        // patternRecycler is looked up here, so initSeekBars must run before initPatterns or
+        // setLayoutManager throws.
+        patternRecycler = h1().findViewById(R.id.recycle_view_pattenr);
+        sizeSeekBar = h1().findViewById(R.id.sb_size_text);
+        paddingSeekBar = h1().findViewById(R.id.sb_padding_text);
+        sizeSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
+        sizeSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        paddingSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
+        paddingSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        sizeSeekBar.setMax(50);
+        // Size seek bar progress is offset by the minimum text size of 14
+        sizeSeekBar.setProgress((int) G0().getFloat("TEXT_SIZE", 22) - 14);
+        Log.d("sixxxxxxxxxxxxx ", " " + (int) G0().getFloat("TEXT_SIZE"));
+        paddingSeekBar.setMax(50);
+        // Padding maps 1:1 to progress, from 0 to 50; a stored fraction is truncated.
+        paddingSeekBar.setProgress((int) G0().getFloat("PADDING_TEXT", 0.0F));
+
+        sizeSeekBar.setOnSeekBarChangeListener(this);
+        paddingSeekBar.setOnSeekBarChangeListener(this);
+    }
+
+    @Override
+    public void i(Bundle savedInstanceState) {
+        super.i(savedInstanceState);
+    }
+
+    @Override
+    public void onText(String text) {
+        if (listener8 != null) {
+            listener8.onFontChanged(text);
+        }
+    }
+
+    @Override
+    public void onColor(@k int color) {
+        if (listener8 != null) {
+            listener8.onColorChanged(color);
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (seekBar.getId()) {
+            case R.id.sb_size_text:
+                if (listener8 != null) {
+                    // Adds back the 14 offset, so progress 8 reports size 22. This fires for
+                    // programmatic setProgress too, because fromUser is not checked.
+                    listener8.onSizeChanged(progress + 14);
+                }
+                break;
+            case R.id.sb_padding_text:
+                if (listener8 != null) {
+                    listener8.onPaddingChanged(progress);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.text_setting_fragment, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // AppState is reset before initPatterns reads AppState.primaryPaths and secondaryPaths, so
+        // the pattern list is built from the state after the reset.
+        AppState.reset();
+        initSeekBars();
+        initColorPicker();
+        initPatterns();
+    }
+
+    public interface TextSettingListener {
+        void onSizeChanged(int size);
+
+        void onPaddingChanged(int padding);
+
+        void onColorChanged(@k int color);
+
+        void onFontChanged(String text);
+    }
+}

@@ -1,0 +1,235 @@
+package elmevik.com.photoblender.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.decor.image.bitmap.BitmapDecoder;
+
+import elmevik.com.photoblender.adapter.SplashAdapter;
+import elmevik.com.photoblender.custom.splash.SplashShapeView;
+import elmevik.com.photoblender.data.ImageHolder;
+import elmevik.com.photoblender.util.AppLog;
+import elmevik.com.photoblender.util.AppState;
+import elmevik.com.photoblender.util.BitmapUtils;
+import elmevik.com.photoblender.util.DisplayUtils2;
+import elmevik.com.photoblender.util.SharedPrefs;
+
+import com.elmevik.core.AdBannerBuilder;
+import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
+
+/**
+ * Edits the image at the "img_path" preference with a splash shape and returns the drawn result
+ * via ImageHolder.editedBitmap.
+ */
+public class SplashFragment extends Fragment implements SplashAdapter.OnSplashListener, View.OnClickListener {
+    private RecyclerView recyclerView;
+    private int selectedIndex;
+    private SplashAdapter splashAdapter;
+    private String imagePath;
+    private OnSplashResultListener resultListener;
+    private SplashShapeView splashShape;
+    private FrameLayout shapeContainer;
+    private int screenHeight;
+    private int screenWidth;
+    private int shapeWidth;
+    private int shapeHeight;
+    private Bitmap splashBitmap;
+    private DisplayMetrics metrics;
+    private FrameLayout adContainer;
+
+    /**
+     * The imagePath argument is overwritten by loadSplashBitmap with the stored preference.
+     */
+    public static SplashFragment newInstance(OnSplashResultListener listener, String imagePath) {
+        SplashFragment fragment = new SplashFragment();
+        fragment.resultListener = listener;
+        fragment.imagePath = imagePath;
+        return fragment;
+    }
+
+    /**
+     * Sizes the shape view to fit the screen area left after 50 dp and 160 dp of fixed UI, keeping
+     * the bitmap's aspect ratio.
+     */
+    private void fitSplashShape() {
+        splashBitmap = loadSplashBitmap();
+        splashShape = new SplashShapeView(B0());
+        int vwBitmap = splashBitmap.getWidth();
+        int vhBitmap = splashBitmap.getHeight();
+        float bScaleXY = vwBitmap / (float) vhBitmap;
+        screenWidth = DisplayUtils2.getScreenWidthDp(B0());
+        screenHeight = DisplayUtils2.getScreenHeightDp(B0());
+        shapeWidth = DisplayUtils2.dpToPx(B0(), screenWidth);
+        // E.g. a 400x800 dp screen leaves 400x590 dp for the shape.
+        shapeHeight = DisplayUtils2.dpToPx(B0(), screenHeight - 50 - 160);
+
+        float vsScaleXY = shapeWidth / (float) shapeHeight;
+        int vwCanvas = shapeWidth;
+        int vhCanvas = shapeHeight;
+
+        // Fit the bitmap inside the available area, keeping its aspect ratio
+        if (bScaleXY <= vsScaleXY) {
+            float sCaleXY = vhCanvas / (float) vhBitmap;
+            vwCanvas = (int) (vwBitmap * sCaleXY);
+            splashShape.setShapeIndex(1);
+            splashShape.setBitmap(splashBitmap, sCaleXY);
+        } else {
+            float sCaleXY = vwCanvas / (float) vwBitmap;
+            vhCanvas = (int) (vhBitmap * sCaleXY);
+            splashShape.setShapeIndex(1);
+            splashShape.setBitmap(splashBitmap, sCaleXY);
+        }
+
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(vwCanvas, vhCanvas);
+        lp.gravity = Gravity.CENTER;
+        shapeContainer.addView(splashShape, lp);
+    }
+
+    private Bitmap loadSplashBitmap() {
+        imagePath = PreferenceManager.getDefaultSharedPreferences(B0()).getString(
+                "img_path", null);
+        metrics = new DisplayMetrics();
+        B0().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        BitmapDecoder decoder = new BitmapDecoder(B0().getApplicationContext());
+        // Decoded relative to the screen width in pixels, so the bitmap size depends on the
+        // device.
+        return decoder.decode(imagePath, metrics.widthPixels);
+    }
+
+
+    private void loadAd() {
+        if (!SharedPrefs.isAdFreeActive(I0())) {
+            adContainer = h1().findViewById(R.id.splash_adView);
+            AdBannerBuilder.with(S1(), adContainer)
+                    .setAdUnitId(U(R.string.admob_banner_ad))
+                    .load();
+        }
+    }
+
+    private void setupAdapter() {
+        LinearLayoutManager manager = new LinearLayoutManager(I0(), RecyclerView.HORIZONTAL, false);
+        recyclerView.setLayoutManager(manager);
+        splashAdapter = new SplashAdapter(B0(), AppState.splashStyles).setListener(this);
+        recyclerView.setAdapter(splashAdapter);
+    }
+
+    private void bindViews() {
+        recyclerView = h1().findViewById(R.id.splash_rview);
+        shapeContainer = h1().findViewById(R.id.splash_container);
+        h1().findViewById(R.id.btn_splash_exit).setOnClickListener(this);
+        h1().findViewById(R.id.btn_splash_save).setOnClickListener(this);
+    }
+
+    /**
+     * The shape view and bitmap are released when the view is destroyed; splashShape is only set
+     * if fitSplashShape ran.
+     */
+    @Override
+    public void B1() {
+        splashShape.release();
+        BitmapUtils.recycle(splashBitmap);
+        AppLog.log("onDestroyView");
+        super.B1();
+    }
+
+    @Override
+    public void E1() {
+        super.E1();
+    }
+
+    @Override
+    public void onChangeClicked(int index) {
+        // Shape indexes are one-based relative to adapter indexes.
+        splashShape.setShapeIndex(index +1);
+    }
+
+
+    @Override
+    public void onSplashSelected(int index, int splashIndex) {
+        selectedIndex = splashIndex + 1;
+        splashShape.setShapeIndex(selectedIndex);
+        // Refreshes both the newly selected and the previously selected rows.
+        splashAdapter.c(splashIndex);
+        splashAdapter.c(index);
+    }
+
+    @Override
+    public void i(Bundle savedInstanceState) {
+        super.i(savedInstanceState);
+        // Splash style data must be ready before setupAdapter reads AppState.splashStyles.
+        AppState.prepareSplashData();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_splash_exit:
+                B0().J().j();
+                break;
+            case R.id.btn_splash_save:
+                // Drawn at the bitmap's own size, not the on-screen size, so the output keeps the
+                // decoded resolution.
+                Bitmap shapeBitmap = Bitmap.createBitmap(splashBitmap.getWidth(), splashBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas c = new Canvas(shapeBitmap);
+                splashShape.drawTo(c);
+                Bundle b = new Bundle();
+                b.putString("fun_fragment", "SPLASH");
+                // The new bitmap is published only when a listener exists to take it; otherwise it
+                // is dropped and the screen stays open.
+                if (shapeBitmap != splashBitmap && shapeBitmap != null && !shapeBitmap.isRecycled()) {
+                    ImageHolder.editedBitmap = shapeBitmap;
+                    if (resultListener != null) {
+                        resultListener.onResult3(b);
+                        B0().J().j();
+                    }
+                }
+                break;
+        }
+
+    }
+    public interface OnSplashResultListener {
+        void onResult3(Bundle bundle);
+    }
+
+    @Override
+    public void z1() {
+        AppLog.log("onDestroyView 111");
+        super.z1();
+    }
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_splash, container, false);
+        return root;
+    }
+
+    @Override
+    public void a(View view, @Nullable Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        bindViews();
+        loadAd();
+        setupAdapter();
+        // Runs after bindViews because it adds the shape view to shapeContainer.
+        fitSplashShape();
+    }
+
+    @Override
+    public void onStyleChanged(SplashShapeView.SplashStyle style) {
+        splashShape.setStyleMode(style);
+    }
+}

@@ -1,0 +1,8 @@
+package elmevik.com.photoblender.listener;
+
+/**
+ * Reports a chosen color as a packed int.
+ */
+public interface ColorCallback {
+    void onColor(@androidx.annotation.k final int color);
+}

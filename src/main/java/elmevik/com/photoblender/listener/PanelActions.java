@@ -1,0 +1,24 @@
+package elmevik.com.photoblender.listener;
+
+/**
+ * Panel lifecycle and state events; no call order is enforced by this interface.
+ */
+public interface PanelActions {
+    void onAttach();
+
+    void onDetach();
+
+    void onOpen();
+
+    void onClose();
+
+    void onExpand();
+
+    void onCollapse();
+
+    void onEnable();
+
+    void onDisable();
+
+    void onRefresh();
+}

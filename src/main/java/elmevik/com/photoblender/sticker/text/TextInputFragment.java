@@ -1,0 +1,130 @@
+package elmevik.com.photoblender.sticker.text;
+
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.i0;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import elmevik.com.photoblender.fragment.CollageFragment;
+import elmevik.com.photoblender.fragment.DialogBaseFragment;
+
+import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
+import com.lib.collageview.utils.KeyboardUtils;
+
+/**
+ * Full-screen text entry for text stickers; the result goes to the collage fragment according to
+ * the state passed in the arguments.
+ */
+public class TextInputFragment extends DialogBaseFragment implements View.OnClickListener {
+
+	private static final String TAG = TextInputFragment.class.getSimpleName();
+
+	private AppCompatEditText inputField;
+
+	@Override
+	public void D1() {
+		super.D1();
+	}
+
+	/**
+	 * Each time the fragment resumes, focus moves to the input and the keyboard opens unless the
+	 * field already has focus.
+	 */
+	@Override
+	public void E1() {
+		super.E1();
+		if (this.inputField != null && !this.inputField.isFocused()) {
+			this.inputField.requestFocus();
+			KeyboardUtils.showKeyboard(B0(), this.inputField);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_text_input, container, false);
+	}
+
+	@Override
+	public void onAdjustCleared() {
+	}
+
+	@Override
+	public void onClick(View v) {
+		Fragment addtextSticker;
+		switch (v.getId()) {
+			case R.id.btn_cancel:
+				KeyboardUtils.hideKeyboard(B0(), this.inputField);
+				B0().onBackPressed();
+				return;
+			case R.id.btn_clear_text:
+				this.inputField.getText().clear();
+				return;
+			case R.id.btn_ok:
+				// The keyboard is hidden and the back action runs first; the text is read
+				// afterwards from the field, which this code still holds.
+				KeyboardUtils.hideKeyboard(B0(), this.inputField);
+				B0().onBackPressed();
+				String inputText = this.inputField.getText().toString().trim();
+				if (inputText.isEmpty()) {
+					// Empty or blank input falls back to a placeholder, so no sticker is created
+					// with empty text.
+					inputText = "Enter text";
+				}
+				if (G0() == null) {
+					return;
+				}
+				// Collage type 19 is excluded from this path, and pressing OK in that case sends
+				// no text anywhere.
+				if (G0().getInt("EXTRA_COLLAGE_TYPE") != 19) {
+					int textStickerId = G0().getInt("EXTRA_TEXT_INPUT_STATE");
+					addtextSticker = B0().J().a(R.id.content_main);
+					// State 2 adds a new sticker, but only while this input fragment is still the
+					// one shown in the main content container.
+					if ((addtextSticker instanceof TextInputFragment) && textStickerId == 2) {
+						((CollageFragment) B0().J().a(CollageFragment.class.getSimpleName())).addTextSticker(inputText);
+						return;
+					}
+					addtextSticker = B0().J().a(CollageFragment.class.getSimpleName());
+					// State 1 replaces the text of the existing sticker in the collage fragment.
+					if ((addtextSticker instanceof CollageFragment) && textStickerId == 1) {
+						((CollageFragment) addtextSticker).setStickerText(inputText);
+						return;
+					}
+					return;
+				}
+				return;
+			case R.id.root_text_input_view:
+				KeyboardUtils.showKeyboard(B0(), this.inputField);
+				return;
+			default:
+				return;
+		}
+	}
+
+	@Override
+	public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		this.inputField = (AppCompatEditText) view.findViewById(R.id.ed_input);
+		InputFilter[] FilterArray = new InputFilter[1];
+		// Limits input to 150 characters.
+		FilterArray[0] = new InputFilter.LengthFilter(150);
+		this.inputField.setFilters(FilterArray);
+		if (G0() != null) {
+			String currentTextSticker = G0().getString("EXTRA_CURRENT_TEXT_STICKER", "");
+			if (!currentTextSticker.equals("")) {
+				this.inputField.setText(currentTextSticker);
+				// Puts the cursor after the existing text so typing continues at the end.
+				this.inputField.setSelection(currentTextSticker.length());
+			}
+		}
+		view.findViewById(R.id.btn_cancel).setOnClickListener(this);
+		view.findViewById(R.id.btn_ok).setOnClickListener(this);
+		view.findViewById(R.id.btn_clear_text).setOnClickListener(this);
+		view.findViewById(R.id.root_text_input_view).setOnClickListener(this);
+	}
+}
