@@ -102,21 +102,21 @@ public class CrossAppsDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void i(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.i(savedInstanceState);
-        h(AppCompatDialogFragment.STYLE_NO_TITLE, 0);
+        super.onCreate(savedInstanceState);
+        setStyle(AppCompatDialogFragment.STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public void o(boolean isVisibleToUser)
+    public void setCancelable(boolean isVisibleToUser)
     {
-        super.o(isVisibleToUser);
+        super.setCancelable(isVisibleToUser);
     }
 
     @Nullable
     @Override
-    public View a(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.lib_crs_apps_dialog, container, false);
         return view;
@@ -124,9 +124,9 @@ public class CrossAppsDialog extends AppCompatDialogFragment
 
     @NonNull
     @Override
-    public Dialog t(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        Dialog dialog = super.t(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // make the window background transparent
         if (dialog.getWindow() != null)
@@ -139,13 +139,13 @@ public class CrossAppsDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState)
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         GridView gv = view.findViewById(R.id.grid_view);
         appList = new ArrayList<>();
-        adapter = new AppsAdapter(B0(), appList);
+        adapter = new AppsAdapter(getActivity(), appList);
         gv.setOnItemClickListener((parent, view1, position, id) ->
         {
             // The position maps into appList, which the adapter shares, so both stay in step.
@@ -157,13 +157,13 @@ public class CrossAppsDialog extends AppCompatDialogFragment
             switch (item.bundleType)
             {
                 case TYPE_FACEBOOK:
-                    IntentHelper.openFacebookPage(U1(), item.bundleId, item.directLink);
+                    IntentHelper.openFacebookPage(requireContext(), item.bundleId, item.directLink);
                     break;
                 case TYPE_PLAY_STORE:
-                    IntentHelper.openStoreListing(U1(), item.bundleId);
+                    IntentHelper.openStoreListing(requireContext(), item.bundleId);
                     break;
                 default:
-                    IntentHelper.openUrl(U1(), item.directLink);
+                    IntentHelper.openUrl(requireContext(), item.directLink);
                     break;
             }
         });
@@ -177,8 +177,8 @@ public class CrossAppsDialog extends AppCompatDialogFragment
             adapter.notifyDataSetChanged();
 
             // refresh info
-            downloadAppsList(I0());
-        }, S1()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "loc666666666screen");
+            downloadAppsList(getContext());
+        }, requireActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "loc666666666screen");
     }
 
     private void reportClick(AppItem appItem)
@@ -397,8 +397,8 @@ public class CrossAppsDialog extends AppCompatDialogFragment
             this.apps = apps;
 
             // The default icon is shown while loading and when an image fails to load.
-            imageOptions = new RequestOptions().e(R.drawable.lib_crs_default_app)
-                .b(R.drawable.lib_crs_default_app).c();
+            imageOptions = new RequestOptions().placeholder(R.drawable.lib_crs_default_app)
+                .error(R.drawable.lib_crs_default_app).centerInside();
         }
 
         @Override
@@ -446,9 +446,9 @@ public class CrossAppsDialog extends AppCompatDialogFragment
 
             AppItem item = apps.get(position);
             holder.name.setText(item.title);
-            Glide.e(context).a(item.iconUrl)
-                .a(imageOptions)
-                .a(holder.icon);
+            Glide.with(context).load(item.iconUrl)
+                .apply(imageOptions)
+                .into(holder.icon);
 
             return convertView;
         }

@@ -37,16 +37,16 @@ public class ExitBottomSheet extends BottomSheetDialogFragment
 
     @Nullable
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.lib_core_dialog_exit_app_bottom, container, false);
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState)
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         UnifiedNativeAdView adView = view.findViewById(R.id.ad_view);
 
@@ -56,7 +56,7 @@ public class ExitBottomSheet extends BottomSheetDialogFragment
         exitButton.setOnClickListener(v -> {
             // The sheet is dismissed before the callback runs, so the callback never sees it still
             // on screen.
-            a2();
+            dismiss();
 
             if (exitCallback != null)
             {
@@ -85,12 +85,12 @@ public class ExitBottomSheet extends BottomSheetDialogFragment
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
-        ((TextView) adView.getBodyView()).setText(nativeAd.f());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Optional assets are hidden when absent.
-        NativeAd.Image icon = nativeAd.j();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         // An absent icon is GONE, so no layout space is kept for it.
         if (icon == null)
@@ -99,29 +99,29 @@ public class ExitBottomSheet extends BottomSheetDialogFragment
         }
         else
         {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // The star rating and the advertiser share one slot. The advertiser is shown only when
         // there is no rating, and it stays INVISIBLE so its space is kept.
-        if (nativeAd.q() == null)
+        if (nativeAd.getStarRating() == null)
         {
             adView.getStarRatingView().setVisibility(View.GONE);
 
-            if (nativeAd.e() == null)
+            if (nativeAd.getAdvertiser() == null)
             {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             }
             else
             {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         }
         else
         {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.q().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 

@@ -16,8 +16,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Size;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.b_2;
-import androidx.fragment.app.g;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Static helpers for store, share, email, browser and permission intents. FLAG_ACTIVITY_NEW_TASK
@@ -146,13 +146,13 @@ public class IntentHelper
             builder = new AlertDialog.Builder(context, styleResId);
         }
 
-        builder.d(R.string.title_need_permissions);
-        builder.c(R.string.msg_need_permission);
-        builder.d(R.string.goto_settings, (dialog, which) -> openAppSettings(context, intentValue));
-        builder.b(android.R.string.cancel, cancelListener);
+        builder.setTitle(R.string.title_need_permissions);
+        builder.setMessage(R.string.msg_need_permission);
+        builder.setPositiveButton(R.string.goto_settings, (dialog, which) -> openAppSettings(context, intentValue));
+        builder.setNegativeButton(android.R.string.cancel, cancelListener);
         // The dialog is not cancelable, so the user must pick settings or cancel.
-        builder.a(false);
-        builder.c();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private static void openAppSettings(Activity context, int intentValue)
@@ -165,10 +165,10 @@ public class IntentHelper
         context.startActivityForResult(intent, intentValue);
     }
 
-    public static void showCrossAppsDialog(g fm)
+    public static void showCrossAppsDialog(FragmentManager fm)
     {
         CrossAppsDialog dialogFragment = new CrossAppsDialog();
-        dialogFragment.a(fm, "CrsDialogFragment");
+        dialogFragment.show(fm, "CrsDialogFragment");
     }
 
     /**
@@ -190,8 +190,8 @@ public class IntentHelper
         View view = inflater.inflate(R.layout.lib_core_dialog_buy_pro, null);
         // build dialog
         final Dialog dialog = new AlertDialog.Builder(activity)
-            .b(view)
-            .a();
+            .setView(view)
+            .create();
         view.findViewById(R.id.btn_buy).setOnClickListener(v -> {
             IntentHelper.openStoreListing(activity, playStoreId);
             dialog.cancel();
@@ -240,7 +240,7 @@ public class IntentHelper
         // Returns false on the first missing permission, so every one listed must be granted.
         for (String perm : perms)
         {
-            boolean hasPerm = (b_2.a(context, perm) == PackageManager.PERMISSION_GRANTED);
+            boolean hasPerm = (ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED);
 
             if (!hasPerm)
             {

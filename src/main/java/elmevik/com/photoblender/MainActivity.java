@@ -46,11 +46,12 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.karumi.dexter.Dexter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -220,7 +221,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_ad));
         // Each native ad is added to the shared cache for use elsewhere; the cache is cleared in
         // onDestroy.
-        builder.a((i.a_2) nativeAd -> NativeAdCache.getInstance().add(nativeAd));
+        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> NativeAdCache.getInstance().add(nativeAd));
         AdLoader adLoader = builder.withAdListener(new AdListener(){
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -245,8 +246,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @SuppressLint("StaticFieldLeak")
     private void loadAssetsAsync() {
         final ProgressDialog progressDialog = ProgressDialogHelper.create(this, getString(R.string.Please));
-        c.c.a.c.d_2.m().c();
-        c.c.a.c.d_2.m().b();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
 
         new AsyncTask<Void, Void, Void>() {
 
@@ -409,7 +410,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public void showRewardAd() {
         if (rewardedAd != null && rewardedAd.isLoaded()) {
-            rewardedAd.z();
+            rewardedAd.show();
         } else {
             Toast.makeText(this, R.string.msg_load_reward_ad_fail, Toast.LENGTH_SHORT).show();
             loadRewardedAd();
@@ -417,7 +418,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void f0() {
+    public void onRewardedVideoAdClosed() {
         // The ad-free period starts only if onRewarded fired before the ad closed. Its start time
         // is stored, ads are hidden, and the countdown begins.
         if (rewardEarned) {
@@ -445,10 +446,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void Y() { }
+    public void onRewardedVideoAdLoaded() { }
 
     @Override
-    public void g0() {
+    public void onRewardedVideoAdOpened() {
         // Clears the flag from an earlier reward so it cannot grant a second period.
         rewardEarned = false;
     }
@@ -460,13 +461,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void j0() { }
+    public void onRewardedVideoStarted() { }
 
     @Override
-    public void u() { }
+    public void onRewardedVideoAdLeftApplication() { }
 
     @Override
-    public void v() { }
+    public void onRewardedVideoCompleted() { }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
@@ -513,7 +514,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // exit.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.layout_navi);
         if (fragment != null) {
-            if (fragment instanceof ShareMenuFragment) { getSupportFragmentManager().j(); }
+            if (fragment instanceof ShareMenuFragment) { getSupportFragmentManager().popBackStack(); }
         } else {
             handleExit();
         }
@@ -567,7 +568,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         if (rewardedAd != null) {
-            rewardedAd.b(this);
+            rewardedAd.destroy(this);
         }
         super.onDestroy();
         AdManager.destroy();
@@ -577,7 +578,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         if (rewardedAd != null) {
-            rewardedAd.c(this);
+            rewardedAd.pause(this);
         }
         handler.removeCallbacks(countdownRunnable);  // Dừng lại handler khi ứng dụng không ở foreground
         super.onPause();
@@ -588,7 +589,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (rewardedAd != null) {
             // The rewarded ad is resumed before super.onResume, matching the pause and destroy
             // calls.
-            rewardedAd.a((Context) this);
+            rewardedAd.resume((Context) this);
         }
         super.onResume();
 

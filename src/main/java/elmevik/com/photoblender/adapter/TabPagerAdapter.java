@@ -3,9 +3,10 @@ package elmevik.com.photoblender.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import io.karim.MaterialTabs;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Fragment pages are added through addFragment and kept in insertion order. Page position equals
  * list index.
  */
-public class TabPagerAdapter extends androidx.fragment.app.l implements MaterialTabs.d_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter implements MaterialTabs.CustomTabProvider {
 
     private Fragment currentFragment = null;
     private List<Fragment> fragments = new ArrayList<>();
@@ -36,7 +37,7 @@ public class TabPagerAdapter extends androidx.fragment.app.l implements Material
     }
 
     @Override
-    @h0
+    @NonNull
     public Fragment getItem(int position) {
         return fragments.get(position);
     }
@@ -49,7 +50,7 @@ public class TabPagerAdapter extends androidx.fragment.app.l implements Material
     }
 
     @Override
-    public View a(ViewGroup container, int i) {
+    public View getCustomTabView(ViewGroup container, int i) {
         return null;
     }
 }

@@ -16,14 +16,14 @@ import elmevik.com.photoblender.util.ShareUtils;
 public class ShareMenuFragment extends DialogBaseFragment implements View.OnClickListener {
 
     private void bindButtons() {
-        h1().findViewById(R.id.btn_share).setOnClickListener(this);
-        h1().findViewById(R.id.btn_face).setOnClickListener(this);
-        h1().findViewById(R.id.btn_tw).setOnClickListener(this);
-        h1().findViewById(R.id.btn_feed).setOnClickListener(this);
-        h1().findViewById(R.id.btn_ads).setOnClickListener(this);
-        h1().findViewById(R.id.btn_navi_exit).setOnClickListener(this);
+        getView().findViewById(R.id.btn_share).setOnClickListener(this);
+        getView().findViewById(R.id.btn_face).setOnClickListener(this);
+        getView().findViewById(R.id.btn_tw).setOnClickListener(this);
+        getView().findViewById(R.id.btn_feed).setOnClickListener(this);
+        getView().findViewById(R.id.btn_ads).setOnClickListener(this);
+        getView().findViewById(R.id.btn_navi_exit).setOnClickListener(this);
         // btn_ads is bound twice; the second call only sets the same listener again.
-        h1().findViewById(R.id.btn_ads).setOnClickListener(this);
+        getView().findViewById(R.id.btn_ads).setOnClickListener(this);
     }
 
     @Override
@@ -42,32 +42,32 @@ public class ShareMenuFragment extends DialogBaseFragment implements View.OnClic
         final CrossAppsDialog crossAppsDialog = new CrossAppsDialog();
         // The flag passed in is set on the dialog before it is shown under the tag
         // "crsDialogFragment".
-        crossAppsDialog.o(true);
-        crossAppsDialog.a(B0().J(), "crsDialogFragment");
+        crossAppsDialog.setCancelable(true);
+        crossAppsDialog.show(getActivity().getSupportFragmentManager(), "crsDialogFragment");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_share:
-                ShareUtils.shareApp(B0(), X0().getString(R.string.app_name));
+                ShareUtils.shareApp(getActivity(), getResources().getString(R.string.app_name));
                 break;
             case R.id.btn_face:
-                ShareUtils.openFacebook(B0());
+                ShareUtils.openFacebook(getActivity());
                 break;
             case R.id.btn_tw:
-                ShareUtils.openTwitter(B0());
+                ShareUtils.openTwitter(getActivity());
                 break;
             case R.id.btn_feed:
-                ShareUtils.sendFeedback(B0(), X0().getString(R.string.app_name), X0().getString(R.string.elmevik_email));
+                ShareUtils.sendFeedback(getActivity(), getResources().getString(R.string.app_name), getResources().getString(R.string.elmevik_email));
                 break;
             case R.id.btn_ads:
-                AdManager.showAd();
+                AdManager.showInterstitial();
                 break;
             case R.id.btn_navi_exit:
                 // Pops this menu from the fragment manager that holds it, not from the activity's
                 // manager.
-                N0().j();
+                getFragmentManager().popBackStack();
                 break;
         }
     }

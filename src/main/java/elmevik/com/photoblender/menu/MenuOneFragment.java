@@ -55,7 +55,7 @@ public class MenuOneFragment extends DialogBaseFragment implements View.OnClickL
         if (RemoteConfigHelper.hasRewardedAdRemoval()) {
 
             // the button stays clickable even while hidden
-            if(SharedPrefs.isAdFreeActive(U1())) {
+            if(SharedPrefs.isAdFreeActive(requireContext())) {
                 removeAdsButton.setVisibility(View.INVISIBLE);
             }
             removeAdsButton.setOnClickListener(this);
@@ -94,25 +94,25 @@ public class MenuOneFragment extends DialogBaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.btn_blender:
                 if (listener != null) listener.openBlender();
-                RemoteConfigHelper.logEvent(I0(),
+                RemoteConfigHelper.logEvent(getContext(),
                         "FUNC_BLENDER",
                         "FUNC_BLENDER");
                 break;
             case R.id.btn_collage_view:
                 if (listener != null) listener.openCollage();
-                RemoteConfigHelper.logEvent(I0(),
+                RemoteConfigHelper.logEvent(getContext(),
                         "FUNC_COLLAGE",
                         "FUNC_COLLAGE");
                 break;
             case R.id.btn_mirror:
                 if (listener != null) listener.openMirror();
-                RemoteConfigHelper.logEvent(I0(),
+                RemoteConfigHelper.logEvent(getContext(),
                         "FUNC_MIRROR",
                         "FUNC_MIRROR");
                 break;
             case R.id.btn_pip:
                 if (listener != null) listener.openPip();
-                RemoteConfigHelper.logEvent(I0(),
+                RemoteConfigHelper.logEvent(getContext(),
                         "FUNC_PIP",
                         "FUNC_PIP");
                 break;
@@ -122,19 +122,19 @@ public class MenuOneFragment extends DialogBaseFragment implements View.OnClickL
                 if (listener != null) {
                     listener.removeAds();
                 }
-                RemoteConfigHelper.logEvent(I0(),
+                RemoteConfigHelper.logEvent(getContext(),
                         "btn_remove_ad_clicked",
                         "step1");
                 break;
             case R.id.btn_scrap_book:
                 if (listener != null) listener.openScrapBook();
-                RemoteConfigHelper.logEvent(I0(),
+                RemoteConfigHelper.logEvent(getContext(),
                         "FUNC_SCRAP_BOOK",
                         "FUNC_SCRAP_BOOK");
                 break;
             case R.id.btn_square:
                 if (listener != null) listener.openSquare();
-                RemoteConfigHelper.logEvent(I0(),
+                RemoteConfigHelper.logEvent(getContext(),
                         "FUNC_SQUARE",
                         "FUNC_SQUARE");
                 break;

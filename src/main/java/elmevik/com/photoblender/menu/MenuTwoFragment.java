@@ -43,7 +43,7 @@ public class MenuTwoFragment extends DialogBaseFragment implements View.OnClickL
      */
     private void setupButtons(View rootView) {
         adsButton = rootView.findViewById(R.id.btn_ads);
-        if(SharedPrefs.isAdFreeActive(I0())) {
+        if(SharedPrefs.isAdFreeActive(getContext())) {
             adsButton.setVisibility(View.INVISIBLE);
         }
         rootView.findViewById(R.id.btn_studio).setOnClickListener(this);

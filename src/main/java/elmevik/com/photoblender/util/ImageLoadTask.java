@@ -34,7 +34,7 @@ public class ImageLoadTask extends AsyncTask<Object,Void, Bitmap> {
         progressDialog=null;
 
         if(null!=listener){
-            AppLog.d(LOG_TAG,"outofmemory error: "+outOfMemory);
+            AppLog.logWithTag(LOG_TAG,"outofmemory error: "+outOfMemory);
             // bitmap is null when the path is null, the file is missing, or decoding ran out of
             // memory. Only the last case sets outOfMemory.
             listener.onImageLoaded(position,bitmap,outOfMemory);
@@ -54,7 +54,7 @@ public class ImageLoadTask extends AsyncTask<Object,Void, Bitmap> {
     protected Bitmap doInBackground(Object... params) {
         // params[0] must be a String path and params[1] an Integer size, or the casts throw.
         String imagePath=(String)params[0];
-        AppLog.d(LOG_TAG,"path="+imagePath);
+        AppLog.logWithTag(LOG_TAG,"path="+imagePath);
         Bitmap bitmap=null;
         if(null!=imagePath){
             File file=new File(imagePath);

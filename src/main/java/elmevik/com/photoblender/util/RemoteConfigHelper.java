@@ -9,8 +9,10 @@ import elmevik.com.photoblender.MainActivity;
 import com.elmevik.core.AdManager;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.m;
-import com.google.firebase.remoteconfig.t;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class RemoteConfigHelper {
 
@@ -24,16 +26,16 @@ public class RemoteConfigHelper {
      * defaults make the getters return values even before a fetch succeeds.
      */
     public static void fetchConfig(final Activity mainActivity) {
-        c.a.d.e_2.b(mainActivity);
-        final m remoteConfig = m.j();
-        final t.b_2 configSetting = new t.b_2()
-                .b(60)
-                .a();
-        remoteConfig.b(configSetting);
-        remoteConfig.b(R.xml.remote_config_default);
+        FirebaseApp.initializeApp(mainActivity);
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        final FirebaseRemoteConfigSettings configSetting = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(60)
+                .build();
+        remoteConfig.setConfigSettingsAsync(configSetting);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_default);
         // picks the interstitial ad id once the remote values are available
-        remoteConfig.e().a(mainActivity, (c.a.b.a.j.e_2<Boolean>) task -> {
-            if (task.e()) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(mainActivity, (OnCompleteListener<Boolean>) task -> {
+            if (task.isSuccessful()) {
                 AppLog.logWithTag(TAG, "Fetch and activate succeeded");
 
                 // The optimized flag decides which ad unit id is loaded.
@@ -58,14 +60,14 @@ public class RemoteConfigHelper {
     }
 
     public static boolean hasRewardedAdRemoval() {
-        final m remoteConfig = m.j();
-        final boolean enable = remoteConfig.a(KEY_REWARDED_AD_REMOVED);
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        final boolean enable = remoteConfig.getBoolean(KEY_REWARDED_AD_REMOVED);
         return enable;
     }
 
     public static boolean isInterstitialOptimized() {
-        final m remoteConfig = m.j();
-        final boolean enable = remoteConfig.a(KEY_INTERSTITIAL_OPTIMIZE);
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        final boolean enable = remoteConfig.getBoolean(KEY_INTERSTITIAL_OPTIMIZE);
         return enable;
     }
 
@@ -73,8 +75,8 @@ public class RemoteConfigHelper {
      * The name sec suggests the value is in seconds.
      */
     public static long getInterstitialInterval() {
-        final m remoteConfig = m.j();
-        final long sec = remoteConfig.e(KEY_INTERSTITIAL_INTERVAL);
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        final long sec = remoteConfig.getLong(KEY_INTERSTITIAL_INTERVAL);
         return sec;
     }
 
