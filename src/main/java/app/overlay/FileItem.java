@@ -250,7 +250,7 @@ public class FileItem extends Overlay {
         // uses units 2, 3 and 4. A later operation with overlapping units replaces the earlier
         // entries.
         int startIndex=operation.getKind();
-        String[] textures=operation.getTextures();
+        String[] textures=operation.getUniformNames();
         int index=0;
         int id;
         Log.d("loadbitmap","33333333  ");
@@ -277,7 +277,7 @@ public class FileItem extends Overlay {
 
     /**
      * true deletes the current textures and reloads them from the operations; false only forgets
-     * them. Thumb paths and paths are concatenated in array order, and a null array or null
+     * them. Headers and shader codes are concatenated in array order, and a null array or null
      * entries add nothing.
      */
     public void setOperations(boolean loadTextures, EditOperation... operations) {
@@ -294,15 +294,15 @@ public class FileItem extends Overlay {
         if (operations != null) {
             for (EditOperation p : operations) {
                 if (p != null) {
-                    if (p.getThumbPath() != null) {
-                        Log.d("setOperations ","xxxxxxxx  "+p.getThumbPath());
-                        thumbnail += p.getThumbPath();
+                    if (p.getHeader() != null) {
+                        Log.d("setOperations ","xxxxxxxx  "+p.getHeader());
+                        thumbnail += p.getHeader();
                     }
-                    if (p.getPath() != null) {
-                        Log.d("setOperations ","yyyyyyy  "+p.getPath());
-                        code += p.getPath();
+                    if (p.getShaderCode() != null) {
+                        Log.d("setOperations ","yyyyyyy  "+p.getShaderCode());
+                        code += p.getShaderCode();
                     }
-                    if(loadTextures && p.getTextures()!=null){//请求载入纹理
+                    if(loadTextures && p.getUniformNames()!=null){//请求载入纹理
                         loadOperationTextures(p);
                     }
                 }

@@ -1,13 +1,14 @@
 package app.filter.blend;
 
 import android.graphics.Bitmap;
+import app.editor.gl.EditOperation;
 import app.util.AppUtils;
 
 /**
  * Base for blend modes: each subclass returns a GLSL fragment that writes the output colour into
  * texel, and the fields below switch between variants of that fragment.
  */
-public class BlendBase implements Blendable {
+public class BlendBase implements EditOperation {
 
     protected String className;
     protected boolean applyEffect;
