@@ -31,9 +31,9 @@ public class ExitDialogManager
         // failures are swallowed, and the bundled list is used instead.
         CrossAppsDialog.downloadAppsList(activity);
 
-        // The rate prompt is configured and shown at once, so building a manager can put a dialog
-        // on screen. The exit message layout is used only when useRateDialog is false, and it
-        // defaults to 0.
+        // The rate prompt is configured and this launch counted; a back press shows it once it is
+        // due. The exit message layout is used only when useRateDialog is false, and it defaults
+        // to 0.
         RateManager.with(activity)
             .setLaunchCount(0)
             .setDaysUntilPrompt(1)
@@ -70,9 +70,9 @@ public class ExitDialogManager
      */
     public boolean handleBackPress()
     {
-        // Ad-free users and rate-dialog mode share this branch. If the app is already rated,
-        // rate-dialog mode returns false (exit), while ad-free mode returns true and keeps the
-        // user in the app.
+        // Ad-free users and rate-dialog mode share this branch. When the rate prompt is due it is
+        // shown instead of the ad dialog: rate-dialog mode then returns false, while ad-free mode
+        // returns true and keeps the user in the app.
         if (useRateDialog || ActivityUtils.isAdFree(activity))
         {
             if (RateManager.isRated(activity))
@@ -89,7 +89,8 @@ public class ExitDialogManager
     }
 
     /**
-     * True only for ad-free users who have already rated. Always false otherwise.
+     * For ad-free users, shows the rate prompt when it is due and says whether it did. Always
+     * false otherwise.
      */
     public boolean isRateReady()
     {

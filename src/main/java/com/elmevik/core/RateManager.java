@@ -10,9 +10,11 @@ import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * The rate-the-app prompt. Each show() counts a launch; the prompt appears once the app has been
- * launched often enough and installed long enough, at most once per timeout, until the user rates.
- * Its layout holds btn_rate (opens the store listing), btn_later and btn_exit_app.
+ * The rate-the-app prompt asked on leaving. with(...).set...().show() sets the prompt up and
+ * counts this launch; isRated then shows the prompt, when it is due, instead of the exit dialog.
+ * It is due once the app has been launched often enough and installed long enough, at most once
+ * per timeout, until the user rates. Its layout holds btn_rate (opens the store listing),
+ * btn_later and btn_exit_app (tells the listener).
  */
 public class RateManager
 {
@@ -22,6 +24,8 @@ public class RateManager
     private static final String KEY_FIRST_LAUNCH = "first_launch";
     private static final String KEY_LAST_PROMPT = "last_prompt";
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
+
+    private static RateManager instance;
 
     private final Activity activity;
     private int launchCount;
@@ -46,9 +50,52 @@ public class RateManager
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static boolean isRated(Context context)
+    /**
+     * Shows the prompt set up by the last show() if it is due.
+     *
+     * @return true when the prompt is shown
+     */
+    public static boolean isRated(Activity activity)
     {
-        return prefs(context).getBoolean(KEY_RATED, false);
+        RateManager manager = instance;
+        if (manager == null || manager.layoutRes == 0 || activity.isFinishing())
+        {
+            return false;
+        }
+
+        SharedPreferences prefs = prefs(activity);
+        long now = System.currentTimeMillis();
+        boolean due = !prefs.getBoolean(KEY_RATED, false)
+            && prefs.getInt(KEY_LAUNCHES, 0) >= manager.launchCount
+            && now - prefs.getLong(KEY_FIRST_LAUNCH, now) >= manager.daysUntilPrompt * DAY_MS
+            && now - prefs.getLong(KEY_LAST_PROMPT, 0L) >= manager.timeoutSeconds * 1000L;
+
+        if (!due)
+        {
+            return false;
+        }
+
+        prefs.edit().putLong(KEY_LAST_PROMPT, now).apply();
+        View view = LayoutInflater.from(activity).inflate(manager.layoutRes, null);
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+            .setView(view)
+            .setCancelable(manager.cancelable)
+            .create();
+        view.findViewById(R.id.btn_rate).setOnClickListener(v -> {
+            prefs(activity).edit().putBoolean(KEY_RATED, true).apply();
+            dialog.dismiss();
+            IntentHelper.rateApp(activity);
+        });
+        view.findViewById(R.id.btn_later).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.btn_exit_app).setOnClickListener(v -> {
+            dialog.dismiss();
+            if (manager.listener != null)
+            {
+                manager.listener.onExit();
+            }
+        });
+        dialog.show();
+        return true;
     }
 
     /**
@@ -96,46 +143,16 @@ public class RateManager
     }
 
     /**
-     * Counts this launch, then shows the prompt if it is due. Returns whether it was shown.
+     * Makes this the prompt isRated shows and counts this launch; the first one is remembered as
+     * the install time.
      */
-    public boolean show()
+    public void show()
     {
         SharedPreferences prefs = prefs(activity);
-        long now = System.currentTimeMillis();
-        int launches = prefs.getInt(KEY_LAUNCHES, 0) + 1;
-        long firstLaunch = prefs.getLong(KEY_FIRST_LAUNCH, now);
-        prefs.edit().putInt(KEY_LAUNCHES, launches).putLong(KEY_FIRST_LAUNCH, firstLaunch).apply();
-
-        boolean due = !isRated(activity) && layoutRes != 0
-            && launches >= launchCount
-            && now - firstLaunch >= daysUntilPrompt * DAY_MS
-            && now - prefs.getLong(KEY_LAST_PROMPT, 0L) >= timeoutSeconds * 1000L;
-
-        if (!due || activity.isFinishing())
-        {
-            return false;
-        }
-
-        prefs.edit().putLong(KEY_LAST_PROMPT, now).apply();
-        View view = LayoutInflater.from(activity).inflate(layoutRes, null);
-        AlertDialog dialog = new AlertDialog.Builder(activity)
-            .setView(view)
-            .setCancelable(cancelable)
-            .create();
-        view.findViewById(R.id.btn_rate).setOnClickListener(v -> {
-            prefs(activity).edit().putBoolean(KEY_RATED, true).apply();
-            dialog.dismiss();
-            IntentHelper.rateApp(activity);
-        });
-        view.findViewById(R.id.btn_later).setOnClickListener(v -> dialog.dismiss());
-        view.findViewById(R.id.btn_exit_app).setOnClickListener(v -> {
-            dialog.dismiss();
-            if (listener != null)
-            {
-                listener.onExit();
-            }
-        });
-        dialog.show();
-        return true;
+        prefs.edit()
+            .putInt(KEY_LAUNCHES, prefs.getInt(KEY_LAUNCHES, 0) + 1)
+            .putLong(KEY_FIRST_LAUNCH, prefs.getLong(KEY_FIRST_LAUNCH, System.currentTimeMillis()))
+            .apply();
+        instance = this;
     }
 }

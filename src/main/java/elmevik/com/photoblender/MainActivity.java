@@ -128,6 +128,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             String formattedTime = formatTime(timeLeft);
 
             textTime.setText(formattedTime);
+            textTime.setVisibility(View.VISIBLE);
 
             // Once time runs out the runnable stops reposting and the ads come back.
             if (timeLeft <= 0) {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads): a loaded native ad and the listener that
-// receives one. No stand-in loader hands one out.
+// receives one. Only a test hands one out (AdLoader.deliverNativeAd).
 package com.google.android.gms.ads.formats;
 
 public abstract class UnifiedNativeAd extends NativeAd {
