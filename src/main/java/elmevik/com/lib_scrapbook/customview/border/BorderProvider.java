@@ -87,7 +87,7 @@ public class BorderProvider implements FrameSource {
         layoutElement.setContext(context);
         layoutElement.setName(name);
 
-        layoutElement.setBackgroundMode(LayoutElement.ElementType.ASSERT);
+        layoutElement.setImageSource(LayoutElement.ElementType.ASSERT);
         layoutElement.setSourceImage(flip);    // Flip
         layoutElement.setRightImage(left);      // left
         layoutElement.setBottomImage(right);    // right

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.decor.image.ImageScaler;
+import app.decor.common.graphics.ImageScaler;
 import elmevik.com.lib_scrapbook.customview.layout.StickerTemplate;
 
 /**

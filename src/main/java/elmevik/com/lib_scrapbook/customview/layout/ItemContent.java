@@ -362,6 +362,90 @@ public class ItemContent{
 		return image;
 	}
 
+	private boolean removable;
+	private boolean flipped;
+
+	/**
+	 * A removable item is one of the page's photos: a new layout removes it and lays it out again.
+	 * Stickers are not removable. The sticker view calls the same flag "locked".
+	 */
+	public boolean isRemovable() {
+		return removable;
+	}
+
+	public void setRemovable(boolean removable) {
+		this.removable = removable;
+	}
+
+	public boolean isLocked() {
+		return removable;
+	}
+
+	public void unlock() {
+		removable = false;
+	}
+
+	/**
+	 * Whether the image now shown is the mirrored one; the caller mirrors the bitmap itself.
+	 */
+	public boolean isFlipped() {
+		return flipped;
+	}
+
+	public void setFlipped(boolean flipped) {
+		this.flipped = flipped;
+	}
+
+	public void applyFlip(boolean flipped) {
+		setFlipped(flipped);
+	}
+
+	public void setFlipState(boolean flipped) {
+		setFlipped(flipped);
+	}
+
+	/**
+	 * Sets the render mode (MODE_FRAME or MODE_SHADOW) and whether the shadow is drawn.
+	 */
+	public void setOptions(boolean enabled, int mode) {
+		type = mode;
+		setShadowEnabled(enabled && mode == MODE_SHADOW);
+	}
+
+	public void applyOption(boolean enabled, int mode) {
+		setOptions(enabled, mode);
+	}
+
+	/**
+	 * Replaces the image; the item takes the new image's size and lays its frame out again.
+	 */
+	public void setBitmap(Bitmap bitmap) {
+		recycleBlurredImage();
+		blurredImage = null;
+		image = null;
+		setImage(bitmap);
+		width = getWidth();
+		height = getHeight();
+		if (config != null) {
+			setConfig(config);
+		}
+	}
+
+	public void setCallback(LayoutConfig config) {
+		setConfig(config);
+	}
+
+	/**
+	 * Frees the image, its blurred copy and the cache.
+	 */
+	public void release() {
+		recycleBlurredImage();
+		setState(0);
+		if (image != null && !image.isRecycled()) {
+			image.recycle();
+		}
+	}
+
 	/**
 	 * In shadow mode only the blurred bitmap is drawn, and it is built on the first draw. Without
 	 * a config, the outline uses a stroke width of borderWidth/2+1, so 4 gives 3. With a config in

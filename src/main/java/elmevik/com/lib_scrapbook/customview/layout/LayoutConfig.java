@@ -41,6 +41,18 @@ public class LayoutConfig extends BaseLayout {
      */
     private BackgroundMode backgroundMode = BackgroundMode.NORMAL;
     private String label;
+    private String name;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * The image the element itself shows (its thumbnail), read by getSourceBitmap.
+     */
+    public void setSourceImage(String sourceImage) {
+        setResourcePath(sourceImage);
+    }
 
     public int getBorderWidth() {
         return borderWidth;

@@ -22,7 +22,7 @@ public abstract class LayoutElement {
 
     private boolean checked=false;
 
-    protected Context resourceContext;
+    protected Context context;
 
     private String itemId;
     private int order=0;
@@ -84,8 +84,8 @@ public abstract class LayoutElement {
      * Returns null until setContext is called. The bitmap loaders then receive null resources.
      */
     public Resources getResources() {
-        if (resourceContext != null) {
-            return resourceContext.getResources();
+        if (context != null) {
+            return context.getResources();
         } else {
             return null;
         }
@@ -147,7 +147,7 @@ public abstract class LayoutElement {
     }
 
     public void setContext(Context context){
-        this.resourceContext=context;
+        this.context=context;
     }
 
     public String getAssetName() {

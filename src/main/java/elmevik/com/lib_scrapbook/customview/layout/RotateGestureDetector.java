@@ -67,12 +67,12 @@ public class RotateGestureDetector extends TouchGestureHandler {
 					if (!rotating)
 						inGesture = listener.onGestureBegin(this);
 				}
-				break;
+				return;
 			default:
 				return;
 		}
 
-		// A second pointer or a move takes a fresh reference event. The listener is asked to begin
+		// A second pointer takes a fresh reference event. The listener is asked to begin
 		// only when isNearEdge reports false.
 		reset();
 		downEvent = MotionEvent.obtain(event);
@@ -98,12 +98,12 @@ public class RotateGestureDetector extends TouchGestureHandler {
 						downEvent = MotionEvent.obtain(event);
 					}
 				}
-				// falls through
+				return;
 			case MotionEvent.ACTION_CANCEL:
 				if (!rotating)
 					listener.onGestureEnd(this);
 				reset();
-				break;
+				return;
 			default:
 				return;
 		}

@@ -313,7 +313,7 @@ public class ScrapbookLayer extends StickerView{
     public StickerItem findStickerAt(float px, float py){
         for(int k = getStickerCount() - 1; k >= 0; k--) {
             StickerItem item = items.get(k);
-            if(item.enabled && item.containsPoint(px, py)){
+            if(item.touchable && item.containsPoint(px, py)){
                 return item;
             }
         }
@@ -323,7 +323,7 @@ public class ScrapbookLayer extends StickerView{
     public StickerItem tapStickerAt(float px, float py){
         for(int k = getStickerCount() - 1; k >= 0; k--) {
             StickerItem item = items.get(k);
-            if(item.enabled && item.containsPoint(px, py)){
+            if(item.touchable && item.containsPoint(px, py)){
                 if (listener2 == null)
                     return item;
                 else {

@@ -9,4 +9,21 @@ public interface StickerListener {
     void onStickerTap(ItemContent sticker);
     void onBackgroundTap();
     void onDoubleTap();
+
+    // The names ScrapbookLayer calls the same events by.
+    default void onItemPressed(ItemContent sticker) {
+        onStickerDown(sticker);
+    }
+
+    default void onEmptyPressed() {
+        onBackgroundDown();
+    }
+
+    default void onItemTapped(ItemContent sticker) {
+        onStickerTap(sticker);
+    }
+
+    default void onFlipRequested() {
+        onBackgroundTap();
+    }
 }

@@ -59,6 +59,15 @@ public class StickerTemplate extends StickerAsset {
     private int itemWidth;
     private int itemHeight;
     private int itemSpacing;
+    private int itemCount;
+
+    public int getItemCount() {
+        return itemCount;
+    }
+
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
+    }
 
     
     public StickerTemplate(Context context) {

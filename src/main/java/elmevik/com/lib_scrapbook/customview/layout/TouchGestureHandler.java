@@ -20,6 +20,7 @@ public abstract class TouchGestureHandler extends TouchHandler {
     protected float currentDeltaY;
     private float previousDistance;
     private float currentDistance;
+    private MotionEvent previousEvent;
 
     public TouchGestureHandler(Context context) {
         super(context);
@@ -47,11 +48,11 @@ public abstract class TouchGestureHandler extends TouchHandler {
     }
 
     @Override
-    protected void startGesture(MotionEvent event) {
-        super.startGesture(event);
+    protected void recordMove(MotionEvent event) {
+        super.recordMove(event);
         Log.d("nguuuuuuu"," "+previousEvent);
-        // Keeps a private copy, because the framework recycles the events it passes in.
-        previousEvent = MotionEvent.obtain(event);
+        // The reference event the deltas are measured from.
+        previousEvent = downEvent;
 
         // Cached distances are reset so the getters recompute them on first use.
         previousDistance = currentDistance = UNSET;
@@ -103,10 +104,10 @@ public abstract class TouchGestureHandler extends TouchHandler {
     }
 
     @Override
-    protected abstract void onPointerUp(int i, MotionEvent event);
+    protected abstract void onGestureMove(int i, MotionEvent event);
 
     @Override
-    protected abstract void onPointerDown(int i, MotionEvent event);
+    protected abstract void onGestureDown(int i, MotionEvent event);
 
     /**
      * Computed lazily from the pointer delta. For example, a delta of (3, 4) gives 5.

@@ -144,7 +144,7 @@ public class TranslateGestureDetector extends TouchHandler {
 			case MotionEvent.ACTION_CANCEL:
 				listener.onGestureEnd(this);
 				reset();
-				break;
+				return;
 			default:
 				return;
 		}
