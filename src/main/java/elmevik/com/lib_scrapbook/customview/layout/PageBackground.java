@@ -60,10 +60,6 @@ public class PageBackground {
         this.drawable = drawable;
     }
 
-    public Drawable getDrawable() {
-        return drawable;
-    }
-
     public void draw(Canvas canvas) {
         canvas.drawColor(Color.WHITE);
         if (drawable != null) {
