@@ -76,7 +76,7 @@ public class PhotoLoader {
             PhotoModel photo = new PhotoModel();
             String filePath = cur.getString(columnData);
             photo.bucketName = cur.getString(columnBucketName);
-            photo.filePath = filePath;
+            photo.path = filePath;
             photo.orientation = cur.getString(cur.getColumnIndex(MediaStore.Images.Media.ORIENTATION));
 
             File file = new File(filePath);

@@ -1,13 +1,22 @@
 package elmevik.com.photoblender.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import androidx.fragment.app.Fragment;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
+import elmevik.com.lib_gallery.GalleryActivity;
+import elmevik.com.lib_gallery.model.PhotoModel;
+import elmevik.com.lib_gallery.util.GalleryExtras;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
+import elmevik.com.photoblender.util.IntentKeys;
 import elmevik.com.photoblender.util.RemoteConfigHelper;
+import elmevik.com.photoblender.util.SharedPrefs;
+
+import java.util.ArrayList;
 
 /**
  * Hosts the editor modes in content_main. The mode comes in the "0x00" extra: 1 blender,
@@ -26,7 +35,86 @@ public class FunctionActivity extends BaseActivity {
         RemoteConfigHelper.fetchConfig(this);
 
         if (savedInstanceState == null) {
-            showMode(getIntent().getIntExtra(EXTRA_MODE, 0));
+            int mode = getIntent().getIntExtra(EXTRA_MODE, 0);
+            if (picks(mode) != null) {
+                pickPhotos(null);
+            } else {
+                showMode(mode);
+            }
+        }
+    }
+
+    // ---- Pick step: the modes that start from pictures pick them in GalleryActivity first. ----
+
+    public static final int REQUEST_PICK = 2000;
+
+    /**
+     * {how many the gallery offers, the fewest the mode takes}, or null for a mode that picks none.
+     */
+    private static int[] picks(int mode) {
+        switch (mode) {
+            case 1: return new int[]{3, 2};   // blender: two photos, or three
+            case 4: return new int[]{9, 1};   // scrapbook: up to nine
+            case 2: case 3: case 6: return new int[]{1, 1};
+            default: return null;
+        }
+    }
+
+    private void pickPhotos(ArrayList<PhotoModel> picked) {
+        Intent intent = new Intent(this, GalleryActivity.class);
+        intent.putExtra(GalleryExtras.NUM_OF_PHOTOS_KEY, picks(getIntent().getIntExtra(EXTRA_MODE, 0))[0]);
+        intent.putExtra(GalleryExtras.REMOVE_ADS_KEY, SharedPrefs.isAdFreeActive(this));
+        if (picked != null) {
+            intent.putExtra(GalleryExtras.CURRENT_INDEX_KEY, picked.indexOf(null));
+            intent.putParcelableArrayListExtra(GalleryExtras.PHOTO_MODEL_LIST_KEY, picked);
+        }
+        startActivityForResult(intent, REQUEST_PICK);
+    }
+
+    /**
+     * Nothing picked goes back to the home screen; fewer than the mode takes goes back to the
+     * gallery with the picks kept. Otherwise the first path is stored where the editors read it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK) {
+            return;
+        }
+        int mode = getIntent().getIntExtra(EXTRA_MODE, 0);
+        ArrayList<PhotoModel> picked = resultCode == RESULT_OK && data != null
+                ? data.<PhotoModel>getParcelableArrayListExtra(GalleryExtras.CHANGED_PHOTOS_KEY) : null;
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; picked != null && i < picked.size(); i++) {
+            if (picked.get(i) != null) {
+                paths.add(picked.get(i).path);
+            }
+        }
+        if (paths.isEmpty()) {
+            finish();
+        } else if (paths.size() < picks(mode)[1]) {
+            pickPhotos(picked);
+        } else {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putString(IntentKeys.IMG_PATH_KEY, paths.get(0)).apply();
+            showPicked(mode, paths);
+        }
+    }
+
+    /**
+     * Shows the mode with its picked paths. Each mode's case goes here when its screen joins the
+     * build; until then the activity closes and the home screen shows again.
+     */
+    private void showPicked(int mode, ArrayList<String> paths) {
+        switch (mode) {
+            // 1 blender: BlendFragment.newInstance(the paths as files, ad-free, this)
+            // 2 square: SquareFragment.newInstance(IntentKeys.SQUARE_PIC_IMAGE_KEY = paths.get(0))
+            // 3 PiP: PipFragment.newInstance(IntentKeys.PICK_IMAGE_ACTION = paths.get(0))
+            // 4 scrapbook: FreeCollageFragment.newInstance(null, paths, ad-free, this)
+            // 6 mirror: MirrorFragment.newInstance(this), which reads IntentKeys.IMG_PATH_KEY
+            default:
+                finish();
+                break;
         }
     }
 

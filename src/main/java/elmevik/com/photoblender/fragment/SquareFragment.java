@@ -2379,7 +2379,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             ArrayList<PhotoModel> changedPhotos = data.getParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS");
 
             // Only the first changed photo is loaded, and it goes to cropping.
-            Bitmap bitmap = new BitmapLoader(I0()).load(changedPhotos.get(0).filePath, DisplayUtils2.getScreenWidthPx(I0()), DisplayUtils2.getScreenHeightPx(I0()));
+            Bitmap bitmap = new BitmapLoader(I0()).load(changedPhotos.get(0).path, DisplayUtils2.getScreenWidthPx(I0()), DisplayUtils2.getScreenHeightPx(I0()));
 
             S1().J().a().a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit
                     , R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).a(R.id.container_main_square, CropFragment.newInstance(bitmap, this, false)).a(CropFragment.class.getSimpleName()).a();
