@@ -105,6 +105,11 @@ public class GalleryActivity extends AppCompatActivity implements PhotoListener,
                     .setAdUnitId(getString(R.string.admob_banner_ad)).load();
         }
 
+        // The loader keeps what it found until cleared: a new visit reads the media store anew,
+        // while a re-created screen reuses it.
+        if (savedInstanceState == null) {
+            PhotoLoader.clearCache();
+        }
         PhotoLoader.loadBuckets(this, this);
     }
 
@@ -199,17 +204,6 @@ public class GalleryActivity extends AppCompatActivity implements PhotoListener,
         } else {
             setResult(RESULT_CANCELED);
             super.onBackPressed();
-        }
-    }
-
-    /**
-     * The loader keeps what it found until cleared, so the next visit reads the media store anew.
-     */
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (isFinishing()) {
-            PhotoLoader.clearCache();
         }
     }
 }

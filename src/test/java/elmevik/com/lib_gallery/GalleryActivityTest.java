@@ -51,7 +51,6 @@ public class GalleryActivityTest {
 
     @Before
     public void insertPictures() throws Exception {
-        PhotoLoader.clearCache();
         a = insert("DCIM/", "a.jpg", "image/jpeg", 300);
         b = insert("DCIM/", "b.jpg", "image/jpeg", 200);
         c = insert("Pictures/", "c.jpg", "image/jpeg", 100);
