@@ -14,7 +14,7 @@ import elmevik.com.photoblender.util.BagIconRegistry;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -46,7 +46,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             public void onClick(View view) {
                 if (listener != null) {
                     // Logs only when a listener is set.
-                    Logger.log(TAG, "onBindViewHolder: " + items.get(position));
+                    AppLog.logWithTag(TAG, "onBindViewHolder: " + items.get(position));
                     listener.onBackgroundSelected(items.get(position));
                 }
             }

@@ -12,7 +12,7 @@ import elmevik.com.photoblender.listener.EditorActions;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 /**
  * A fixed toolbar; row position picks both the icon and the callback.
@@ -56,7 +56,7 @@ public class EditorToolAdapter extends RecyclerView.Adapter<EditorToolAdapter.To
 
     public void setListener(EditorActions listener) {
         this.listener = listener;
-        Logger.log(TAG, "setListenerPhotoEditor=" + listener);
+        AppLog.logWithTag(TAG, "setListenerPhotoEditor=" + listener);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class EditorToolAdapter extends RecyclerView.Adapter<EditorToolAdapter.To
 
         // Position indexes the icon array directly, so the item count must stay toolIcons.length.
         holder.icon.setImageResource(toolIcons[position]);
-        Logger.log(TAG, "mListener=" + listener);
+        AppLog.logWithTag(TAG, "mListener=" + listener);
 
         // The click listener is attached only if a listener is already set at bind time; setting
         // one later needs a rebind to take effect.

@@ -14,7 +14,7 @@ import elmevik.com.photoblender.util.BagIconRegistry;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -34,7 +34,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         items = BagIconRegistry.bagIconNames;
         // Read here and logged, but not used when binding.
         itemSize = (int) this.context.getResources().getDimension(R.dimen.icon_size_standard);
-        Logger.log("onTabSelectedEditor len " + itemSize);
+        AppLog.log("onTabSelectedEditor len " + itemSize);
     }
 
     public void setListener(NameCallback listener) {

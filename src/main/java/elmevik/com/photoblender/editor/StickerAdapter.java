@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -49,7 +49,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Logger.log("mStickerListener " + stickerListener);
+                AppLog.log("mStickerListener " + stickerListener);
                 if (stickerListener != null) {
                    // The caller looks the sticker up by this index in its own list, so both lists
                    // must keep the same order.

@@ -50,7 +50,7 @@ import elmevik.com.photoblender.sticker2.StickerIconFragment;
 import elmevik.com.photoblender.listener.BitmapCallback;
 import elmevik.com.photoblender.listener.EditorActions;
 import elmevik.com.photoblender.listener.PanelActions;
-import elmevik.com.photoblender.loader.TemplateLoader;
+import elmevik.com.photoblender.template.TemplateLoader;
 import elmevik.com.photoblender.model.TemplateModel;
 import elmevik.com.photoblender.util.AppPreferences;
 import elmevik.com.photoblender.util.BlurTask;
@@ -68,7 +68,7 @@ import com.lib.collageview.photo.view.PhotoView;
 import com.lib.collageview.sticker.Sticker;
 import com.lib.collageview.sticker.image.ImageSticker;
 import com.lib.collageview.sticker.text.TextDefaults;
-import com.lib.collageview.utils.Logger;
+import elmevik.com.photoblender.util.AppLog;
 import com.lib.collageview.utils.bitmap.BitmapUtils;
 
 import java.io.File;
@@ -180,8 +180,8 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      */
     private void dismissFocusAndPop() {
         if (collageView.getStickerViewList().getSelectedIndex() != -1)
-            Logger.log("onFocusedViewType Select " + collageView.getStickerViewList().getSelectedIndex());
-        else Logger.log("onFocusedViewType Select back " + collageView.getStickerViewList().getSelectedIndex());
+            AppLog.log("onFocusedViewType Select " + collageView.getStickerViewList().getSelectedIndex());
+        else AppLog.log("onFocusedViewType Select back " + collageView.getStickerViewList().getSelectedIndex());
 
         collageView.unselectAll();
         collageView.setFocusedViewtype(-1);
@@ -206,24 +206,24 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      */
     private int computeMaxResolution() {
         if (photoModels == null) return 0;
-        Logger.log(TAG, "getMaxResolution=" + photoModels.size());
+        AppLog.logWithTag(TAG, "getMaxResolution=" + photoModels.size());
         int maxHeight = 0;
         for (int i = 0; i < photoModels.size(); i++) {
             PhotoModel model = photoModels.get(i);
             if (model != null) {
-                Logger.log(TAG, "path at " + i + " :" + model.path);
+                AppLog.logWithTag(TAG, "path at " + i + " :" + model.path);
                 // Null slots and missing or empty paths are skipped and only logged.
                 if (!model.path.isEmpty() && new File(model.path).exists()) {
                     int[] size = readImageSize(model.path);
-                    Logger.log(TAG, "size: w=" + size[0] + "_h=" + size[1]);
+                    AppLog.logWithTag(TAG, "size: w=" + size[0] + "_h=" + size[1]);
                     if (maxHeight < size[1]) {
                         maxHeight = size[1];
                     }
                 } else {
-                    Logger.log(TAG, "path at " + i + " is invalid");
+                    AppLog.logWithTag(TAG, "path at " + i + " is invalid");
                 }
             } else {
-                Logger.log(TAG, "model at " + i + " is null");
+                AppLog.logWithTag(TAG, "model at " + i + " is null");
             }
         }
         // A height of 0 or below also covers files whose bounds could not be read.
@@ -1217,7 +1217,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
                         Bitmap magazine = BitmapFactory.decodeStream(mgzStream);
                         collageView.setMagazine(magazine);
                         float ratio = ((float) 1f * magazine.getWidth() / magazine.getHeight());
-                        Logger.log(TAG, "ratio=" + ratio);
+                        AppLog.logWithTag(TAG, "ratio=" + ratio);
                         collageView.setCollageViewRatio(ratio);
                         parentCard.setCollageViewRatio(ratio);
                     } catch (IOException e) {
@@ -1327,8 +1327,8 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         if (selectedIndex < 0 || selectedIndex >= collageView.getPhotoViewList()
                 .size()) return;
         Bitmap oldBitmap = collageView.getPhotoViewList().get(selectedIndex).getBitmap();
-        for (int i = 0; i < photoModels.size(); i++) Logger.log(TAG, i + "=" + photoModels.get(i));
-        Logger.log(TAG, "--------------------------");
+        for (int i = 0; i < photoModels.size(); i++) AppLog.logWithTag(TAG, i + "=" + photoModels.get(i));
+        AppLog.logWithTag(TAG, "--------------------------");
         // The filter screen can hand back the same bitmap when nothing changed; only a new one
         // marks the slot as filtered.
         if (bitmap != oldBitmap) {
@@ -1354,7 +1354,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
                 Bitmap magazine = BitmapFactory.decodeStream(mgzStream);
                 collageView.setMagazine(magazine);
                 float ratio = ((float) 1f * magazine.getWidth() / magazine.getHeight());
-                Logger.log(TAG, "ratio=" + ratio);
+                AppLog.logWithTag(TAG, "ratio=" + ratio);
                 collageView.setCollageViewRatio(ratio);
                 parentCard.setCollageViewRatio(ratio);
             } catch (IOException e) {

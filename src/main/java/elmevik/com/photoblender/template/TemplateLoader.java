@@ -2,9 +2,12 @@ package elmevik.com.photoblender.template;
 
 import android.content.Context;
 
+import com.lib.collageview.helpers.svg.SVGItem;
+
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,7 +37,9 @@ public class TemplateLoader {
     }
 
     /**
-     * Lists the template files of the group for each type and photo count, in name order.
+     * Lists the template files of the group for each type and photo count, in name order, and
+     * parses each into its SVGItem. A magazine template's picture and thumbnail are named after
+     * it, with ".png" for ".xml".
      */
     public static void load(Context context, int group) throws IOException, XmlPullParserException {
         for (int type : TYPES) {
@@ -47,11 +52,60 @@ public class TemplateLoader {
                 Arrays.sort(names);
                 for (String name : names) {
                     if (name.endsWith(".xml")) {
-                        models.add(new TemplateModel(group, type, count, name));
+                        TemplateModel model = type == TemplateModel.TYPE_MAGAZINE
+                                ? new TemplateModel(group, type, count, name, name.replace(".xml", ".png"))
+                                : new TemplateModel(group, type, count, name);
+                        model.setSvgItem(loadSvgItem(context, model.getFullPath()));
+                        models.add(model);
                     }
                 }
             }
             templates.put(String.valueOf(type), models);
+        }
+    }
+
+    public static int getCount(int type) {
+        List<TemplateModel> models = templates.get(String.valueOf(type));
+        return models == null ? 0 : models.size();
+    }
+
+    /**
+     * The loaded templates of the type that hold imageCount photos.
+     */
+    public static List<TemplateModel> getTemplates(int type, int imageCount) {
+        List<TemplateModel> result = new ArrayList<>();
+        List<TemplateModel> models = templates.get(String.valueOf(type));
+        if (models == null) return result;
+        for (TemplateModel model : models) {
+            if (model.getImageCount() == imageCount) result.add(model);
+        }
+        return result;
+    }
+
+    /**
+     * One template per photo count of the type (the first of each), in photo-count order.
+     */
+    public static List<TemplateModel> getTemplateGroups(int type) {
+        List<TemplateModel> result = new ArrayList<>();
+        List<TemplateModel> models = templates.get(String.valueOf(type));
+        if (models == null) return result;
+        for (TemplateModel model : models) {
+            if (result.isEmpty() || result.get(result.size() - 1).getImageCount() != model.getImageCount()) {
+                result.add(model);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Parses the template asset at path, e.g. "34/Shape/2/shape_1.xml".
+     */
+    public static SVGItem loadSvgItem(Context context, String path) throws IOException, XmlPullParserException {
+        InputStream in = context.getAssets().open(path);
+        try {
+            return SVGItem.parse(in);
+        } finally {
+            in.close();
         }
     }
 }

@@ -15,7 +15,7 @@ import elmevik.com.photoblender.editor.BackgroundPatternAdapter;
 import elmevik.com.photoblender.editor.SpacingItemDecoration;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 /**
  * Background editing panel with a horizontal list of patterns; picked names and alpha changes go
@@ -63,7 +63,7 @@ public class BackgroundEditorFragment extends BottomMenuFragment
 
         // Read only for logging; it returns 0 when the key is missing.
         int bgColor = G0().getInt("EXTRA_BG_COLLAGEVIEW_COLOR_1");
-        Logger.log(TAG,
+        AppLog.logWithTag(TAG,
                 "onColorSelected prevBgColor=" + bgColor + "_|_NO_COLOR_VALUE=30212");
         h1().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
 

@@ -14,7 +14,7 @@ import elmevik.com.photoblender.fragment.DialogBaseFragment;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.material.tabs.TabLayout;
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 /**
  * Hosts the frame, background, ratio and margin editor tabs and forwards each child panel's
@@ -45,7 +45,7 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
         }
         Bundle myBundle = this.G0();
         frameColor = myBundle.getInt("EXTRA_COLOR_FRAME_COLLAGEVIEW");
-        Logger.log("frameColorCode=" + frameColor);
+        AppLog.log("frameColorCode=" + frameColor);
     }
 
     private int[] tabIcons = {
@@ -119,7 +119,7 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
      */
     @Override
     public void b(TabLayout.i tab) {
-        Logger.logWithTag("onTabSelectedEditor", "onTabSelected: " + tab.f());
+        AppLog.logWithTag("onTabSelectedEditor", "onTabSelected: " + tab.f());
         removeEditorFragment();
         switch (tab.f()) {
             case TAB_FRAME:

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.material.tabs.TabLayout;
-import com.lib.collageview.utils.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
 
@@ -75,7 +75,7 @@ public class EditorTabsFragment extends DialogBaseFragment implements BottomMenu
     // Called when a tab gets selected
     @Override
     public void b(TabLayout.i tab) {
-        Logger.log("onTabSelectedEditor", "onTabSelected: " + tab.f());
+        AppLog.logWithTag("onTabSelectedEditor", "onTabSelected: " + tab.f());
         // The old panel is removed first so only one panel sits in fl_editor when the new one is
         // added.
         removeEditorFragment();

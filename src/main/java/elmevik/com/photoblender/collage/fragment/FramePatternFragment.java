@@ -14,7 +14,7 @@ import elmevik.com.photoblender.editor.SpacingItemDecoration;
 import elmevik.com.photoblender.listener.NameCallback;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 /**
  * Bottom-menu tab for frame patterns and frame colour; forwards pattern names and picked colours
@@ -42,7 +42,7 @@ public class FramePatternFragment extends BottomMenuFragment implements NameCall
         // Inflated with a null parent, so layout params from the container are not applied to the
         // root.
         View v = inflater.inflate(R.layout.fragment_tab_frame_editor, null, false);
-        Logger.log("TABBORDER ");
+        AppLog.log("TABBORDER ");
         return v;
     }
 
@@ -89,7 +89,7 @@ public class FramePatternFragment extends BottomMenuFragment implements NameCall
     public void a(View view, @i0 Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
-        Logger.log(TAG, "1 view=" + view);
+        AppLog.logWithTag(TAG, "1 view=" + view);
         // A null view means no layout to wire up, so setup is skipped.
         if (view == null) return;
 

@@ -22,7 +22,7 @@ import com.elmevik.core.AdManager;
 import com.elmevik.core.CrossAppsDialog;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.material.tabs.TabLayout;
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 /**
  * Home screen with three tabbed pages of frame lists plus toolbar buttons for the studio, the
@@ -90,7 +90,7 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, V
     public void b(TabLayout.Tab tab) {
         // The position is read straight from the tab, so it matches the index used for the icon
         // arrays.
-        Logger.log("onTabSelectedEditor", "onTabSelected: aasasa " + tab.f());
+        AppLog.logWithTag("onTabSelectedEditor", "onTabSelected: aasasa " + tab.f());
         int position = tab.f();
         updateTabIcons(position);
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 /**
  * Slider for sticker opacity from 0 to 255. It reports every change to the listener, whether it
@@ -76,7 +76,7 @@ public class OpacityStickerFragment extends DialogBaseFragment implements SeekBa
         seekBar.setThumb(X0().getDrawable(R.drawable.ic_oval_black));
         seekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.color_text),
                 PorterDuff.Mode.SRC_IN);
-        Logger.log("Opacity " + opacity);
+        AppLog.log("Opacity " + opacity);
         // The listener is attached before the max and progress are set, so the initial progress is
         // also reported to the listener.
         seekBar.setOnSeekBarChangeListener(this);

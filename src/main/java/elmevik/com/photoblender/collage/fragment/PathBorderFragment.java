@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.utils.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 import elmevik.com.photoblender.editor.BackgroundAdapter;
 import elmevik.com.photoblender.editor.SpacingItemDecoration;
@@ -59,7 +59,7 @@ public class PathBorderFragment extends DialogBaseFragment implements Background
         expandButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.log(TAG, "on click expand button");
+                AppLog.logWithTag(TAG, "on click expand button");
                 if (listener != null) {
                     listener.onExpandClicked();
                 }
@@ -72,7 +72,7 @@ public class PathBorderFragment extends DialogBaseFragment implements Background
         }
         // getInt returns 0 when the key is missing; the value is only logged.
         int borderColor = G0().getInt("EXTRA_BORDER_PHOTO_COLOR");
-        Logger.log(TAG, "borderColor="+borderColor);
+        AppLog.logWithTag(TAG, "borderColor="+borderColor);
     }
 
 

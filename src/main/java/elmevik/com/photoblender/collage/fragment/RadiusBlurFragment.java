@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import elmevik.com.photoblender.util.AppPreferences;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 /**
  * Bottom-menu tab with one blur-radius slider; the value is only committed when the user lets go
@@ -72,7 +72,7 @@ public class RadiusBlurFragment extends BottomMenuFragment implements SeekBar.On
         // Handling only on release limits saves and listener calls to one per drag instead of one
         // per step.
         int progress = seekBar.getProgress();
-        Logger.log(TAG, "onStopTrackingTouch=" + progress);
+        AppLog.logWithTag(TAG, "onStopTrackingTouch=" + progress);
         if (seekBar.getId() == R.id.discreteRadiusBlur) {
             AppPreferences.getInstance().putInt("KEY_RADIUS_BLUR", progress);
             if (listener != null) {

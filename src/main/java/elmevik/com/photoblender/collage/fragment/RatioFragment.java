@@ -14,7 +14,7 @@ import elmevik.com.photoblender.editor.SpacingItemDecoration;
 import elmevik.com.photoblender.listener.IndexSelectListener;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 /**
  * Bottom-menu tab listing aspect ratios; maps a list index to a width/height ratio and forwards
@@ -37,7 +37,7 @@ public class RatioFragment extends BottomMenuFragment implements IndexSelectList
     @Override
     public void onIndexSelected(int index) {
         float ratio = getRatioValue(index);
-        Logger.log(TAG, "onRatioChanged=" + ratio);
+        AppLog.logWithTag(TAG, "onRatioChanged=" + ratio);
         // A ratio of 0 marks an index with no mapping (0 or outside 1 to 9), and such selections
         // are dropped without notifying.
         if (Float.compare(ratio, 0) == 0) {

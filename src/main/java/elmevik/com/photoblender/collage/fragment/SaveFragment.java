@@ -17,7 +17,7 @@ import elmevik.com.photoblender.util.FileUtils;
 import elmevik.com.photoblender.util.ShareUtils;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 /**
  * Screen shown after saving: previews the saved image and offers delete, share, open in gallery
@@ -98,7 +98,7 @@ public class SaveFragment extends DialogBaseFragment
         // The URI comes from the arguments under key_uri_file_save; every button action uses it.
         photoUri = G0().getParcelable("key_uri_file_save");
 
-        Logger.log(TAG, "mUriPhoto=" + photoUri.getPath());
+        AppLog.logWithTag(TAG, "mUriPhoto=" + photoUri.getPath());
         previewImage = h1().findViewById(R.id.save_image);
         if (photoUri != null) {
             // The image is loaded from the URI converted to a string, and only when the URI is not

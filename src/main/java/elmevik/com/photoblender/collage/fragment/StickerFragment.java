@@ -18,7 +18,7 @@ import elmevik.com.photoblender.sticker.StickerIconAdapter;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
 import elmevik.com.photoblender.sticker2.StickerIconFragment;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.utils.Logger;
+import elmevik.com.photoblender.util.AppLog;
 
 /**
  * Sticker category list; selecting a category opens StickerIconFragment with that category's
@@ -77,7 +77,7 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
 
     @Override
     public void onStickerSelected(int position) {
-        Logger.log("onItemStickerClickListener ");
+        AppLog.log("onItemStickerClickListener ");
         List<String> paths = new ArrayList<>();
         ArrayList<String> path = new ArrayList<>();
         paths.clear();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import elmevik.com.photoblender.custom.collage.SvgImageView;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
-import elmevik.com.photoblender.helper.TemplateLoader;
+import elmevik.com.photoblender.template.TemplateLoader;
 import elmevik.com.photoblender.listener.TemplateCallback;
 import elmevik.com.photoblender.model.TemplateModel;
 

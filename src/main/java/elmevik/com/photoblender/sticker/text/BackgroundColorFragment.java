@@ -17,7 +17,7 @@ import elmevik.com.photoblender.listener.PathCallback;
 import elmevik.com.photoblender.util.AppPreferences;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.utils.Logger;
+import elmevik.com.photoblender.util.AppLog;
 import com.lib.collageview.utils.ScreenUtils;
 
 /**
@@ -44,7 +44,7 @@ public class BackgroundColorFragment extends SubTextFragment implements ColorCal
 
 	@Override
 	public void onPath(String pathAssets) {
-		Logger.log("onMenuHybridBackgroundClickListener=" + pathAssets);
+		AppLog.log("onMenuHybridBackgroundClickListener=" + pathAssets);
 		if (this.colorListener != null) {
 			this.colorListener.onHybridBackgroundSelected(pathAssets);
 		}
@@ -52,7 +52,7 @@ public class BackgroundColorFragment extends SubTextFragment implements ColorCal
 
 	@Override
 	public void onColor(@k int color) {
-		Logger.log("onMenuColorBackgroundClickListener=" + color);
+		AppLog.log("onMenuColorBackgroundClickListener=" + color);
 		if (this.colorListener != null) {
 			this.colorListener.onColorSelected(color);
 		}
@@ -63,7 +63,7 @@ public class BackgroundColorFragment extends SubTextFragment implements ColorCal
 	 */
 	@Override
 	public void onInt(int padding) {
-		Logger.logWithTag(logTag, "onColorChanged=" + padding);
+		AppLog.logWithTag(logTag, "onColorChanged=" + padding);
 		if (this.colorListener != null) {
 			this.colorListener.onColorSelected(padding);
 		}
@@ -89,7 +89,7 @@ public class BackgroundColorFragment extends SubTextFragment implements ColorCal
 		this.paletteRecycler.setAdapter(this.paletteAdapter);
 		// The color read above is only written to this log message; the palette adapter never
 		// receives it.
-		Logger.logWithTag(logTag, "onColorSelected mTextPaletteBar=" + colorPaletteBar + "_|_NO_COLOR_VALUE=30212");
+		AppLog.logWithTag(logTag, "onColorSelected mTextPaletteBar=" + colorPaletteBar + "_|_NO_COLOR_VALUE=30212");
 		view.findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -104,13 +104,13 @@ public class BackgroundColorFragment extends SubTextFragment implements ColorCal
 		view.post(new Runnable() {
 			@Override
 			public void run() {
-				Logger.logWithTag(BackgroundColorFragment.logTag, "screenHeight=" + BackgroundColorFragment.this.X0().getDisplayMetrics().heightPixels + "_viewHeight=" + view.getHeight());
+				AppLog.logWithTag(BackgroundColorFragment.logTag, "screenHeight=" + BackgroundColorFragment.this.X0().getDisplayMetrics().heightPixels + "_viewHeight=" + view.getHeight());
 				float height = (((float) ScreenUtils.getScreenHeight(BackgroundColorFragment.this.I0())) - ((float) view.getHeight())) - BackgroundColorFragment.this.G0().getFloat("EXTRA_TAB_LAYOUT_HEIGHT");
-				Logger.logWithTag(BackgroundColorFragment.logTag, "Utils.getScreenHeight(getContext())=" + ScreenUtils.getScreenHeight(BackgroundColorFragment.this.I0()));
-				Logger.logWithTag(BackgroundColorFragment.logTag, "getArguments().getFloat(Statistic.EXTRA_TAB_LAYOUT_HEIGHT)=" + BackgroundColorFragment.this.G0().getFloat("EXTRA_TAB_LAYOUT_HEIGHT"));
-				Logger.logWithTag(BackgroundColorFragment.logTag, "Utils.getStatusBarHeight(getContext())=" + ScreenUtils.getStatusBarHeight(BackgroundColorFragment.this.I0()));
+				AppLog.logWithTag(BackgroundColorFragment.logTag, "Utils.getScreenHeight(getContext())=" + ScreenUtils.getScreenHeight(BackgroundColorFragment.this.I0()));
+				AppLog.logWithTag(BackgroundColorFragment.logTag, "getArguments().getFloat(Statistic.EXTRA_TAB_LAYOUT_HEIGHT)=" + BackgroundColorFragment.this.G0().getFloat("EXTRA_TAB_LAYOUT_HEIGHT"));
+				AppLog.logWithTag(BackgroundColorFragment.logTag, "Utils.getStatusBarHeight(getContext())=" + ScreenUtils.getStatusBarHeight(BackgroundColorFragment.this.I0()));
 				height -= (float) ScreenUtils.getStatusBarHeight(BackgroundColorFragment.this.I0());
-				Logger.logWithTag(BackgroundColorFragment.logTag, "height=" + height);
+				AppLog.logWithTag(BackgroundColorFragment.logTag, "height=" + height);
 				view.setTranslationY(height);
 			}
 		});

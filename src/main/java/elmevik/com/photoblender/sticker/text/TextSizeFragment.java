@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import com.lib.collageview.sticker.text.TextDefaults;
-import com.lib.collageview.utils.Logger;
+import elmevik.com.photoblender.util.AppLog;
 import com.lib.collageview.utils.ScreenUtils;
 
 /**
@@ -112,13 +112,13 @@ public class TextSizeFragment extends SubTextFragment implements View.OnClickLis
 		this.paddingSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval_black));
 		this.paddingSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
 		int curProgressSize2 = G0().getInt("EXTRA_TEXT_SIZE_KEY", TextDefaults.DEFAULT_TEXT_SIZE);
-		Logger.logWithTag(logTag, "curProgressSize2=" + curProgressSize2);
+		AppLog.logWithTag(logTag, "curProgressSize2=" + curProgressSize2);
 		this.sizeSeekBar.setMax(50);
 		// the seek bar starts at the minimum text size of 14
 		this.sizeSeekBar.setProgress(G0().getInt(textSizeKey, 22) - 14);
 		this.sizeSeekBar.setOnSeekBarChangeListener(this);
 		int curProgressPadding2 = G0().getInt(textPaddingKey, 0);
-		Logger.logWithTag(logTag, "curProgressPadding2=" + curProgressPadding2);
+		AppLog.logWithTag(logTag, "curProgressPadding2=" + curProgressPadding2);
 		// Padding is passed through unchanged, from 0 to 100.
 		this.paddingSeekBar.setMax(100);
 		this.paddingSeekBar.setProgress(curProgressPadding2);

@@ -20,7 +20,7 @@ import elmevik.com.photoblender.util.AppPreferences;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayout.Tab;
 import com.lib.collageview.CollageView;
-import com.lib.collageview.util.Logger;
+import elmevik.com.photoblender.util.AppLog;
 import com.lib.collageview.sticker.Sticker;
 import com.lib.collageview.sticker.text.TextDefaults;
 
@@ -92,7 +92,7 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
       case 0:
         if (isTabFragmentShown(0))
         {
-          Logger.log(TAG, "removeCurrentTabFragment tab showed=0");
+          AppLog.logWithTag(TAG, "removeCurrentTabFragment tab showed=0");
           return;
         }
         removeCurrentTabFragment();
@@ -105,7 +105,7 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
           {
             if (_tabLayout.getHeight() <= 0)
             {
-              Logger.log(TAG, "run mTabLayout.getHeight()=" + _tabLayout.getHeight());
+              AppLog.logWithTag(TAG, "run mTabLayout.getHeight()=" + _tabLayout.getHeight());
               return;
             }
             SubTextFragment subFrag = new TextFontFragment()
@@ -119,7 +119,7 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
       case 1:
         if (isTabFragmentShown(1))
         {
-          Logger.log(TAG, "removeCurrentTabFragment tab showed=1");
+          AppLog.logWithTag(TAG, "removeCurrentTabFragment tab showed=1");
           return;
         }
         if (getArguments() == null)
@@ -137,7 +137,7 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
             .setColorListener(TextStickerFragment.this);
 
         Bundle args = new Bundle();
-        Logger.log(TAG, "colorText 1=" + colorText1);
+        AppLog.logWithTag(TAG, "colorText 1=" + colorText1);
         args.putInt("EXTRA_TEXT_COLOR_1", colorText1);
         subFrag.setArguments(args);
         subFrag = new BackgroundColorFragment()
@@ -149,7 +149,7 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
       case 2:
         if (isTabFragmentShown(2))
         {
-          Logger.log(TAG, "removeCurrentTabFragment tab showed=2");
+          AppLog.logWithTag(TAG, "removeCurrentTabFragment tab showed=2");
           return;
         }
         removeCurrentTabFragment();
@@ -159,7 +159,7 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
       case 3:
         if (isTabFragmentShown(3))
         {
-          Logger.log(TAG, "removeCurrentTabFragment tab showed=3");
+          AppLog.logWithTag(TAG, "removeCurrentTabFragment tab showed=3");
           return;
         }
         removeCurrentTabFragment();
@@ -200,7 +200,7 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
     if (_fmgr == null) _fmgr = _activity.getSupportFragmentManager();
     if (_fmgr == null)
     {
-      Logger.log(TAG, "getSupportFragmentManager fragMgr is null");
+      AppLog.logWithTag(TAG, "getSupportFragmentManager fragMgr is null");
       return;
     }
     _fmgr
@@ -478,14 +478,14 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
   private void showSubTextFragment(SubTextFragment subFrag)
   {
     Bundle args = new Bundle();
-    Logger.log(TAG, "heightTab=" + _tabLayout.getHeight());
+    AppLog.logWithTag(TAG, "heightTab=" + _tabLayout.getHeight());
     args.putFloat("EXTRA_TAB_LAYOUT_HEIGHT", _tabLayout.getHeight());
     subFrag.setArguments(args);
     subFrag.setListener((SubTextFragment.SubFragmentListener) TextStickerFragment.this);
     if (_fmgr == null) _fmgr = _activity.getSupportFragmentManager();
     if (_fmgr == null)
     {
-      Logger.log(TAG, "getSupportFragmentManager fragMgr is null");
+      AppLog.logWithTag(TAG, "getSupportFragmentManager fragMgr is null");
       return;
     }
     _fmgr.beginTransaction()
@@ -541,7 +541,7 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
   @Override
   public void onExpandBackText(int tabIndex)
   {
-    Logger.log(TAG, "onListenerExpandBackText at " + tabIndex);
+    AppLog.logWithTag(TAG, "onListenerExpandBackText at " + tabIndex);
     removeCurrentTabFragment();
   }
 
