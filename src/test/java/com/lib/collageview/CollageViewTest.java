@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +14,8 @@ import android.view.View;
 
 import com.lib.collageview.helpers.svg.SVGItem;
 import com.lib.collageview.listener.CollageViewListener;
+import com.lib.collageview.sticker.image.ImageSticker;
+import com.lib.collageview.sticker.text.TextDefaults;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import elmevik.com.photoblender.HomeLauncher;
+import elmevik.com.photoblender.custom.collage.SvgImageView;
 import elmevik.com.photoblender.model.TemplateModel;
 import elmevik.com.photoblender.template.TemplateLoader;
 
@@ -146,6 +150,46 @@ public class CollageViewTest {
 
         save(view, 0, 400);
         assertEquals("onSaveFailed", events.get(0));
+    }
+
+    @Test
+    public void stickersDrawOverThePhotosAndTapsOnTextAskForItsEditor() throws Exception {
+        CollageView view = twoPhotoCollage();
+        Bitmap green = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        ImageSticker image = new ImageSticker(view);
+        image.setBitmap(green);
+        view.addSticker(image);
+        assertColor(Color.GREEN, save(view, 400, 400).getPixel(210, 200));
+        image.setOpacity(0);
+        assertColor(Color.BLUE, save(view, 400, 400).getPixel(210, 200));
+
+        TextDefaults text = new TextDefaults(view);
+        view.addSticker(text);
+        text.setText("Hi");
+        events.clear();
+        for (int i = 0; i < 2; i++) {
+            touch(view, MotionEvent.ACTION_DOWN, 200, 200);
+            touch(view, MotionEvent.ACTION_UP, 200, 200);
+        }
+        assertEquals(Arrays.asList("onStickerChanged 1", "onMenuAction 274",
+                "onStickerChanged 1", "onMenuAction 274", "onTextStickerEdit 1"), events);
+        assertEquals(text, view.getCurrentSticker());
+    }
+
+    @Test
+    public void thumbnailDrawsTheTemplateSlots() throws Exception {
+        SVGItem item = TemplateLoader.loadSvgItem(RuntimeEnvironment.getApplication(), "11/Circle/1/circle_1.xml");
+        SvgImageView thumb = new SvgImageView(RuntimeEnvironment.getApplication());
+        thumb.setItem(item);
+        thumb.setWidth(100);
+        thumb.measure(0, 0);
+        thumb.layout(0, 0, thumb.getMeasuredWidth(), thumb.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        thumb.draw(new Canvas(bitmap));
+        assertEquals(100, thumb.getMeasuredHeight());
+        assertNotEquals(Color.WHITE, bitmap.getPixel(50, 50));
+        assertEquals(Color.WHITE, bitmap.getPixel(3, 3));
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -5,6 +5,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
@@ -96,8 +97,9 @@ public class TextDefaults extends Sticker {
     }
 
     public void setText(String text) {
+        RectF before = getBounds();
         this.text = text == null ? "" : text;
-        collageView.invalidate();
+        keepCentre(before);
     }
 
     public int getTextSize() {
@@ -105,9 +107,10 @@ public class TextDefaults extends Sticker {
     }
 
     public void setTextSize(float textSize) {
+        RectF before = getBounds();
         this.textSize = textSize;
         updateTextPaint();
-        collageView.invalidate();
+        keepCentre(before);
     }
 
     public int getSizeProgress() {
@@ -119,7 +122,17 @@ public class TextDefaults extends Sticker {
     }
 
     public void setPadding(int padding) {
+        RectF before = getBounds();
         this.padding = padding;
+        keepCentre(before);
+    }
+
+    /**
+     * Moves the sticker so a change of its size keeps it centred where it was.
+     */
+    private void keepCentre(RectF before) {
+        RectF after = getBounds();
+        matrix.postTranslate(before.centerX() - after.centerX(), before.centerY() - after.centerY());
         collageView.invalidate();
     }
 
@@ -153,8 +166,9 @@ public class TextDefaults extends Sticker {
     }
 
     public void setTypeface(Typeface typeface) {
+        RectF before = getBounds();
         textPaint.setTypeface(typeface);
-        collageView.invalidate();
+        keepCentre(before);
     }
 
     public Paint getBackgroundPaint() {

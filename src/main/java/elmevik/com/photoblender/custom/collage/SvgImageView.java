@@ -27,6 +27,7 @@ public class SvgImageView extends AppCompatImageView {
     private int width;
     private final Paint slotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint gapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint backgroundPaint = new Paint();
 
     public SvgImageView(Context context) {
         this(context, null);
@@ -37,6 +38,7 @@ public class SvgImageView extends AppCompatImageView {
         slotPaint.setColor(SLOT_COLOR);
         gapPaint.setColor(Color.WHITE);
         gapPaint.setStyle(Paint.Style.STROKE);
+        backgroundPaint.setColor(Color.WHITE);
     }
 
     public void setItem(SVGItem item) {
@@ -79,7 +81,7 @@ public class SvgImageView extends AppCompatImageView {
         canvas.save();
         canvas.translate(getPaddingLeft() + (availableWidth - item.getWidth() * scale) / 2f,
                 getPaddingTop() + (availableHeight - item.getHeight() * scale) / 2f);
-        canvas.drawRect(0, 0, item.getWidth() * scale, item.getHeight() * scale, gapPaint);
+        canvas.drawRect(0, 0, item.getWidth() * scale, item.getHeight() * scale, backgroundPaint);
         gapPaint.setStrokeWidth(Math.max(1f, 0.03f * Math.min(availableWidth, availableHeight)));
         for (int i = 0; i < item.getPhotoCount(); i++) {
             Path path = item.getPath(i, scale, scale);
