@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
+import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.util.RemoteConfigHelper;
 
 /**
@@ -32,6 +33,11 @@ public class FunctionActivity extends BaseActivity {
 
     private void showMode(int mode) {
         switch (mode) {
+            case 7:
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.content_main, StudioFragment.newInstance(getIntent().getExtras()))
+                        .commit();
+                break;
             default:
                 finish();
                 break;

@@ -15,8 +15,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.FileProvider;
 
-import c.c.a.c.d_2;
-
 import elmevik.com.photoblender.MainActivity;
 import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.util.FileUtils;
@@ -27,6 +25,7 @@ import elmevik.com.photoblender.util.ShareUtils;
 import com.elmevik.core.AdBannerBuilder;
 import com.elmevik.core.AdManager;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -69,7 +68,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
             // imagePath must already be set from the extras. onCreate assigns it before calling
             // this method.
             this.imageFile = new File(this.imagePath);
-            d_2.m().a("file:///" + this.imageFile.getPath(), this.photoView);
+            ImageLoader.getInstance().displayImage("file:///" + this.imageFile.getPath(), this.photoView);
         }
         this.shareButton.setOnClickListener(clickListener);
         this.deleteButton.setOnClickListener(clickListener);

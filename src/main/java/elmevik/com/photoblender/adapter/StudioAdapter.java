@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import elmevik.com.photoblender.model.ResourceInfo;
 import elmevik.com.photoblender.util.SharedPrefs;
 
-import com.elmevik.core.NativeAdLoader;
+import com.elmevik.core.NativeAdCache;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -71,7 +71,7 @@ public class StudioAdapter extends RecyclerView.Adapter<StudioAdapter.ItemViewHo
     public StudioAdapter(Context context, List<ResourceInfo> items) {
         this.context = context;
         this.items = items;
-        adsList = NativeAdLoader.getInstance().getNativeAds();
+        adsList = NativeAdCache.getInstance().getNativeAds();
     }
 
     public StudioAdapter setActionListener(ActionListener actionListener) {

@@ -24,6 +24,7 @@ import elmevik.com.photoblender.util.SharedPrefs;
 import com.elmevik.core.AdBannerBuilder;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -52,9 +53,9 @@ public class PreviewFragment extends DialogBaseFragment implements View.OnClickL
     }
 
     private void loadAd() {
-        if (!SharedPrefs.isAdFreeActive(I0())) {
-            AdBannerBuilder.with(S1(), (FrameLayout) h1().findViewById(R.id.preview_adView))
-                    .setAdUnitId(U(R.string.admob_banner_ad))
+        if (!SharedPrefs.isAdFreeActive(getContext())) {
+            AdBannerBuilder.create(requireActivity(), (FrameLayout) getView().findViewById(R.id.preview_adView))
+                    .setAdUnitId(getString(R.string.admob_banner_ad))
                     .load();
         }
     }
@@ -67,117 +68,117 @@ public class PreviewFragment extends DialogBaseFragment implements View.OnClickL
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return ShareUtils.images.size();
         }
 
         @Override
-        public boolean a(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public View b(ViewGroup container, int position) {
+        public View instantiateItem(ViewGroup container, int position) {
             final PhotoView photoView = new PhotoView(container.getContext());
             // Images are loaded by file URI built from the stored path.
-            c.c.a.c.d_2.m().a("file:///" + ShareUtils.images.get(position).getPath(), photoView);
+            ImageLoader.getInstance().displayImage("file:///" + ShareUtils.images.get(position).getPath(), photoView);
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }
     }
 
     private void bindViews() {
-        viewPager = h1().findViewById(R.id.view_pager);
-        h1().findViewById(R.id.btn_preview_delete).setOnClickListener(this);
-        h1().findViewById(R.id.btn_preview_gallery).setOnClickListener(this);
-        h1().findViewById(R.id.btn_preview_share).setOnClickListener(this);
-        h1().findViewById(R.id.btn_preview_exit).setOnClickListener(this);
+        viewPager = getView().findViewById(R.id.view_pager);
+        getView().findViewById(R.id.btn_preview_delete).setOnClickListener(this);
+        getView().findViewById(R.id.btn_preview_gallery).setOnClickListener(this);
+        getView().findViewById(R.id.btn_preview_share).setOnClickListener(this);
+        getView().findViewById(R.id.btn_preview_exit).setOnClickListener(this);
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_preview_delete:
-                showAlertDialog(U(R.string.Confirm), U(R.string.delete_image), new DialogInterface.OnClickListener() {
+                showAlertDialog(getString(R.string.Confirm), getString(R.string.delete_image), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Uses currentPosition, which the page listener keeps in step with the
                         // visible page.
-                        FileUtils.deleteFile(U1(), ShareUtils.images.get(currentPosition).getPath());
+                        FileUtils.deleteFile(requireContext(), ShareUtils.images.get(currentPosition).getPath());
                         Intent intent = new Intent();
                         // Reports RESULT_OK with request code 69 to the target fragment so it can
                         // refresh after a delete.
-                        e1().a(69, Activity.RESULT_OK, intent);
-                        Toast.makeText(B0(), U(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
+                        getTargetFragment().onActivityResult(69, Activity.RESULT_OK, intent);
+                        Toast.makeText(getActivity(), getString(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
                         // Replaces this screen with a new StudioFragment and adds it to the back
                         // stack rather than popping.
-                        B0().J().a().b(R.id.content_main, new StudioFragment()).a("StudioFragment").a();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_main, new StudioFragment()).addToBackStack("StudioFragment").commit();
                     }
-                }, U(R.string.yes), new DialogInterface.OnClickListener() {
+                }, getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }, U(R.string.no));
+                }, getString(R.string.no));
                 break;
             case R.id.btn_preview_exit:
-                B0().J().a().b(R.id.content_main, new StudioFragment()).a("StudioFragment").a();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_main, new StudioFragment()).addToBackStack("StudioFragment").commit();
                 break;
             case R.id.btn_preview_gallery:
-                ShareUtils.openInGallery(B0(), new File(currentPath));
+                ShareUtils.openInGallery(getActivity(), new File(currentPath));
                 break;
             case R.id.btn_preview_share:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, ShareUtils.getShareUri(new File(currentPath), I0()));
-                B0().startActivity(Intent.createChooser(shareIntent, "Share Image!"));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, ShareUtils.getShareUri(new File(currentPath), getContext()));
+                getActivity().startActivity(Intent.createChooser(shareIntent, "Share Image!"));
                 break;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_pre_view, container, false);
         return root;
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        B0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        j(true);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        setHasOptionsMenu(true);
         bindViews();
-        PreviewPagerAdapter adapter = new PreviewPagerAdapter(B0());
+        PreviewPagerAdapter adapter = new PreviewPagerAdapter(getActivity());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(startPosition);
         // Set here because the page-change callback does not fire for the initial setCurrentItem.
         currentPath = ShareUtils.images.get(startPosition).getPath();
         currentPosition = startPosition;
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 currentPath = ShareUtils.images.get(position).getPath();
                 currentPosition = position;
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,7 +45,7 @@ public class StudioFragment extends DialogBaseFragment
 
     /**
      * Static so other screens can post REFRESH_MESSAGE; it points at the newest instance and is
-     * cleared in z1.
+     * cleared in onDestroy.
      */
     public static Handler handler;
     private RecyclerView studioRecycler = null;
@@ -86,19 +86,19 @@ public class StudioFragment extends DialogBaseFragment
 
         // With items still selected, a fresh studio screen replaces this one
         if (hasLocked) {
-            B0().J().a()
-                    .b(R.id.content_main, new StudioFragment())
-                    .a("StudioFragment")
-                    .a();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_main, new StudioFragment())
+                    .addToBackStack("StudioFragment")
+                    .commit();
             return;
         }
 
         // Opened from the main screen, it pops the back stack; otherwise it closes the hosting
         // activity.
         if (fromMainScreen) {
-            B0().J().j();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else {
-            B0().finish();
+            getActivity().finish();
         }
 
     }
@@ -112,16 +112,16 @@ public class StudioFragment extends DialogBaseFragment
         if (!info.isLocked()) {
             selectedCount++;
             showActionButtons();
-            titleText.setText(a(R.string.title_items, selectedCount));
+            titleText.setText(getString(R.string.title_items, selectedCount));
         } else {
             selectedCount--;
             allSelected = false;
             if (selectedCount == 0) {
                 hideActionButtons();
-                titleText.setText(U(R.string.my_studio));
+                titleText.setText(getString(R.string.my_studio));
             } else {
                 showActionButtons();
-                titleText.setText(a(R.string.title_items, selectedCount));
+                titleText.setText(getString(R.string.title_items, selectedCount));
             }
         }
     }
@@ -134,16 +134,16 @@ public class StudioFragment extends DialogBaseFragment
         if (!info.isLocked()) {
             selectedCount++;
             showActionButtons();
-            titleText.setText(a(R.string.title_items, selectedCount));
+            titleText.setText(getString(R.string.title_items, selectedCount));
         } else {
             selectedCount--;
             allSelected = false;
             if (selectedCount == 0) {
                 hideActionButtons();
-                titleText.setText(U(R.string.my_studio));
+                titleText.setText(getString(R.string.my_studio));
             } else {
                 showActionButtons();
-                titleText.setText(a(R.string.title_items, selectedCount));
+                titleText.setText(getString(R.string.title_items, selectedCount));
             }
         }
     }
@@ -177,9 +177,9 @@ public class StudioFragment extends DialogBaseFragment
                 break;
             }
             case R.id.btn_create_new: {
-                Intent intent = new Intent(B0(), FunctionActivity.class);
+                Intent intent = new Intent(getActivity(), FunctionActivity.class);
                 intent.putExtra("0x00", 3);
-                a(intent);
+                startActivity(intent);
                 break;
             }
             // The loop body also sets the count and title, so with an empty list neither is
@@ -191,37 +191,37 @@ public class StudioFragment extends DialogBaseFragment
                         ShareUtils.items.get(i).setLocked(true);
                         selectedCount = ShareUtils.items.size();
                         titleText.setText(
-                                a(R.string.title_items, ShareUtils.items.size()));
+                                getString(R.string.title_items, ShareUtils.items.size()));
                     } else {
                         selectedCount = 0;
                         ShareUtils.items.get(i).setLocked(false);
-                        titleText.setText(U(R.string.my_studio));
+                        titleText.setText(getString(R.string.my_studio));
                         hideActionButtons();
                     }
                 }
-                adapter.notifyItemsChanged();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case R.id.btn_studio_delete: {
-                showAlertDialog(U(R.string.Confirm), U(R.string.delete_image),
+                showAlertDialog(getString(R.string.Confirm), getString(R.string.delete_image),
                         (dialogInterface, i) -> {
                             // The count resets before deleting; refreshList then reloads from
                             // storage and resets it again.
                             selectedCount = 0;
                             deleteSelectedItems();
-                            titleText.setText(U(R.string.my_studio));
+                            titleText.setText(getString(R.string.my_studio));
                             hideActionButtons();
                             refreshList();
-                            Toast.makeText(B0(),
-                                    U(R.string.delete_photo_success),
+                            Toast.makeText(getActivity(),
+                                    getString(R.string.delete_photo_success),
                                     Toast.LENGTH_SHORT).show();
                             if (ShareUtils.items.isEmpty()) {
                                 createButton.setVisibility(View.VISIBLE);
                             }
-                        }, U(R.string.yes),
+                        }, getString(R.string.yes),
                         (dialogInterface, i) -> {
                             dialogInterface.dismiss();
-                        }, U(R.string.no));
+                        }, getString(R.string.no));
                 break;
             }
         }
@@ -229,21 +229,21 @@ public class StudioFragment extends DialogBaseFragment
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
         if (handler != null) {
             handler = null;
         }
     }
 
-    @i0
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_studio, container, false);
         // The keyboard stays hidden while the studio is open.
-        B0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        j(true);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        setHasOptionsMenu(true);
         if (initialArgs != null)
             fromMainScreen = initialArgs.getBoolean("KEY_CHECK_STUDIO");
         bindViews(view);
@@ -264,23 +264,23 @@ public class StudioFragment extends DialogBaseFragment
 
     private void loadAd() {
 
-        if (!SharedPrefs.isAdFreeActive(I0())) {
-            AdBannerBuilder.create(S1(), adContainer)
-                    .setAdUnit(U(R.string.admob_banner_ad))
+        if (!SharedPrefs.isAdFreeActive(getContext())) {
+            AdBannerBuilder.create(requireActivity(), adContainer)
+                    .setAdUnitId(getString(R.string.admob_banner_ad))
                     .load();
         }
 
     }
 
     @Override
-    public void a(@h0 View view, @i0 Bundle savedInstanceState) {
-        titleText.setText(U(R.string.my_studio));
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        titleText.setText(getString(R.string.my_studio));
         refreshList();
     }
 
 
     @Override
-    public void a(int i, int i1, Intent intent) {
+    public void onActivityResult(int i, int i1, Intent intent) {
         // 69 is the request code passed to PreviewFragment in refreshList. On success every
         // selection is cleared.
         if (i == 69) {
@@ -289,8 +289,8 @@ public class StudioFragment extends DialogBaseFragment
                     ResourceInfo resInf = ShareUtils.items.get(lIndex);
                     resInf.setLocked(false);
                 }
-                titleText.setText(U(R.string.my_studio));
-                adapter.notifyItemsChanged();
+                titleText.setText(getString(R.string.my_studio));
+                adapter.notifyDataSetChanged();
             }
 
             if (ShareUtils.items.isEmpty()) {
@@ -309,7 +309,7 @@ public class StudioFragment extends DialogBaseFragment
             ResourceInfo resInf = iterator.next();
             resInf.visible = false;
             if (resInf.isLocked()) {
-                FileUtils.deleteFile(U1(), resInf.getLabel());
+                FileUtils.deleteFile(requireContext(), resInf.getLabel());
                 iterator.remove();
             }
         }
@@ -328,33 +328,34 @@ public class StudioFragment extends DialogBaseFragment
             }
         }
         if (files.size() == 1) {
-            ShareUtils.shareFile(files.get(0), B0());
+            ShareUtils.shareFile(files.get(0), getActivity());
         } else {
-            ShareUtils.shareFiles(files, B0());
+            ShareUtils.shareFiles(files, getActivity());
         }
     }
 
     /**
      * Reloads the shared item list from the content resolver. With an empty list the old adapter
-     * stays attached and only the create button shows.
+     * is taken off the list, so only the create button shows.
      */
     private void refreshList() {
-        ShareUtils.loadItems(B0().getContentResolver());
+        ShareUtils.loadItems(getActivity().getContentResolver());
         selectedCount = 0;
         if (ShareUtils.items.isEmpty()) {
+            studioRecycler.setAdapter(null);
             createButton.setVisibility(View.VISIBLE);
         } else {
             createButton.setVisibility(View.GONE);
-            adapter = new StudioAdapter(B0(), ShareUtils.items).setActionListener(this);
+            adapter = new StudioAdapter(getActivity(), ShareUtils.items).setActionListener(this);
             adapter.setSelectListener(position -> {
                 Fragment frg = PreviewFragment.newInstance(position);
-                frg.a(StudioFragment.this, 69);
-                B0().J().a()
-                        .b(R.id.content_main, frg)
-                        .a("PreViewFragment")
-                        .a();
+                frg.setTargetFragment(StudioFragment.this, 69);
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.content_main, frg)
+                        .addToBackStack("PreViewFragment")
+                        .commit();
             });
-            LinearLayoutManager llm = new LinearLayoutManager(B0());
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             studioRecycler.setLayoutManager(llm);
             studioRecycler.setAdapter(adapter);
         }
