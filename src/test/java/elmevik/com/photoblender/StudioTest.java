@@ -115,6 +115,8 @@ public class StudioTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) row(activity, i).findViewById(R.id.tv_name)).getText().toString());
         }
+        // Row 0 is an ad row; with no ad loaded its ad view stays hidden.
+        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.ad_view).getVisibility());
         row(activity, 1).findViewById(R.id.btn_item_studio).performClick();
         HomeLauncher.idle();
         Object preview = activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
