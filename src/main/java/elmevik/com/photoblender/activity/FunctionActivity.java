@@ -12,6 +12,7 @@ import elmevik.com.lib_gallery.GalleryActivity;
 import elmevik.com.lib_gallery.model.PhotoModel;
 import elmevik.com.lib_gallery.util.GalleryExtras;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
+import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.util.IntentKeys;
 import elmevik.com.photoblender.util.RemoteConfigHelper;
 import elmevik.com.photoblender.util.SharedPrefs;
@@ -120,6 +121,11 @@ public class FunctionActivity extends BaseActivity {
 
     private void showMode(int mode) {
         switch (mode) {
+            case 7:
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.content_main, StudioFragment.newInstance(getIntent().getExtras()))
+                        .commit();
+                break;
             default:
                 finish();
                 break;
