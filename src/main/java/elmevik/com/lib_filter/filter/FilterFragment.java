@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.filter.R;
 
-import elmevik.com.lib_filter.filter.callback.BitmapResultListener;
 import elmevik.com.lib_filter.filter.callback.FilterApplyCallback;
 import elmevik.com.lib_filter.filter.event.FilterEvents;
 import elmevik.com.lib_filter.filter.gpu.GPUFilterList;
@@ -32,11 +31,17 @@ import elmevik.com.lib_filter.filter.gpu.GPUImageProcessor;
 import elmevik.com.lib_filter.filter.model.FilterGroup;
 import elmevik.com.lib_filter.filter.model.FilterItem;
 import elmevik.com.lib_filter.filter.ui.adapter.FilterAdapter;
+import elmevik.com.photoblender.listener.BitmapCallback;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +97,7 @@ public class FilterFragment extends Fragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        B0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setupImageLoader();
         loadIconPaths();
         findViews();
@@ -105,13 +110,13 @@ public class FilterFragment extends Fragment implements
     }
 
     @Override
-    public void i(Bundle outState) {
-        super.i(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void l(@Nullable Bundle savedInstanceState) {
-        super.l(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // The adapter is built in onViewCreated, so it must exist before this runs.
         adapter.restoreState(savedInstanceState);
     }
@@ -123,7 +128,7 @@ public class FilterFragment extends Fragment implements
     private void loadFilters(int groupId) {
         filters = new ArrayList<>();
         filters.clear();
-        filterList = new GPUFilterList(I0(), groupId, "");
+        filterList = new GPUFilterList(getContext(), groupId, "");
         int count = filterList.getCount();
         for (int j = 0; j < count; j++) {
             filters.add((GPUImageFilter) filterList.getFilter(j));
@@ -131,19 +136,19 @@ public class FilterFragment extends Fragment implements
     }
 
     private AdSize createAdSize() {
-        Display display = S1().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         // Ad width is the screen width in dp, e.g. 1080px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.b(I0(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
     }
 
     private void setupAds() {
-        adContainer = h1().findViewById(R.id.adView_filter);
-        final AdView adViewSmall = new AdView(U1());
+        adContainer = getView().findViewById(R.id.adView_filter);
+        final AdView adViewSmall = new AdView(requireContext());
         adViewSmall.setAdUnitId(getString(R.string.admob_banner_ad));
         adViewSmall.setAdSize(createAdSize());
         adViewSmall.setAdListener(new AdListener() {
@@ -155,8 +160,8 @@ public class FilterFragment extends Fragment implements
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -166,34 +171,34 @@ public class FilterFragment extends Fragment implements
     }
 
     private void setupImageLoader() {
-        c.c.a.c.c_2 defaultOptions = new c.c.a.c.c_2.b_2()
-                .a(new c.c.a.c.l.c_2(200))
-                .c(false)
-                .a(false).a();
-        c.c.a.c.e_2.b_2 config = new c.c.a.c.e_2.b_2(B0());
-        config.h(3);
-        config.b();
-        config.a(c.c.a.c.j.g.LIFO);
-        config.a(defaultOptions);
-        c.c.a.c.d_2.m().a(config.a());
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .displayer(new FadeInBitmapDisplayer(200))
+                .cacheOnDisk(false)
+                .cacheInMemory(false).build();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getActivity());
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.defaultDisplayImageOptions(defaultOptions);
+        ImageLoader.getInstance().init(config.build());
     }
 
     private void setupRecycler() {
         filterGroups = buildFilterGroups();
         // The adapter receives the filters list from the last group loaded by buildFilterGroups.
-        adapter = new FilterAdapter(B0(), filterGroups, filters)
+        adapter = new FilterAdapter(getActivity(), filterGroups, filters)
                 .setFilterClickListener((FilterAdapter.FilterClickListener) this);
         adapter.setFilterSelectListener((FilterEvents.FilterSelectListener) this);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(B0(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     }
 
     private void findViews() {
-        recyclerView = h1().findViewById(R.id.recycle_filter);
-        imageView = h1().findViewById(R.id.img_filter);
-        contentLayout = h1().findViewById(R.id.content_main_filter);
-        exitButton = h1().findViewById(R.id.btn_filter_exit);
-        saveButton = h1().findViewById(R.id.btn_filter_save);
+        recyclerView = getView().findViewById(R.id.recycle_filter);
+        imageView = getView().findViewById(R.id.img_filter);
+        contentLayout = getView().findViewById(R.id.content_main_filter);
+        exitButton = getView().findViewById(R.id.btn_filter_exit);
+        saveButton = getView().findViewById(R.id.btn_filter_save);
         exitButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
     }
@@ -202,7 +207,7 @@ public class FilterFragment extends Fragment implements
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.btn_filter_exit) {
-            B0().J().j();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (viewId == R.id.btn_filter_save) {
             // Hand the listener a separate ARGB_8888 copy of the current result.
             Bitmap immutableResult = Bitmap.createBitmap(resultBitmap.getWidth(), resultBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -213,7 +218,7 @@ public class FilterFragment extends Fragment implements
             if (immutableResult != resultBitmap && immutableResult != null && !immutableResult.isRecycled()) {
                 if (callback != null) {
                     callback.onFilterSaved(immutableResult);
-                    B0().J().j();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         }
@@ -336,7 +341,7 @@ public class FilterFragment extends Fragment implements
     public void onFilterSelected(int filterGroupId, int filterId) {
         // A new filter list is created per selection and the filter is looked up by its id within
         // the group.
-        filterList = new GPUFilterList(I0(), filterGroupId, "");
+        filterList = new GPUFilterList(getContext(), filterGroupId, "");
         gpuFilter = (GPUImageFilter) filterList.getFilter(filterId);
         applyFilter(new FilterApplyCallback() {
             @Override
@@ -349,7 +354,7 @@ public class FilterFragment extends Fragment implements
     private void applyFilter(FilterApplyCallback callback) {
         // No filter runs for a null or recycled source, and the shown result stays as it was.
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
-            GPUImageProcessor.applyFilter(B0(),
+            GPUImageProcessor.applyFilter(getActivity(),
                     sourceBitmap, gpuFilter, null, null,
                     new FilterResultCallback(callback));
         }
@@ -369,7 +374,7 @@ public class FilterFragment extends Fragment implements
         public void onFilterSaved(Bitmap bitmap);
     }
 
-    class FilterResultCallback implements BitmapResultListener {
+    class FilterResultCallback implements BitmapCallback {
 
         private FilterApplyCallback callback;
 

@@ -7,5 +7,5 @@ public interface TextColorCallback {
 
     void onText(final String text);
 
-    void onColor(@androidx.annotation.k final int color);
+    void onColor(@androidx.annotation.ColorInt final int color);
 }

@@ -1,0 +1,33 @@
+package elmevik.com.lib_filter.filter.gpu.adjust;
+
+import elmevik.com.lib_filter.filter.gpu.base.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+
+/**
+ * The Adjust tool's third slider: saturation.
+ */
+public class ThirdToolFilter extends GPUImageSaturationFilter implements ImageFilter {
+
+    private float intensity = 1f;
+
+    public ThirdToolFilter(float level) {
+        super(level);
+    }
+
+    @Override
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
+
+    @Override
+    public float getMix() {
+        return intensity;
+    }
+
+    /**
+     * The level the slider gives (see AdjustLevels).
+     */
+    public void setLevel(float level) {
+        setSaturation(level);
+    }
+}

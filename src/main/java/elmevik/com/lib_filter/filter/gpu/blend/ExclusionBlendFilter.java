@@ -1,0 +1,27 @@
+package elmevik.com.lib_filter.filter.gpu.blend;
+
+import elmevik.com.lib_filter.filter.gpu.base.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
+
+/**
+ * Two-input blend: the first input is the picture, the second the texture given with setBitmap.
+ * Exclusion of the second picture over the first.
+ */
+public class ExclusionBlendFilter extends GPUImageExclusionBlendFilter implements ImageFilter {
+
+    private float intensity = 1f;
+
+    public ExclusionBlendFilter() {
+        super();
+    }
+
+    @Override
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
+
+    @Override
+    public float getMix() {
+        return intensity;
+    }
+}

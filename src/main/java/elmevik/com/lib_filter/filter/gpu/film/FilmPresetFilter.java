@@ -1,0 +1,9 @@
+package elmevik.com.lib_filter.filter.gpu.film;
+
+import elmevik.com.lib_filter.filter.gpu.curve.CurveMixFilter;
+
+/**
+ * The film preset look: a tone curve, read from its curve file by FilterFactory.createCurveFilter.
+ */
+public class FilmPresetFilter extends CurveMixFilter {
+}

@@ -1,0 +1,9 @@
+package elmevik.com.lib_filter.filter.gpu.retro;
+
+import elmevik.com.lib_filter.filter.gpu.curve.CurveMixFilter;
+
+/**
+ * The chestnut brown look: a tone curve, read from its curve file by FilterFactory.createCurveFilter.
+ */
+public class ChestnutBrownFilter extends CurveMixFilter {
+}
