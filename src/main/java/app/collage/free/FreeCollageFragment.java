@@ -1017,7 +1017,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
     }
 
     @Override
-    public void onBitmapSaved(Bitmap filtered) {
+    public void onFilterSaved(Bitmap filtered) {
         if (filtered != null)
             freeView.setFilter(filtered);
     }

@@ -25,7 +25,7 @@ import elmevik.com.lib_filter.filter.gpu.adjust.FourthToolFilter;
 import elmevik.com.lib_filter.filter.gpu.adjust.SecondToolFilter;
 import elmevik.com.lib_filter.filter.gpu.adjust.SixthToolFilter;
 import elmevik.com.lib_filter.filter.gpu.adjust.ThirdToolFilter;
-import elmevik.com.lib_filter.filter.gpu.core.ImageFilter;
+import elmevik.com.lib_filter.filter.gpu.base.ImageFilter;
 import elmevik.com.lib_filter.filter.gpu.core.ImageFilterGroup;
 import elmevik.com.lib_filter.filter.gpu.effect.SeventhToolFilter;
 import elmevik.com.photoblender.data.BitmapHolder;

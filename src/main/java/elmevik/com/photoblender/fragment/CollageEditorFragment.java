@@ -857,7 +857,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
      * pendingBitmap before being shown.
      */
     @Override
-    public void onBitmapReceived(Bitmap bitmap) {
+    public void onFilterSaved(Bitmap bitmap) {
         ImageHolder.pendingBitmap = bitmap;
         readPhotoType();
         currentBitmap = ImageHolder.pendingBitmap;

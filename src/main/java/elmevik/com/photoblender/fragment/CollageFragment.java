@@ -569,7 +569,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
 
     /**
      * Opens the filter screen on the selected photo's bitmap; the result returns through
-     * onBitmapSaved.
+     * onFilterSaved.
      */
     @Override
     public void onPrevious() {
@@ -1321,7 +1321,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     }
 
     @Override
-    public void onBitmapSaved(Bitmap bitmap) {
+    public void onFilterSaved(Bitmap bitmap) {
         if (collageView == null || collageView.getPhotoViewList() == null) return;
         int selectedIndex = collageView.getPhotoViewList().getSelectedIndex();
         if (selectedIndex < 0 || selectedIndex >= collageView.getPhotoViewList()

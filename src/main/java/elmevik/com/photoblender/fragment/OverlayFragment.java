@@ -20,7 +20,7 @@ import elmevik.com.lib_filter.filter.gpu.GPUImageFilter;
 import elmevik.com.lib_filter.filter.gpu.GPUImageView;
 import elmevik.com.lib_filter.filter.gpu.OverlayFilter;
 import elmevik.com.lib_filter.filter.gpu.filters.FilterConfig;
-import elmevik.com.lib_filter.filter.listener.BitmapResultListener;
+import elmevik.com.photoblender.listener.BitmapCallback;
 import elmevik.com.photoblender.adapter.OverlayAdapter;
 import elmevik.com.photoblender.data.ImageHolder;
 import elmevik.com.photoblender.util.AppState;
@@ -131,9 +131,9 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
                 // preview filter on the GPU view.
                 FilterConfig config = FilterUtils.createFilter(B0(), filterItem.getFilterType(), filterBitmap);
                 config.setIntensity(intensity);
-                FilterUtils.applyFilterAsync(originalBitmap, config, new BitmapResultListener() {
+                FilterUtils.applyFilterAsync(originalBitmap, config, new BitmapCallback() {
                     @Override
-                    public void onBitmapResult(Bitmap result) {
+                    public void onBitmapReady(Bitmap result) {
                         onBitmapSaved(result);
                     }
                 });

@@ -385,7 +385,7 @@ public class PipFragment extends DialogBaseFragment
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getActivity().getResources().getString(R.string.select_img));
         builder.setItems(prompts, (dialog, which) -> {
-            // menuSelection decides which bitmap onBitmapSaved replaces when the filter screen
+            // menuSelection decides which bitmap onFilterSaved replaces when the filter screen
             // returns.
             menuSelection = which;
             switch (menuSelection) {
@@ -840,7 +840,7 @@ public class PipFragment extends DialogBaseFragment
     }
 
     @Override
-    public void onBitmapSaved(Bitmap bitmap) {
+    public void onFilterSaved(Bitmap bitmap) {
         switch (menuSelection) {
             case OPTION_FOREGROUND:
                 this.filteredForeground = bitmap;

@@ -28,9 +28,7 @@ public class GPUFilterList implements FilterSource {
      * Types whose case number GpuFilterOrdinalMap.createFilterForType has no branch for.
      */
     private static final EnumSet<FilterType> NO_RECIPE = EnumSet.of(
-            FilterType.F0, FilterType.RISE, FilterType.SIERRA, FilterType.TOASTER,
-            FilterType.BRANNAN, FilterType.CLARENDON, FilterType.DAT_HDR, FilterType.GRAYSCALE,
-            FilterType.LOOKUP_AMATORKA, FilterType.SHX_PURE_8, FilterType.FADE_MIST,
+            FilterType.F0, FilterType.RISE, FilterType.GRAYSCALE, FilterType.LOOKUP_AMATORKA, FilterType.SHX_PURE_8, FilterType.FADE_MIST,
             FilterType.FILM_MARINE, FilterType.FILM_NASHVILLE, FilterType.FILM_PRO_7,
             FilterType.FOOD_CUPCAKE, FilterType.FOOD_CUSTARD, FilterType.FOOD_ICE_COLD,
             FilterType.FOOD_PASTA, FilterType.FOOD_WARM_SHARP);
