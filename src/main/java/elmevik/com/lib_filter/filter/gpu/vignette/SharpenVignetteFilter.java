@@ -9,11 +9,11 @@ import android.graphics.PointF;
 public class SharpenVignetteFilter extends RadialAdjustFilter {
 
     public SharpenVignetteFilter(PointF center, float inner, float outer, float start, float end) {
-        super("  highp vec2 step = vec2(1.0 / 512.0);\n" +
-            "  highp vec3 around = (texture2D(inputImageTexture, textureCoordinate + vec2(step.x, 0.0)).rgb\n" +
-            "      + texture2D(inputImageTexture, textureCoordinate - vec2(step.x, 0.0)).rgb\n" +
-            "      + texture2D(inputImageTexture, textureCoordinate + vec2(0.0, step.y)).rgb\n" +
-            "      + texture2D(inputImageTexture, textureCoordinate - vec2(0.0, step.y)).rgb) / 4.0;\n" +
+        super("  highp vec2 texel = vec2(1.0 / 512.0);\n" +
+            "  highp vec3 around = (texture2D(inputImageTexture, textureCoordinate + vec2(texel.x, 0.0)).rgb\n" +
+            "      + texture2D(inputImageTexture, textureCoordinate - vec2(texel.x, 0.0)).rgb\n" +
+            "      + texture2D(inputImageTexture, textureCoordinate + vec2(0.0, texel.y)).rgb\n" +
+            "      + texture2D(inputImageTexture, textureCoordinate - vec2(0.0, texel.y)).rgb) / 4.0;\n" +
             "  rgb = rgb + (rgb - around) * (value - 1.0) * 4.0;\n",
                 center, inner, outer, start, end);
     }
