@@ -25,7 +25,7 @@ import app.filter.blend.AntiDiagonalSplitBlend;
 import app.blend.editor.gl.filter.BubbleBlend;
 import app.blend.editor.gl.filter.CheckerBlend;
 import app.blend.editor.gl.filter.CornerBlend;
-import app.blend.editor.gl.filter.CrossBlend;
+import app.filter.blend.CrossBlend;
 import app.filter.blend.DiagonalSplitBlend;
 import app.filter.blend.DiamondBlend;
 import app.blend.editor.gl.filter.DotBlend;
@@ -114,7 +114,7 @@ public class BlendFragment extends BlendHostFragment implements EditorCallback, 
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.AdSize.a(requireContext(), adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth);
     }
 
     private void loadBannerAd(){
@@ -178,7 +178,8 @@ public class BlendFragment extends BlendHostFragment implements EditorCallback, 
         // The operation set depends on imageFiles, so imageFiles must be set through newInstance
         // before the view is created.
         operations = createOperations();
-        currentOperation = (EditOperation) operations.get(INITIAL_INDEX);
+        // Three files give a single operation, shown from the start.
+        currentOperation = (EditOperation) operations.get(operations.size() > INITIAL_INDEX ? INITIAL_INDEX : 0);
 
         // Moving id 2 is the same id that the blend_move3 radio selects.
         operationView = new BlenderEditorSurfaceView(getActivity(), this, 2);

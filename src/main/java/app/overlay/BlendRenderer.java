@@ -174,14 +174,16 @@ public class BlendRenderer extends FileItem {
         }
     }
 
-    public void setTextureIds(int textureId, int textureId2) {
-        // Moves sample 1 from unit 7 to unit 1. This needs the sized constructor; the no-argument
-        // one leaves these arrays null.
+    public void setTextureIds(int textureId, int textureId2, int textureId3) {
+        // Moves sample 1 from unit 7 to unit 1, and sample 2 on to unit 2. This needs the sized
+        // constructor; the no-argument one leaves these arrays null.
         textureUnitIds[0]=0;
         textureUnitIds[1]=1;
+        textureUnitIds[2]=2;
 
         textureIds[0] = textureId;
         textureIds[1] = textureId2;
+        textureIds[2] = textureId3;
     }
 
 

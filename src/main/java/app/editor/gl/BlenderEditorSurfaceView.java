@@ -109,7 +109,8 @@ public class BlenderEditorSurfaceView extends EditableGLSurfaceView {
                 items.get(i).draw();
             }
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-            blendRenderer.setTextureIds(frameTextures[0], frameTextures[items.size() > 1 ? 1 : 0]);
+            blendRenderer.setTextureIds(frameTextures[0], frameTextures[items.size() > 1 ? 1 : 0],
+                    frameTextures[items.size() > 2 ? 2 : 0]);
             blendRenderer.setPtX(ptX);
             blendRenderer.setPtY(ptY);
             blendRenderer.draw();

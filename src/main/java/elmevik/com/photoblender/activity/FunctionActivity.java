@@ -1,6 +1,7 @@
 package elmevik.com.photoblender.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
@@ -8,14 +9,17 @@ import androidx.fragment.app.Fragment;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
+import app.blend.BlendFragment;
 import elmevik.com.lib_gallery.GalleryActivity;
 import elmevik.com.lib_gallery.model.PhotoModel;
 import elmevik.com.lib_gallery.util.GalleryExtras;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
+import elmevik.com.photoblender.util.AppState;
 import elmevik.com.photoblender.util.IntentKeys;
 import elmevik.com.photoblender.util.RemoteConfigHelper;
 import elmevik.com.photoblender.util.SharedPrefs;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -107,7 +111,29 @@ public class FunctionActivity extends BaseActivity {
      */
     private void showPicked(int mode, ArrayList<String> paths) {
         switch (mode) {
-            // 1 blender: BlendFragment.newInstance(the paths as files, ad-free, this)
+            case 1: {
+                ArrayList<File> files = new ArrayList<>();
+                for (String path : paths) {
+                    files.add(new File(path));
+                }
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_main,
+                        BlendFragment.newInstance(files, SharedPrefs.isAdFreeActive(this), new BlendFragment.BlendCallback() {
+                            @Override
+                            public void onBitmapReady(Bitmap bitmap) {
+                                // HAND-OFF (J5): the single-photo editor, CollageEditorFragment,
+                                // is to open on the blend here. Until it is in the build the blend
+                                // is kept in AppState.blendedBitmap and the home screen shows again.
+                                AppState.blendedBitmap = bitmap;
+                                finish();
+                            }
+
+                            @Override
+                            public void onExit() {
+                                finish();
+                            }
+                        })).commit();
+                break;
+            }
             // 2 square: SquareFragment.newInstance(IntentKeys.SQUARE_PIC_IMAGE_KEY = paths.get(0))
             // 3 PiP: PipFragment.newInstance(IntentKeys.PICK_IMAGE_ACTION = paths.get(0))
             // 4 scrapbook: FreeCollageFragment.newInstance(null, paths, ad-free, this)
