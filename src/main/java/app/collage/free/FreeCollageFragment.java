@@ -32,10 +32,10 @@ import app.decor.adapter.BackgroundAdapter;
 import app.decor.adapter.FrameAdapter;
 import app.decor.adapter.IconAdapter;
 import app.decor.adapter.LayoutAdapter;
-import app.collage.free.blur.FastBlur;
-import app.collage.free.util.BitmapLoader;
+import app.decor.effect.FastBlur;
+import app.util.BitmapLoader;
 import app.collage.free.util.DisplayUtils;
-import app.collage.free.util.FilePathHelper;
+import app.decor.common.util.FilePathHelper;
 import app.collage.free.util.ImageScaler;
 
 import elmevik.com.lib_filter.filter.FilterFragment;
@@ -1043,7 +1043,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
                 bitmaps.add(new BitmapLoader(U1()).loadBitmap(imagePaths.get(i), DisplayUtils.getScreenWidth(U1()),
                         DisplayUtils.getScreenHeight(U1())));
             } else {
-                bitmaps.add(new BitmapLoader(I0()).loadScaledBitmap(imagePaths.get(i), getCanvasSize(imagePaths.size())));
+                bitmaps.add(new BitmapLoader(I0()).loadBitmap(imagePaths.get(i), getCanvasSize(imagePaths.size())));
             }
         }
     }

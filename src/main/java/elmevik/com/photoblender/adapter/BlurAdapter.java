@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -44,7 +44,7 @@ public class BlurAdapter extends RecyclerView.Adapter < BlurAdapter.BlurHolder> 
         // was last bound.
         final int position = i ;
 
-        d_2.m().a("assets://" + paths.get(i), holder.image);
+        ImageLoader.getInstance().displayImage("assets://" + paths.get(i), holder.image);
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -53,7 +53,7 @@ public class MirrorAdapter extends RecyclerView.Adapter<MirrorAdapter.MirrorHold
     public void onBindViewHolder(MirrorHolder holder, int i) {
         final int position = i ;
 
-        d_2.m().a("assets://" + paths.get(i),holder.image);
+        ImageLoader.getInstance().displayImage("assets://" + paths.get(i),holder.image);
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

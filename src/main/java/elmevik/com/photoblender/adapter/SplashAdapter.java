@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import elmevik.com.photoblender.custom.splash.SplashShapeView;
 import elmevik.com.photoblender.util.ShareUtils;
@@ -45,7 +45,7 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashHold
     public void onBindViewHolder(SplashHolder holder, final int i) {
         final int position = i;
 
-        d_2.m().a("assets://" + paths.get(position),
+        ImageLoader.getInstance().displayImage("assets://" + paths.get(position),
                 holder.splashImage, ShareUtils.getDisplayOptions());
         holder.splashImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,12 +93,12 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashHold
         if (position == selectedIndex) {
             applyStyle(holder);
             holder.styleContainer.setVisibility(View.VISIBLE);
-            d_2.m().a("drawable://" + R.drawable.border_splash_shape_active, holder.pressImage);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.border_splash_shape_active, holder.pressImage);
             holder.splashImage.setVisibility(View.INVISIBLE);
             holder.pressImage.setVisibility(View.VISIBLE);
         } else {
             holder.styleContainer.setVisibility(View.GONE);
-            d_2.m().a("assets://" + paths.get(position),
+            ImageLoader.getInstance().displayImage("assets://" + paths.get(position),
                     holder.splashImage);
             holder.splashImage.setVisibility(View.VISIBLE);
             holder.pressImage.setVisibility(View.INVISIBLE);

@@ -20,15 +20,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decor.common.util.BitmapLoader;
+import app.util.BitmapLoader;
 
 import elmevik.com.photoblender.adapter.BlurAdapter;
 import elmevik.com.photoblender.custom.blur.BlurShapeView;
 import elmevik.com.photoblender.data.ImageHolder;
 import elmevik.com.photoblender.util.AppLog;
 import elmevik.com.photoblender.util.AppState;
-import elmevik.com.photoblender.util.DisplayUtils2;
-import elmevik.com.photoblender.util.PremiumUtils;
+import elmevik.com.photoblender.util.DisplayUtils;
+import elmevik.com.photoblender.util.SharedPrefs;
 
 import com.elmevik.core.AdBannerBuilder;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
@@ -36,7 +36,7 @@ import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 /**
  * Shows the image whose path is stored under "img_path" in a BlurShapeView, lets the user pick a
  * shape and an intensity, and on save renders the result into a new bitmap that is passed on
- * through ImageHolder.resultBitmap.
+ * through ImageHolder.pendingBitmap.
  */
 public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelectedListener,
         View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -91,7 +91,7 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
         AppLog.log("onViewCreated ");
         // The view is created before the layout is bound, but it is only attached in
         // setupBlurPreview. bindViews must run before setupBlurPreview, which needs blurContainer.
-        blurView = new BlurShapeView(B0());
+        blurView = new BlurShapeView(getActivity());
         bindViews();
         loadBannerAd();
         setupRecycler();
@@ -99,7 +99,7 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
     }
 
     @Override
-    public void B1() {
+    public void onDestroyView() {
         // Detach the bitmap from the view before recycling it, so the view never holds a recycled
         // bitmap.
         if (blurView != null) {
@@ -114,14 +114,14 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
         // Cleared even when it was already recycled, so later null checks see no bitmap.
         sourceBitmap = null;
 
-        super.B1();
+        super.onDestroyView();
 
     }
 
     @Override
-    public void z1() {
+    public void onDestroy() {
         AppLog.log("onDestroy ");
-        super.z1();
+        super.onDestroy();
         AppLog.log("onDestroy ");
     }
 
@@ -130,13 +130,13 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
      * gives a null path, which is passed on unchanged.
      */
     private Bitmap loadSourceBitmap() {
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(B0());
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
         imagePath = sharedPref.getString("img_path", null);
         AppLog.log("mImageBlur " + imagePath);
 
         displayMetrics = new DisplayMetrics();
-        B0().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        return new BitmapLoader(B0().getApplicationContext()).load(imagePath, displayMetrics.widthPixels);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        return new BitmapLoader(getActivity().getApplicationContext()).loadBitmap(imagePath, displayMetrics.widthPixels);
     }
 
     private void setupBlurPreview() {
@@ -148,13 +148,13 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
         final float imageHeight = newHeight;
         float scale;
 
-        screenWidth = DisplayUtils2.getScreenWidthDp(B0());
-        screenHeight = DisplayUtils2.getScreenHeightDp(B0());
+        screenWidth = DisplayUtils.getScreenWidthDp(getActivity());
+        screenHeight = DisplayUtils.getScreenHeightDp(getActivity());
 
-        previewWidth = DisplayUtils2.dpToPx(B0(), screenWidth);
+        previewWidth = DisplayUtils.dpToPx(getActivity(), screenWidth);
         // 50 dp and 160 dp are taken off the screen height for the rest of the layout. On an 800
         // dp tall screen the preview is 590 dp high.
-        previewHeight = DisplayUtils2.dpToPx(B0(), screenHeight - 50 - 160);
+        previewHeight = DisplayUtils.dpToPx(getActivity(), screenHeight - 50 - 160);
 
         FrameLayout.LayoutParams params;
         // fit the image inside the preview area, keeping its aspect ratio
@@ -181,35 +181,35 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
 
     private void loadBannerAd() {
 
-        if (!PremiumUtils.isAdFreeActive(I0())) {
-            adContainer = (FrameLayout) h1()
+        if (!SharedPrefs.isAdFreeActive(getContext())) {
+            adContainer = (FrameLayout) getView()
                     .findViewById(R.id.blur_adView);
-            AdBannerBuilder.with(S1(), adContainer)
-                    .setAdUnitId(U(R.string.admob_banner_ad)).load();
+            AdBannerBuilder.create(requireActivity(), adContainer)
+                    .setAdUnitId(getString(R.string.admob_banner_ad)).load();
         }
 
     }
 
 
     private void setupRecycler() {
-        LinearLayoutManager txtLayoutManager = new LinearLayoutManager(I0()
+        LinearLayoutManager txtLayoutManager = new LinearLayoutManager(getContext()
                 , LinearLayoutManager.HORIZONTAL, false);
         blurRecycler.setLayoutManager(txtLayoutManager);
-        adapter = new BlurAdapter(B0(), AppState.blurShapes).setListener(this);
+        adapter = new BlurAdapter(getActivity(), AppState.blurShapes).setListener(this);
         blurRecycler.setAdapter(adapter);
     }
 
 
     private void bindViews() {
-        blurRecycler = (RecyclerView) h1().findViewById(R.id.blur_recycler);
-        blurContainer = (FrameLayout) h1().findViewById(R.id.blur_container);
-        intensitySeekBar = (AppCompatSeekBar) h1().findViewById(R.id.blur_intencity);
+        blurRecycler = (RecyclerView) getView().findViewById(R.id.blur_recycler);
+        blurContainer = (FrameLayout) getView().findViewById(R.id.blur_container);
+        intensitySeekBar = (AppCompatSeekBar) getView().findViewById(R.id.blur_intencity);
 
-        h1().findViewById(R.id.btn_blur_exit).setOnClickListener(this);
-        h1().findViewById(R.id.btn_blur_save).setOnClickListener(this);
+        getView().findViewById(R.id.btn_blur_exit).setOnClickListener(this);
+        getView().findViewById(R.id.btn_blur_save).setOnClickListener(this);
 
-        intensitySeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
-        intensitySeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        intensitySeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
+        intensitySeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         intensitySeekBar.setMax(MAX_INTENSITY);
         intensitySeekBar.setProgress(intensity);
         intensitySeekBar.setOnSeekBarChangeListener(this);
@@ -222,18 +222,18 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
         // name, this field holds a shape number.
         blurRadius = position + 1;
         blurView.setShape(blurRadius);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -241,14 +241,14 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
 
         switch (view.getId()) {
             case R.id.btn_blur_exit:
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.btn_blur_save:
                 AppLog.logWithTag("onDestroy ", "btn_splash_save");
                 // The output has the full source bitmap size, not the on-screen preview size.
                 Bitmap bitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 final Canvas canvas = new Canvas(bitmap);
-                blurView.drawContent2(canvas);
+                blurView.drawScaled(canvas);
 
                 Bundle args = new Bundle();
                 args.putString("fun_fragment", "BLUR");
@@ -259,12 +259,12 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
                 if (bitmap.isRecycled()) {
                     return;
                 }
-                ImageHolder.resultBitmap = bitmap;
+                ImageHolder.pendingBitmap = bitmap;
                 // Without a listener, the bitmap is still stored in ImageHolder, but the fragment
                 // is neither notified nor closed.
                 if (listener != null) {
                     listener.onBlurApplied(args);
-                    B0().J().j();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
 
                 break;
@@ -287,7 +287,7 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (seekBar.getId() == R.id.blur_intencity) {
-            blurView.setBlurLevel(intensity, B0());
+            blurView.setBlurLevel(intensity, getActivity());
         }
     }
 

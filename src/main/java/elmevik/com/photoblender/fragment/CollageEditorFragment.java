@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.decor.ItemCatalog;
-import app.decor.assets.image.BitmapDecoder;
+import app.util.BitmapLoader;
 
 import elmevik.com.photoblender.panel.FontAdapter;
 import elmevik.com.photoblender.sticker.StickerAdapter;
@@ -55,7 +55,7 @@ import elmevik.com.photoblender.editor.fragments.TextSettingFragment;
 import elmevik.com.photoblender.model.BitmapTransform;
 import elmevik.com.photoblender.model.RenderState;
 import elmevik.com.photoblender.ui.dialog.LoadingDialog;
-import elmevik.com.photoblender.ui.dialog.ProgressDialogHelper;
+import elmevik.com.photoblender.helper.dialog.ProgressDialogHelper;
 import elmevik.com.photoblender.util.AppLog;
 import elmevik.com.photoblender.util.AppState;
 import elmevik.com.photoblender.util.BitmapUtils;
@@ -172,7 +172,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     private void loadBannerAd() {
         if (!SharedPrefs.isAdFreeActive(getContext())) {
             AdBannerBuilder.create(requireActivity(), adContainer)
-                    .withUnitId(getString(R.string.admob_banner_ad))
+                    .setAdUnitId(getString(R.string.admob_banner_ad))
                     .load();
         }
     }
@@ -280,7 +280,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
         @Override
         protected Void doInBackground(Void... params) {
             if (imagePath != null) {
-                currentBitmap = new BitmapDecoder(context).decodeScaled(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                currentBitmap = new BitmapLoader(context).loadBitmap(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
             }
             return null;
         }
@@ -432,7 +432,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                     displayMetrics = new DisplayMetrics();
                     requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     showAlertDialog(getString(R.string.Confirm), getString(R.string.reset), (DialogInterface.OnClickListener) (dialogInterface, i) -> {
-                        ImageHolder.shownBitmap = new BitmapDecoder(requireActivity().getApplicationContext()).decodeScaled(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                        ImageHolder.shownBitmap = new BitmapLoader(requireActivity().getApplicationContext()).loadBitmap(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
                         currentBitmap = ImageHolder.shownBitmap;
                         photoView.setImageBitmap(currentBitmap);
                     }, getString(R.string.yes), (dialogInterface, i) -> dialogInterface.dismiss(), getString(R.string.no));
@@ -595,9 +595,9 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     private void addStickerView(String path) {
         StickerLayer stickerView = new StickerLayer(collageView);
         stickerView.setListener(this);
-        stickerBitmaps.add(BitmapUtils.loadBitmap(X0(), path));
-        AppLog.logWithTag("addStickerView ", " " + BitmapUtils.loadBitmap(X0(), path));
-        stickerView.setBitmap(BitmapUtils.loadBitmap(X0(), path));
+        stickerBitmaps.add(BitmapUtils.loadFromAssets(X0(), path));
+        AppLog.logWithTag("addStickerView ", " " + BitmapUtils.loadFromAssets(X0(), path));
+        stickerView.setBitmap(BitmapUtils.loadFromAssets(X0(), path));
         collageView.addLayer(stickerView, 0);
         AppState.savedAlpha = stickerView.getAlpha();
         collageView.invalidate();
@@ -780,7 +780,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
      */
     @Override
     public void onFontChanged(String path) {
-        Bitmap bitmap = BitmapUtils.loadBitmap(X0(), path);
+        Bitmap bitmap = BitmapUtils.loadFromAssets(X0(), path);
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((TextItem) collageView.getCurrentItem()).setShader(shader);
         collageView.invalidate();

@@ -285,7 +285,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     private void loadBannerAd() {
         if (!SharedPrefs.isAdFreeActive(I0())) {
             FrameLayout adParent = h1().findViewById(R.id.adParent);
-            AdBannerBuilder.with(S1(), adParent)
+            AdBannerBuilder.create(S1(), adParent)
                     .setAdUnitId(U(R.string.admob_banner_ad)).load();
         }
     }

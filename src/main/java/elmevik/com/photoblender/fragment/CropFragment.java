@@ -25,11 +25,16 @@ import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import elmevik.com.photoblender.util.AppLog;
-import elmevik.com.photoblender.util.PremiumUtils;
+import elmevik.com.photoblender.util.SharedPrefs;
 
-import e.a.q0;
-import e.a.s0.e.a_2;
-import e.a.u0.c_2;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -82,7 +87,7 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
         bindViews();
         loadBannerAd();
 
-        // Reads back the crop rectangle that k stored under FRAME_RECT_KEY.
+        // Reads back the crop rectangle that onSaveInstanceState stored under FRAME_RECT_KEY.
         if (savedInstanceState != null) {
             cropRect = savedInstanceState.getParcelable(FRAME_RECT_KEY);
         }
@@ -90,43 +95,43 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void k(Bundle outState) {
-        super.k(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the crop rectangle so it survives recreation; it is read back in onViewCreated.
         outState.putParcelable(FRAME_RECT_KEY, cropImageView.getActualCropRect());
     }
 
     private void loadBannerAd() {
-        if (!PremiumUtils.isAdFreeActive(I0())) {
-            FrameLayout adContainer = (FrameLayout) h1()
+        if (!SharedPrefs.isAdFreeActive(getContext())) {
+            FrameLayout adContainer = (FrameLayout) getView()
                     .findViewById(R.id.crop_adView);
-            AdBannerBuilder.with(S1(), adContainer)
-                    .setAdUnitId(U(R.string.admob_banner_ad)).load();
+            AdBannerBuilder.create(requireActivity(), adContainer)
+                    .setAdUnitId(getString(R.string.admob_banner_ad)).load();
         }
     }
 
     private void bindViews() {
-        cropImageView = (CropImageView) h1().findViewById(R.id.cropImageView);
-        h1().findViewById(R.id.buttonFitImage).setOnClickListener(this);
-        h1().findViewById(R.id.button1_1).setOnClickListener(this);
-        h1().findViewById(R.id.button2_3).setOnClickListener(this);
-        h1().findViewById(R.id.button3_2).setOnClickListener(this);
-        h1().findViewById(R.id.button3_4).setOnClickListener(this);
-        h1().findViewById(R.id.button4_3).setOnClickListener(this);
-        h1().findViewById(R.id.button4_5).setOnClickListener(this);
-        h1().findViewById(R.id.button5_4).setOnClickListener(this);
-        h1().findViewById(R.id.button5_7).setOnClickListener(this);
-        h1().findViewById(R.id.button7_5).setOnClickListener(this);
-        h1().findViewById(R.id.button9_16).setOnClickListener(this);
-        h1().findViewById(R.id.button16_9).setOnClickListener(this);
-        h1().findViewById(R.id.buttonCircle).setOnClickListener(this);
-        h1().findViewById(R.id.btn_crop_exit).setOnClickListener(this);
-        h1().findViewById(R.id.btn_crop_done).setOnClickListener(this);
+        cropImageView = (CropImageView) getView().findViewById(R.id.cropImageView);
+        getView().findViewById(R.id.buttonFitImage).setOnClickListener(this);
+        getView().findViewById(R.id.button1_1).setOnClickListener(this);
+        getView().findViewById(R.id.button2_3).setOnClickListener(this);
+        getView().findViewById(R.id.button3_2).setOnClickListener(this);
+        getView().findViewById(R.id.button3_4).setOnClickListener(this);
+        getView().findViewById(R.id.button4_3).setOnClickListener(this);
+        getView().findViewById(R.id.button4_5).setOnClickListener(this);
+        getView().findViewById(R.id.button5_4).setOnClickListener(this);
+        getView().findViewById(R.id.button5_7).setOnClickListener(this);
+        getView().findViewById(R.id.button7_5).setOnClickListener(this);
+        getView().findViewById(R.id.button9_16).setOnClickListener(this);
+        getView().findViewById(R.id.button16_9).setOnClickListener(this);
+        getView().findViewById(R.id.buttonCircle).setOnClickListener(this);
+        getView().findViewById(R.id.btn_crop_exit).setOnClickListener(this);
+        getView().findViewById(R.id.btn_crop_done).setOnClickListener(this);
     }
 
     @Override
@@ -139,10 +144,10 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
                 cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                 break;
             case R.id.button2_3:
-                cropImageView.a(2, 3);
+                cropImageView.setCustomRatio(2, 3);
                 break;
             case R.id.button3_2:
-                cropImageView.a(3, 2);
+                cropImageView.setCustomRatio(3, 2);
                 break;
             case R.id.button3_4:
                 cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
@@ -151,16 +156,16 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
                 cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                 break;
             case R.id.button4_5:
-                cropImageView.a(4, 5);
+                cropImageView.setCustomRatio(4, 5);
                 break;
             case R.id.button5_4:
-                cropImageView.a(5, 4);
+                cropImageView.setCustomRatio(5, 4);
                 break;
             case R.id.button5_7:
-                cropImageView.a(5, 7);
+                cropImageView.setCustomRatio(5, 7);
                 break;
             case R.id.button7_5:
-                cropImageView.a(7, 5);
+                cropImageView.setCustomRatio(7, 5);
                 break;
             case R.id.button9_16:
                 cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
@@ -172,7 +177,7 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
                 cropImageView.setCropMode(CropImageView.CropMode.CIRCLE);
                 break;
             case R.id.btn_crop_exit:
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.btn_crop_done:
                 // Done only notifies the listener. Unlike Exit, it does not remove the fragment
@@ -187,47 +192,47 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
      * The progress dialog is shown when the chain starts and dismissed when it ends. Errors reach
      * an empty handler, so a failed save shows no message.
      */
-    private c_2 cropAndSave() {
+    private Disposable cropAndSave() {
         Log.d("cropImage ", " " + outputUri);
-        return cropImageView.a(outputUri)
-                .a()
-                .a(new e.a.x0.o<Bitmap, q0<Uri>>() {
+        return cropImageView.crop(outputUri)
+                .executeAsSingle()
+                .flatMap(new Function<Bitmap, SingleSource<Uri>>() {
                     @Override
-                    public q0<Uri> a(@e.a.t0.f_2 Bitmap bitmap) throws Exception {
-                        return cropImageView.b(bitmap).a(compressFormat).a(getOutputUri());
+                    public SingleSource<Uri> apply(@NonNull Bitmap bitmap) throws Exception {
+                        return cropImageView.save(bitmap).compressFormat(compressFormat).executeAsSingle(getOutputUri());
                     }
                 })
-                .c(new e.a.x0.g<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void a(@e.a.t0.f_2 c_2 disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         showProgress();
                     }
                 })
-                .b(new e.a.x0.a_2() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissProgress();
                     }
                 })
-                .b(e.a.e1.b_2.c())
-                .a(a_2.a())
-                .a(new e.a.x0.g<Uri>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Uri>() {
                     @Override
-                    public void a(@e.a.t0.f_2 Uri uri) throws Exception {
-                        FilePathHelper.getPath(B0(), uri);
+                    public void accept(@NonNull Uri uri) throws Exception {
+                        FilePathHelper.getPath(getActivity(), uri);
                         AppLog.log("mCropListener " + String.valueOf(listener));
                         CropListener currentListener = listener;
                     }
-                }, new e.a.x0.g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(@e.a.t0.f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         // errors are ignored
                     }
                 });
     }
 
     public Uri getOutputUri() {
-        return createOutputUri(I0(), compressFormat);
+        return createOutputUri(getContext(), compressFormat);
     }
 
     /**
@@ -282,7 +287,7 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
         ContentResolver resolver = context.getContentResolver();
         // The insert result is returned unchecked and may be null.
         Uri saveUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        com.isseiaoki.simplecropview.h.a_2.b("SaveUri = " + saveUri);
+        com.isseiaoki.simplecropview.util.Logger.i("SaveUri = " + saveUri);
         return saveUri;
     }
 
@@ -307,14 +312,14 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
     }
 
     public void dismissProgress() {
-        // Returns early when v1() is false or there is no fragment manager, so a late call after
-        // the chain ends does nothing.
-        if (!v1()) return;
-        FragmentManager fm = N0();
+        // Returns early when isResumed() is false or there is no fragment manager, so a late call
+        // after the chain ends does nothing.
+        if (!isResumed()) return;
+        FragmentManager fm = getFragmentManager();
         if (fm == null) return;
         ProgressDialogFragment fragment = (ProgressDialogFragment) fm.findFragmentByTag(PROGRESS_DIALOG_TAG);
         if (fragment != null) {
-            N0().a().d(fragment).g();
+            getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 
@@ -324,7 +329,7 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
      */
     public void showProgress() {
         ProgressDialogFragment progress = ProgressDialogFragment.newInstance();
-        N0().a().a(progress, PROGRESS_DIALOG_TAG).g();
+        getFragmentManager().beginTransaction().add(progress, PROGRESS_DIALOG_TAG).commitAllowingStateLoss();
     }
 
     @Override

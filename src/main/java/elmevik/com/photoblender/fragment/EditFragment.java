@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.decor.image.util.BitmapDecoder;
+import app.util.BitmapLoader;
 
 import elmevik.com.photoblender.data.ImageHolder;
 
@@ -100,30 +100,30 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
     }
 
     private void initBannerAd() {
-        if (!SharedPrefs.isAdFree(I0())) {
-            final String bannerId = U(R.string.admob_banner_ad);
-            adContainer = h1().findViewById(R.id.edit_adView);
-            AdBannerBuilder.with(S1(), adContainer)
-                    .adUnitId(bannerId)
+        if (!SharedPrefs.isAdFreeActive(getContext())) {
+            final String bannerId = getString(R.string.admob_banner_ad);
+            adContainer = getView().findViewById(R.id.edit_adView);
+            AdBannerBuilder.create(requireActivity(), adContainer)
+                    .setAdUnitId(bannerId)
                     .load();
         }
     }
 
     private void bindViews() {
-        editImage = h1().findViewById(R.id.img_edit);
-        cropImage = h1().findViewById(R.id.img_edit_crop);
-        rotateLeftImage = h1().findViewById(R.id.img_edit_rotateL);
-        rotateRightImage = h1().findViewById(R.id.img_edit_rotateR);
-        flipHorizontalImage = h1().findViewById(R.id.img_edit_flipR);
-        flipVerticalImage = h1().findViewById(R.id.img_edit_flipT);
+        editImage = getView().findViewById(R.id.img_edit);
+        cropImage = getView().findViewById(R.id.img_edit_crop);
+        rotateLeftImage = getView().findViewById(R.id.img_edit_rotateL);
+        rotateRightImage = getView().findViewById(R.id.img_edit_rotateR);
+        flipHorizontalImage = getView().findViewById(R.id.img_edit_flipR);
+        flipVerticalImage = getView().findViewById(R.id.img_edit_flipT);
 
-        h1().findViewById(R.id.btn_crop).setOnClickListener(this);
-        h1().findViewById(R.id.btn_rotate_left).setOnClickListener(this);
-        h1().findViewById(R.id.btn_rotate_right).setOnClickListener(this);
-        h1().findViewById(R.id.btn_flip_left).setOnClickListener(this);
-        h1().findViewById(R.id.btn_flip_top).setOnClickListener(this);
-        h1().findViewById(R.id.btn_edit_exit).setOnClickListener(this);
-        h1().findViewById(R.id.btn_edit_save).setOnClickListener(this);
+        getView().findViewById(R.id.btn_crop).setOnClickListener(this);
+        getView().findViewById(R.id.btn_rotate_left).setOnClickListener(this);
+        getView().findViewById(R.id.btn_rotate_right).setOnClickListener(this);
+        getView().findViewById(R.id.btn_flip_left).setOnClickListener(this);
+        getView().findViewById(R.id.btn_flip_top).setOnClickListener(this);
+        getView().findViewById(R.id.btn_edit_exit).setOnClickListener(this);
+        getView().findViewById(R.id.btn_edit_save).setOnClickListener(this);
     }
 
     private void rotateLeft() {
@@ -188,11 +188,11 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
         // A bitmap passed to newInstance takes priority; the "crop_image" path argument is
         // decoded, bounded by the screen size, only when no bitmap was given.
         if (bitmap == null) {
-            cropPath = G0().getString("crop_image", null);
+            cropPath = getArguments().getString("crop_image", null);
             metrics = new DisplayMetrics();
-            B0().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            BitmapDecoder decoder = new BitmapDecoder(B0());
-            bitmap = decoder.decode(cropPath, metrics.widthPixels, metrics.heightPixels);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            BitmapLoader decoder = new BitmapLoader(getActivity());
+            bitmap = decoder.loadBitmap(cropPath, metrics.widthPixels, metrics.heightPixels);
         }
         editImage.setImageBitmap(bitmap);
     }
@@ -204,7 +204,7 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
      */
     public Bitmap fitToScreen(Bitmap bitmap) {
         DisplayMetrics metrics = new DisplayMetrics();
-        S1().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // A zero-height bitmap or display would make these ratios infinite or NaN.
         float widthRatio = (float) bitmap.getWidth() / bitmap.getHeight();
         float displayRatio = (float) metrics.widthPixels / metrics.heightPixels;
@@ -237,14 +237,14 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
     @Override
     public void onCropped(Bitmap croppedImage) {
         // Pops the crop fragment off the back stack before the cropped image is shown here.
-        this.S1().J().j();
+        this.requireActivity().getSupportFragmentManager().popBackStack();
         this.bitmap = fitToScreen(croppedImage);
         editImage.setImageBitmap(this.bitmap);
     }
@@ -268,14 +268,14 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
                 // shown on screen.
                 Bitmap croppedBmp = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), this.matrix, true);
                 this.bitmap = croppedBmp;
-                B0().J().a()
-                        .a(R.anim.lidow_slide_right_enter,
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.lidow_slide_right_enter,
                                 R.anim.lidow_slide_left_exit,
                                 R.anim.lidow_slide_left_enter,
                                 R.anim.lidow_slide_left_exit)
-                        .a(R.id.content_main, CropFragment.newInstance(bitmap, this))
-                        .a(CropFragment.class.getSimpleName())
-                        .a();
+                        .add(R.id.content_main, CropFragment.newInstance(bitmap, this))
+                        .addToBackStack(CropFragment.class.getSimpleName())
+                        .commit();
                 break;
             case R.id.btn_rotate_left:
                 flashButton(2);
@@ -294,32 +294,32 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
                 flipHorizontal();
                 break;
             case R.id.btn_edit_exit:
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.btn_edit_save:
                 // Bakes the display matrix into the pixels again before publishing the result
                 // through the shared ImageHolder.
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                ImageHolder.result = bitmap;
+                ImageHolder.pendingBitmap = bitmap;
                 Bundle bundle = new Bundle();
                 bundle.putString("fun_fragment", "EDIT");
                 // With no callback, the result is still stored but the screen stays open.
                 if (resultCallback != null) {
                     resultCallback.onResult(bundle);
-                    B0().J().j();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
         }
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.bitmap != null) {
             this.bitmap = null;
         }
@@ -328,7 +328,7 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
     public static EditFragment newInstance(Bundle bundle, EditCallback callback, Bitmap bitmap) {
         EditFragment fragment = new EditFragment();
         fragment.resultCallback = callback;
-        fragment.s(bundle);
+        fragment.setArguments(bundle);
         // A copy is kept so the edits never change the caller's bitmap; the copy is immutable, so
         // each edit makes a new bitmap.
         fragment.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);

@@ -55,8 +55,8 @@ public class FlaresFragment extends Fragment implements FlareView.SizeChangedLis
         if (!SharedPrefs.isAdFree(I0())) {
             final String bannerId = U(R.string.admob_banner_ad);
             adContainer = h1().findViewById(R.id.flares_adView);
-            AdBannerBuilder.with(S1(), adContainer)
-                    .adUnitId(bannerId)
+            AdBannerBuilder.create(S1(), adContainer)
+                    .setAdUnitId(bannerId)
                     .load();
         }
     }
@@ -120,7 +120,7 @@ public class FlaresFragment extends Fragment implements FlareView.SizeChangedLis
     }
 
     private void loadSourceImage() {
-        sourceBitmap = ImageHolder.source;
+        sourceBitmap = ImageHolder.shownBitmap;
         flareImage.setImageBitmap(sourceBitmap);
     }
 
@@ -197,7 +197,7 @@ public class FlaresFragment extends Fragment implements FlareView.SizeChangedLis
                 if (output == null || output == sourceBitmap || output.isRecycled())
                     return;
 
-                ImageHolder.result = output;
+                ImageHolder.pendingBitmap = output;
                 if (resultCallback != null) {
                     resultCallback.onResult2(bundle);
                     B0().J().j();

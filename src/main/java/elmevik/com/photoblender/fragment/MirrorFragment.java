@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.RectF;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -25,19 +26,18 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import elmevik.com.photoblender.adapter.MirrorAdapter;
-import elmevik.com.photoblender.common.dialog.ProgressDialogHelper;
+import elmevik.com.photoblender.helper.dialog.ProgressDialogHelper;
 import elmevik.com.photoblender.geometry.LayerGeometry;
-import elmevik.com.photoblender.common.task.BackgroundTask;
 import elmevik.com.photoblender.util.AppState;
 import elmevik.com.photoblender.util.DisplayUtils;
 import elmevik.com.photoblender.util.SharedPrefs;
-import media.image.load.bitmap.BitmapLoader;
+import app.util.BitmapLoader;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.gms.ads.AdListener;
@@ -81,11 +81,11 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
     }
 
     private void bindViews(View view) {
-        recyclerView = h1().findViewById(R.id.mirror_recycler);
-        photoLayout = h1().findViewById(R.id.mirror_photo);
-        adContainer = h1().findViewById(R.id.mirror_adView);
-        bottomBar = h1().findViewById(R.id.mirror_bottombar);
-        topBar = h1().findViewById(R.id.mirror_topbar);
+        recyclerView = getView().findViewById(R.id.mirror_recycler);
+        photoLayout = getView().findViewById(R.id.mirror_photo);
+        adContainer = getView().findViewById(R.id.mirror_adView);
+        bottomBar = getView().findViewById(R.id.mirror_bottombar);
+        topBar = getView().findViewById(R.id.mirror_topbar);
         view.findViewById(R.id.btn_mirror1).setOnClickListener(this);
         view.findViewById(R.id.btn_mirror_3d).setOnClickListener(this);
         view.findViewById(R.id.btn_mirror_rario).setOnClickListener(this);
@@ -101,17 +101,17 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
     }
 
     private void setupPhotoList(ArrayList<String> paths, int selectedIndex) {
-        final LinearLayoutManager manager = new LinearLayoutManager(I0(), RecyclerView.HORIZONTAL, false);
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
-        adapter = new MirrorAdapter(B0(), paths, selectedIndex).setListener(this);
+        adapter = new MirrorAdapter(getActivity(), paths, selectedIndex).setListener(this);
         recyclerView.setAdapter(adapter);
     }
 
     private Bitmap loadSourceBitmap() {
-        imagePath = PreferenceManager.getDefaultSharedPreferences(B0()).getString("img_path", null);
+        imagePath = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("img_path", null);
         displayMetrics = new DisplayMetrics();
-        B0().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        BitmapLoader loader = new BitmapLoader(B0());
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        BitmapLoader loader = new BitmapLoader(getActivity());
         return loader.loadBitmap(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
     }
 
@@ -166,7 +166,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             if (mirrorView.secondaryBitmap != null && !mirrorView.secondaryBitmap.isRecycled()) {
                 mirrorView.secondaryBitmap.recycle();
             }
-            mirrorView.secondaryBitmap = BitmapFactory.decodeResource(X0(), mirror3dDrawables[type]);
+            mirrorView.secondaryBitmap = BitmapFactory.decodeResource(getResources(), mirror3dDrawables[type]);
         } else {
             loadResourceBitmap(mirror3dDrawables[type]);
         }
@@ -181,7 +181,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         if (currentBitmap == null || currentBitmap.isRecycled()) {
             options.inJustDecodeBounds = true;
             options.inMutable = true;
-            BitmapFactory.decodeResource(X0(), resId, options);
+            BitmapFactory.decodeResource(getResources(), resId, options);
             int width = options.outWidth;
             int height = options.outHeight;
             mirrorView.secondaryBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -195,12 +195,12 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         // falls back to a plain decode.
         options.inBitmap = mirrorView.secondaryBitmap;
         try {
-            mirrorView.secondaryBitmap = BitmapFactory.decodeResource(X0(), resId, options);
+            mirrorView.secondaryBitmap = BitmapFactory.decodeResource(getResources(), resId, options);
         } catch (Exception e) {
             if (mirrorView.secondaryBitmap != null && !mirrorView.secondaryBitmap.isRecycled()) {
                 mirrorView.secondaryBitmap.recycle();
             }
-            mirrorView.secondaryBitmap = BitmapFactory.decodeResource(X0(), resId);
+            mirrorView.secondaryBitmap = BitmapFactory.decodeResource(getResources(), resId);
         }
     }
 
@@ -253,24 +253,24 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
 
     int unusedCount = 5;
     private AdSize getAdSize() {
-        Display display = S1().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         // The adaptive banner width is given in dp. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-        return AdSize.b(I0(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
     }
 
     /**
      * Renders the mirror at output resolution off the UI thread, then reports "MIRROR" through the
      * callback once rendering is done.
      */
-    private class SaveMirrorTask extends BackgroundTask<Void, Void, Void> {
+    private class SaveMirrorTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog;
         String message = null;
 
         private SaveMirrorTask() {
-            progressDialog = ProgressDialogHelper.createDialog(B0(), U(R.string.Please));
+            progressDialog = ProgressDialogHelper.create(getActivity(), getString(R.string.Please));
         }
 
         @Override
@@ -304,12 +304,12 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
     private void loadBannerAd() {
         // Users with an active ad-free state get no ad view at all, and the container keeps its
         // layout visibility.
-        if (SharedPrefs.isAdFreeActive(I0())) {
+        if (SharedPrefs.isAdFreeActive(getContext())) {
             return;
         }
-        bannerContainer = h1().findViewById(R.id.mirror_adView);
-        AdView adView = new AdView(U1());
-        adView.setAdUnitId(U(R.string.admob_banner_ad));
+        bannerContainer = getView().findViewById(R.id.mirror_adView);
+        AdView adView = new AdView(requireContext());
+        adView.setAdUnitId(getString(R.string.admob_banner_ad));
         adView.setAdSize(getAdSize());
         adView.setAdListener(new AdListener() {
             @Override
@@ -321,8 +321,8 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 bannerContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -357,13 +357,13 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
                 setupPhotoList(AppState.mirror3dPaths, mode3dIndex);
                 break;
             case R.id.btn_mirror_exit:
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.btn_mirror_save:
                 // The task is started and the back stack is popped right after. The result reaches
                 // the caller only through callback in onPostExecute.
                 new SaveMirrorTask().execute();
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 return;
             case R.id.btn_mirror_rario:
                 currentMode = MODE_THREE;
@@ -373,23 +373,23 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k(Bundle bundle) {
-        super.k(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     /**
@@ -1074,7 +1074,9 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             }
 
             if (save) {
-                File cacheDir = B0().getCacheDir();
+                // The view's own context: the screen is popped while this runs in the background,
+                // so the fragment may have lost its activity by now.
+                File cacheDir = getContext().getCacheDir();
                 FileOutputStream stream = null;
                 // This always writes the fixed cache file "img_mirror" and overwrites the previous
                 // result. If the stream cannot be opened, stream stays null and the compress and
@@ -1111,8 +1113,8 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
     }
 
     @Override
-    public void i(Bundle bundle) {
-        super.i(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -1121,7 +1123,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
     }
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Stored selections are reset each time the view is created, so the lists start fresh.
         AppState.resetMirror1();
@@ -1129,7 +1131,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         AppState.resetRatio();
         AppState.resetState();
         DisplayMetrics metrics = new DisplayMetrics();
-        B0().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
         bindViews(view);
@@ -1137,7 +1139,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         setupPhotoList(AppState.mirror1Paths, mode1Index);
 
         sourceBitmap = loadSourceBitmap();
-        Display display = ((WindowManager) B0().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int screenWidth1;
         int screenHeight1;
         if (Build.VERSION.SDK_INT >= 13) {
@@ -1164,7 +1166,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             screenHeight = screenHeight1;
         }
 
-        this.mirrorView = new MirrorView(B0(), screenWidth, screenHeight);
+        this.mirrorView = new MirrorView(getActivity(), screenWidth, screenHeight);
         this.photoLayout.addView(this.mirrorView);
 
     }
@@ -1188,8 +1190,8 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         }
         // Both the old and new positions are refreshed, so one loses its highlight and the other
         // gains it.
-        this.adapter.markSelected(previousPosition);
-        this.adapter.markSelected(position);
+        this.adapter.notifyItemChanged(previousPosition);
+        this.adapter.notifyItemChanged(position);
     }
 
     private RelativeLayout photoLayout;

@@ -30,8 +30,8 @@ import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import java.util.ArrayList;
 
 /**
- * Dialog that previews a texture or noise overlay over ImageHolder.originalBitmap and, on save,
- * hands the blended result back through ImageHolder.editedBitmap.
+ * Dialog that previews a texture or noise overlay over ImageHolder.shownBitmap and, on save,
+ * hands the blended result back through ImageHolder.pendingBitmap.
  */
 public class OverlayFragment extends DialogBaseFragment implements View.OnClickListener, OverlayAdapter.OnOverlaySelectedListener, SeekBar.OnSeekBarChangeListener {
 
@@ -189,7 +189,7 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
     }
 
     private void loadBaseImage() {
-        originalBitmap = ImageHolder.originalBitmap;
+        originalBitmap = ImageHolder.shownBitmap;
         gpuView.setImage(originalBitmap);
     }
 
@@ -209,11 +209,11 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
 
     /**
      * Only a distinct, live bitmap is published; getting the original back or a recycled one
-     * leaves editedBitmap unchanged.
+     * leaves ImageHolder.pendingBitmap unchanged.
      */
     protected void onBitmapSaved(Bitmap filtered) {
         if (filtered != originalBitmap && filtered != null && !filtered.isRecycled()) {
-            ImageHolder.editedBitmap = filtered;
+            ImageHolder.pendingBitmap = filtered;
             if (savedListener != null) {
                 savedListener.onSaved();
                 // The dialog is popped only when someone is listening, so with no listener it

@@ -70,7 +70,7 @@ import elmevik.com.photoblender.util.UiUtils;
 
 import app.decor.ItemCatalog;
 import app.decor.effect.FastBlur;
-import app.decor.image.BitmapDecoder;
+import app.util.BitmapLoader;
 
 import com.elmevik.core.AdBannerBuilder;
 import com.elmevik.core.AdManager;
@@ -190,8 +190,8 @@ public class PipFragment extends DialogBaseFragment
 
             displayMetrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            BitmapDecoder bitmapDecoder = new BitmapDecoder(getActivity());
-            sourceBitmap = bitmapDecoder.decode(pickedPath, displayMetrics.widthPixels, displayMetrics.heightPixels);
+            BitmapLoader bitmapDecoder = new BitmapLoader(getActivity());
+            sourceBitmap = bitmapDecoder.loadBitmap(pickedPath, displayMetrics.widthPixels, displayMetrics.heightPixels);
         }
     }
 
@@ -199,7 +199,7 @@ public class PipFragment extends DialogBaseFragment
         if (!SharedPrefs.isAdFreeActive(getContext())) {
             FrameLayout adFrame = getView().findViewById(R.id.pip_adView);
             AdBannerBuilder.create(getActivity(), adFrame)
-                    .withAdUnit(getString(R.string.admob_banner_ad))
+                    .setAdUnitId(getString(R.string.admob_banner_ad))
                     .load();
         }
     }
@@ -598,8 +598,8 @@ public class PipFragment extends DialogBaseFragment
         st.setLayerListener(this);
         // The bitmap is loaded twice: one copy is kept in stickerBitmaps and the other is given to
         // the layer.
-        stickerBitmaps.add(BitmapUtils.loadBitmap(getResources(), path));
-        st.setBitmap(BitmapUtils.loadBitmap(getResources(), path));
+        stickerBitmaps.add(BitmapUtils.loadFromAssets(getResources(), path));
+        st.setBitmap(BitmapUtils.loadFromAssets(getResources(), path));
         collageView.addLayer(st, collageView.getHeight());
         AppState.lastOpacity = st.getAlpha();
         collageView.invalidate();
@@ -701,7 +701,7 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void onFontChanged(String path) {
-        Bitmap processedBitmap = BitmapUtils.loadBitmap(getResources(), path);
+        Bitmap processedBitmap = BitmapUtils.loadFromAssets(getResources(), path);
         BitmapShader bitmapShader = new BitmapShader(processedBitmap, Shader.TileMode.REPEAT,
                 Shader.TileMode.REPEAT);
         ((TextItem) collageView.getCurrentItem()).setShader(bitmapShader);
@@ -878,8 +878,8 @@ public class PipFragment extends DialogBaseFragment
         }
 
         pickedPath = selectedPaths.get(0);
-        BitmapDecoder bitmapDecoder = new BitmapDecoder(getActivity());
-        Bitmap bmp = bitmapDecoder.decode(pickedPath, displayMetrics.widthPixels, displayMetrics.heightPixels);
+        BitmapLoader bitmapDecoder = new BitmapLoader(getActivity());
+        Bitmap bmp = bitmapDecoder.loadBitmap(pickedPath, displayMetrics.widthPixels, displayMetrics.heightPixels);
         if (bmp == null) {
             Toast.makeText(getContext(), "Do not support this file!", Toast.LENGTH_SHORT).show();
             return;

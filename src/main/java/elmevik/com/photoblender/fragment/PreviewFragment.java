@@ -53,7 +53,7 @@ public class PreviewFragment extends DialogBaseFragment implements View.OnClickL
 
     private void loadAd() {
         if (!SharedPrefs.isAdFreeActive(I0())) {
-            AdBannerBuilder.with(S1(), (FrameLayout) h1().findViewById(R.id.preview_adView))
+            AdBannerBuilder.create(S1(), (FrameLayout) h1().findViewById(R.id.preview_adView))
                     .setAdUnitId(U(R.string.admob_banner_ad))
                     .load();
         }

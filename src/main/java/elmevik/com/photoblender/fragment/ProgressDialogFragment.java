@@ -28,12 +28,12 @@ public class ProgressDialogFragment extends DialogFragment {
 
     public static ProgressDialogFragment newInstance() {
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        fragment.s(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent because the dialog window supplies its own container.
         View view =  inflater.inflate(R.layout.fragment_progress_dialog, null, false);
         TextView tvFilter = (TextView) view.findViewById(R.id.crop_tv);
@@ -44,8 +44,8 @@ public class ProgressDialogFragment extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog t(Bundle savedInstanceState) {
-        Dialog dialog = super.t(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The title feature must be requested before the dialog content is set, which is why it is
         // done while creating the dialog.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decor.image.bitmap.BitmapDecoder;
+import app.util.BitmapLoader;
 
 import elmevik.com.photoblender.adapter.SplashAdapter;
 import elmevik.com.photoblender.custom.splash.SplashShapeView;
@@ -24,7 +24,7 @@ import elmevik.com.photoblender.data.ImageHolder;
 import elmevik.com.photoblender.util.AppLog;
 import elmevik.com.photoblender.util.AppState;
 import elmevik.com.photoblender.util.BitmapUtils;
-import elmevik.com.photoblender.util.DisplayUtils2;
+import elmevik.com.photoblender.util.DisplayUtils;
 import elmevik.com.photoblender.util.SharedPrefs;
 
 import com.elmevik.core.AdBannerBuilder;
@@ -32,7 +32,7 @@ import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * Edits the image at the "img_path" preference with a splash shape and returns the drawn result
- * via ImageHolder.editedBitmap.
+ * via ImageHolder.pendingBitmap.
  */
 public class SplashFragment extends Fragment implements SplashAdapter.OnSplashListener, View.OnClickListener {
     private RecyclerView recyclerView;
@@ -66,15 +66,15 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
      */
     private void fitSplashShape() {
         splashBitmap = loadSplashBitmap();
-        splashShape = new SplashShapeView(B0());
+        splashShape = new SplashShapeView(getActivity());
         int vwBitmap = splashBitmap.getWidth();
         int vhBitmap = splashBitmap.getHeight();
         float bScaleXY = vwBitmap / (float) vhBitmap;
-        screenWidth = DisplayUtils2.getScreenWidthDp(B0());
-        screenHeight = DisplayUtils2.getScreenHeightDp(B0());
-        shapeWidth = DisplayUtils2.dpToPx(B0(), screenWidth);
+        screenWidth = DisplayUtils.getScreenWidthDp(getActivity());
+        screenHeight = DisplayUtils.getScreenHeightDp(getActivity());
+        shapeWidth = DisplayUtils.dpToPx(getActivity(), screenWidth);
         // E.g. a 400x800 dp screen leaves 400x590 dp for the shape.
-        shapeHeight = DisplayUtils2.dpToPx(B0(), screenHeight - 50 - 160);
+        shapeHeight = DisplayUtils.dpToPx(getActivity(), screenHeight - 50 - 160);
 
         float vsScaleXY = shapeWidth / (float) shapeHeight;
         int vwCanvas = shapeWidth;
@@ -99,38 +99,38 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
     }
 
     private Bitmap loadSplashBitmap() {
-        imagePath = PreferenceManager.getDefaultSharedPreferences(B0()).getString(
+        imagePath = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(
                 "img_path", null);
         metrics = new DisplayMetrics();
-        B0().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        BitmapDecoder decoder = new BitmapDecoder(B0().getApplicationContext());
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        BitmapLoader decoder = new BitmapLoader(getActivity().getApplicationContext());
         // Decoded relative to the screen width in pixels, so the bitmap size depends on the
         // device.
-        return decoder.decode(imagePath, metrics.widthPixels);
+        return decoder.loadBitmap(imagePath, metrics.widthPixels);
     }
 
 
     private void loadAd() {
-        if (!SharedPrefs.isAdFreeActive(I0())) {
-            adContainer = h1().findViewById(R.id.splash_adView);
-            AdBannerBuilder.with(S1(), adContainer)
-                    .setAdUnitId(U(R.string.admob_banner_ad))
+        if (!SharedPrefs.isAdFreeActive(getContext())) {
+            adContainer = getView().findViewById(R.id.splash_adView);
+            AdBannerBuilder.create(requireActivity(), adContainer)
+                    .setAdUnitId(getString(R.string.admob_banner_ad))
                     .load();
         }
     }
 
     private void setupAdapter() {
-        LinearLayoutManager manager = new LinearLayoutManager(I0(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
-        splashAdapter = new SplashAdapter(B0(), AppState.splashStyles).setListener(this);
+        splashAdapter = new SplashAdapter(getActivity(), AppState.splashStyles).setListener(this);
         recyclerView.setAdapter(splashAdapter);
     }
 
     private void bindViews() {
-        recyclerView = h1().findViewById(R.id.splash_rview);
-        shapeContainer = h1().findViewById(R.id.splash_container);
-        h1().findViewById(R.id.btn_splash_exit).setOnClickListener(this);
-        h1().findViewById(R.id.btn_splash_save).setOnClickListener(this);
+        recyclerView = getView().findViewById(R.id.splash_rview);
+        shapeContainer = getView().findViewById(R.id.splash_container);
+        getView().findViewById(R.id.btn_splash_exit).setOnClickListener(this);
+        getView().findViewById(R.id.btn_splash_save).setOnClickListener(this);
     }
 
     /**
@@ -138,16 +138,16 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
      * if fitSplashShape ran.
      */
     @Override
-    public void B1() {
+    public void onDestroyView() {
         splashShape.release();
         BitmapUtils.recycle(splashBitmap);
         AppLog.log("onDestroyView");
-        super.B1();
+        super.onDestroyView();
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -162,13 +162,13 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
         selectedIndex = splashIndex + 1;
         splashShape.setShapeIndex(selectedIndex);
         // Refreshes both the newly selected and the previously selected rows.
-        splashAdapter.c(splashIndex);
-        splashAdapter.c(index);
+        splashAdapter.notifyItemChanged(splashIndex);
+        splashAdapter.notifyItemChanged(index);
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Splash style data must be ready before setupAdapter reads AppState.splashStyles.
         AppState.prepareSplashData();
     }
@@ -177,7 +177,7 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_splash_exit:
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.btn_splash_save:
                 // Drawn at the bitmap's own size, not the on-screen size, so the output keeps the
@@ -190,10 +190,10 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
                 // The new bitmap is published only when a listener exists to take it; otherwise it
                 // is dropped and the screen stays open.
                 if (shapeBitmap != splashBitmap && shapeBitmap != null && !shapeBitmap.isRecycled()) {
-                    ImageHolder.editedBitmap = shapeBitmap;
+                    ImageHolder.pendingBitmap = shapeBitmap;
                     if (resultListener != null) {
                         resultListener.onResult3(b);
-                        B0().J().j();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
                 break;
@@ -205,22 +205,22 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
     }
 
     @Override
-    public void z1() {
+    public void onDestroy() {
         AppLog.log("onDestroyView 111");
-        super.z1();
+        super.onDestroy();
     }
 
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_splash, container, false);
         return root;
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews();
         loadAd();
         setupAdapter();

@@ -86,19 +86,19 @@ import elmevik.com.photoblender.sticker2.StickerIconFragment;
 import elmevik.com.photoblender.model.StickerRenderItem;
 import elmevik.com.photoblender.model.TextRenderItem;
 import elmevik.com.photoblender.ui.dialog.LoadingDialog;
-import elmevik.com.photoblender.ui.dialog.ProgressDialogHelper;
+import elmevik.com.photoblender.helper.dialog.ProgressDialogHelper;
 import elmevik.com.photoblender.util.AppLog;
 import elmevik.com.photoblender.util.AppState;
 import elmevik.com.photoblender.util.BitmapUtils;
-import elmevik.com.photoblender.util.DisplayUtils2;
+import elmevik.com.photoblender.util.DisplayUtils;
 import elmevik.com.photoblender.util.IntentKeys;
 import elmevik.com.photoblender.util.SaveImageTask;
 import elmevik.com.photoblender.util.ScaleUtils;
 import elmevik.com.photoblender.util.SharedPrefs;
 import app.decor.ItemCatalog;
-import base.app.decor.blur.FastBlur;
-import base.app.decor.image.BitmapLoader;
-import base.app.decor.image.FilePathHelper;
+import app.decor.effect.FastBlur;
+import app.util.BitmapLoader;
+import app.decor.common.util.FilePathHelper;
 
 import com.elmevik.core.AdManager;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
@@ -359,13 +359,13 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         // The available side is the screen height minus 210dp of toolbars, or minus 160dp below
         // API 9. The container becomes a square whose side is the smaller of this value and the
         // screen width.
-        viewSize = DisplayUtils2.dpToPx(S1(), DisplayUtils2.getScreenHeightDp(S1()) - 210);
+        viewSize = DisplayUtils.dpToPx(S1(), DisplayUtils.getScreenHeightDp(S1()) - 210);
 
         if (!supportsApi9()) {
-            viewSize = DisplayUtils2.dpToPx(S1(), DisplayUtils2.getScreenHeightDp(S1()) - 160);
+            viewSize = DisplayUtils.dpToPx(S1(), DisplayUtils.getScreenHeightDp(S1()) - 160);
         }
 
-        squareSize = DisplayUtils2.getScreenWidthPx(S1());
+        squareSize = DisplayUtils.getScreenWidthPx(S1());
 
         if (viewSize > squareSize) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameContainer.getLayoutParams();
@@ -448,7 +448,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         @Override
         protected Void doInBackground(Void... params) {
             if (imagePath != null) {
-                sourceBitmap = new BitmapLoader(context).load(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                sourceBitmap = new BitmapLoader(context).loadBitmap(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
             }
 
             return null;
@@ -475,8 +475,8 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             } else {
                 // Every later effect starts from filterBitmap, so it must be set before the
                 // SquareView is created. The view constructor reads currentBitmap's size.
-                ImageHolder.loadedBitmap = sourceBitmap;
-                filterBitmap = ImageHolder.loadedBitmap;
+                ImageHolder.shownBitmap = sourceBitmap;
+                filterBitmap = ImageHolder.shownBitmap;
                 currentBitmap = filterBitmap;
 
                 squareView = new SquareView(S1(), squareSize, squareSize);
@@ -1653,7 +1653,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
                         .a()
                         // Set custom animations for fragment transaction.
                         .a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit)
-                        .a(R.id.content_square, FilterFragment.newInstance(ImageHolder.loadedBitmap, SharedPrefs.isAdFreeActive(I0()), this))
+                        .a(R.id.content_square, FilterFragment.newInstance(ImageHolder.shownBitmap, SharedPrefs.isAdFreeActive(I0()), this))
                         .a("SquareFragment")
                         .a();
 
@@ -1743,14 +1743,14 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
     @Override
     public void onFlaresApplied() {
-        filterBitmap = ImageHolder.editedBitmap;
+        filterBitmap = ImageHolder.pendingBitmap;
         applyCurrentBitmap();
         squareView.invalidate();
     }
 
     @Override
     public void onAdjustApplied() {
-        filterBitmap = ImageHolder.editedBitmap;
+        filterBitmap = ImageHolder.pendingBitmap;
         applyCurrentBitmap();
         squareView.invalidate();
     }
@@ -1787,7 +1787,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
     @Override
     public void onOverlaySaved(Bundle data) {
-        filterBitmap = ImageHolder.editedBitmap;
+        filterBitmap = ImageHolder.pendingBitmap;
         applyCurrentBitmap();
         squareView.postInvalidate();
     }
@@ -1833,8 +1833,8 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     private void addStickerFromPath(String path) {
         StickerLayer layer = new StickerLayer(collageView);
         layer.setLayerListener(this);
-        stickerBitmaps.add(BitmapUtils.decodeAsset(X0(), path));
-        layer.setBitmap(BitmapUtils.decodeAsset(X0(), path));
+        stickerBitmaps.add(BitmapUtils.loadFromAssets(X0(), path));
+        layer.setBitmap(BitmapUtils.loadFromAssets(X0(), path));
         CollageView view = collageView;
         view.addItem(layer, view.getHeight());
         AppState.lastAlpha = layer.getAlpha();
@@ -1843,7 +1843,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
     @Override
     public void onTextTextureSelected(String path) {
-        Bitmap textureBitmap = BitmapUtils.decodeAsset(X0(), path);
+        Bitmap textureBitmap = BitmapUtils.loadFromAssets(X0(), path);
         Shader shader = new BitmapShader(textureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((TextItem) collageView.getCurrentItem()).setShader(shader);
         collageView.invalidate();
@@ -1977,7 +1977,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         if (frameList != null) {
             frames.addAll(frameList);
         }
-        setBorderBitmap(BitmapUtils.decodeAsset(S1().getResources(), frames.get(position)));
+        setBorderBitmap(BitmapUtils.loadFromAssets(S1().getResources(), frames.get(position)));
     }
 
     @Override
@@ -2314,9 +2314,9 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     @Override
     public void onFilterSaved(Bitmap bitmap) {
         S1().J().j();
-        ImageHolder.editedBitmap = bitmap;
+        ImageHolder.pendingBitmap = bitmap;
 
-        filterBitmap = ImageHolder.editedBitmap;
+        filterBitmap = ImageHolder.pendingBitmap;
         applyCurrentBitmap();
         squareView.invalidate();
         showTopBar();
@@ -2357,7 +2357,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             S1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // A picked image becomes the blur source and refreshes the single-mode overlay. It is
             // also sent to an open blur panel as a preview.
-            pickedBitmap = new BitmapLoader(S1()).load(path, displayMetrics.widthPixels);
+            pickedBitmap = new BitmapLoader(S1()).loadBitmap(path, displayMetrics.widthPixels);
 
             if (pickedBitmap != null) {
                 sourceBitmap = pickedBitmap;
@@ -2379,7 +2379,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             ArrayList<PhotoModel> changedPhotos = data.getParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS");
 
             // Only the first changed photo is loaded, and it goes to cropping.
-            Bitmap bitmap = new BitmapLoader(I0()).load(changedPhotos.get(0).filePath, DisplayUtils2.getScreenWidthPx(I0()), DisplayUtils2.getScreenHeightPx(I0()));
+            Bitmap bitmap = new BitmapLoader(I0()).loadBitmap(changedPhotos.get(0).filePath, DisplayUtils.getScreenWidthPx(I0()), DisplayUtils.getScreenHeightPx(I0()));
 
             S1().J().a().a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit
                     , R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).a(R.id.container_main_square, CropFragment.newInstance(bitmap, this, false)).a(CropFragment.class.getSimpleName()).a();

@@ -266,7 +266,7 @@ public class StudioFragment extends DialogBaseFragment
 
         if (!SharedPrefs.isAdFreeActive(I0())) {
             AdBannerBuilder.create(S1(), adContainer)
-                    .setAdUnit(U(R.string.admob_banner_ad))
+                    .setAdUnitId(U(R.string.admob_banner_ad))
                     .load();
         }
 

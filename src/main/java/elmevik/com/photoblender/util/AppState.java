@@ -1,5 +1,8 @@
 package elmevik.com.photoblender.util;
 
+import java.util.ArrayList;
+import java.util.Locale;
+
 /**
  * State shared by the app's screens.
  */
@@ -9,4 +12,72 @@ public class AppState {
      * The folder under Pictures that saved images go to.
      */
     public static final String FOLDER_NAME = "PhotoBlender";
+
+    private static AppState instance;
+
+    /**
+     * Thumbnails (asset paths) of the mirror screen's three lists: 15 mirror layouts, 24 3D
+     * frames and 11 ratios.
+     */
+    public static final ArrayList<String> mirror1Paths = new ArrayList<>();
+    public static final ArrayList<String> mirror3dPaths = new ArrayList<>();
+    public static final ArrayList<String> ratioPaths = new ArrayList<>();
+
+    /**
+     * Splash shapes (asset paths); each picture is both the list thumbnail and the mask, whose
+     * opaque part keeps the photo's colour.
+     */
+    public static final ArrayList<String> splashStyles = new ArrayList<>();
+
+    /**
+     * Shape-blur thumbnails (asset paths). Item n (from 1) uses the masks
+     * blur/blur_frame/n_mask.png and n_shadow.png; shape 1 is drawn in code.
+     */
+    public static final ArrayList<String> blurShapes = new ArrayList<>();
+
+    private AppState() {
+        fill(blurShapes, "blur/blur_icon/%d.png", 4);
+    }
+
+    /**
+     * The first call builds the lists kept for the app's lifetime (the shape-blur list).
+     */
+    public static synchronized AppState getInstance() {
+        if (instance == null) {
+            instance = new AppState();
+        }
+        return instance;
+    }
+
+    public static void resetMirror1() {
+        fill(mirror1Paths, "mirror/mirror_%d.png", 15);
+    }
+
+    public static void resetMirror3d() {
+        fill(mirror3dPaths, "mirror/3d_%d.png", 24);
+    }
+
+    public static void resetRatio() {
+        fill(ratioPaths, "mirror/ratio_%d.png", 11);
+    }
+
+    /**
+     * Rebuilds all three mirror lists.
+     */
+    public static void resetState() {
+        resetMirror1();
+        resetMirror3d();
+        resetRatio();
+    }
+
+    public static void prepareSplashData() {
+        fill(splashStyles, "splash/shape_%d.png", 4);
+    }
+
+    private static void fill(ArrayList<String> list, String format, int count) {
+        list.clear();
+        for (int i = 1; i <= count; i++) {
+            list.add(String.format(Locale.US, format, i));
+        }
+    }
 }

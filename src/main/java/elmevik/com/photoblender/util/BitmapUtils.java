@@ -1,5 +1,6 @@
 package elmevik.com.photoblender.util;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -7,6 +8,7 @@ import android.graphics.Matrix;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decoding pictures at a bounded size, upright.
@@ -48,5 +50,25 @@ public class BitmapUtils {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * Decodes a picture from the app's assets; null when it is missing or unreadable.
+     */
+    public static Bitmap loadFromAssets(Resources resources, String path) {
+        try (InputStream stream = resources.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Frees the bitmap's pixels; null and already recycled bitmaps are left alone.
+     */
+    public static void recycle(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
     }
 }

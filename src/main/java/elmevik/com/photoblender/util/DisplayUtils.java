@@ -78,4 +78,34 @@ public class DisplayUtils {
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		return metrics.widthPixels;
 	}
+
+	public static int getScreenWidthPx(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeightPx(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	/**
+	 * The screen width in dp, truncated: 1080 px at density 3.0 gives 360.
+	 */
+	public static int getScreenWidthDp(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return (int) (metrics.widthPixels / metrics.density);
+	}
+
+	public static int getScreenHeightDp(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return (int) (metrics.heightPixels / metrics.density);
+	}
+
+	/**
+	 * The longest side, in pixels, that a saved picture is rendered at.
+	 */
+	public static int getMaxSize() {
+		return MAX_SIZE;
+	}
+
+	private static final int MAX_SIZE = 2048;
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.elmevik.core.IntentHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Sharing the app and the pictures it saved.
@@ -34,5 +35,16 @@ public class ShareUtils {
     public static void openTwitter(Context context) {
         IntentHelper.openUrl(context, "https://twitter.com/intent/tweet?url="
                 + Uri.encode(STORE_URL_PREFIX + context.getPackageName()));
+    }
+
+    /**
+     * How list thumbnails are shown: kept in memory and on disk, so scrolling back shows them at
+     * once.
+     */
+    public static DisplayImageOptions getDisplayOptions() {
+        return new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 }

@@ -54,7 +54,7 @@ public class SaveFragment extends DialogBaseFragment
                 .d(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String filePath = b.a.c.g.b_2.b(B0(), photoUri);
+                        String filePath = app.decor.common.util.FilePathHelper.getPath(B0(), photoUri);
                         FileUtils.deleteFile(I0(), filePath);
                         CustomToast.showToast(B0(), B0(), U(R.string.delete_photo_success));
                         B0().onBackPressed();

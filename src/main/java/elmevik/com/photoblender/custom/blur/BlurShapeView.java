@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import app.decor.effect.FastBlur;
+
 import elmevik.com.photoblender.custom.splash.ReDrawView;
 import elmevik.com.photoblender.util.BitmapUtils;
 
@@ -204,7 +206,7 @@ public class BlurShapeView extends ReDrawView {
 
                 // Only pixels the mask covers keep the sharp source; the layer is then merged over
                 // the blurred image.
-                paint.setXfermode(porterDuffMode);
+                paint.setXfermode(srcInMode);
 
                 if (sourceBitmap != null && !sourceBitmap.isRecycled())
                     canvas.drawBitmap(sourceBitmap, sourceMatrix, paint);
@@ -219,7 +221,7 @@ public class BlurShapeView extends ReDrawView {
         if (maskMode==MaskMode.touch){
             int layer = canvas.saveLayer(0, 0, width, height, null, Canvas.ALL_SAVE_FLAG);
             canvas.drawPath(touchPath, paint);
-            paint.setXfermode(porterDuffMode);
+            paint.setXfermode(srcInMode);
             canvas.drawBitmap(sourceBitmap,sourceMatrix,paint);
             paint.setXfermode(null);
             canvas.restoreToCount(layer);
@@ -258,7 +260,7 @@ public class BlurShapeView extends ReDrawView {
 
                 canvas.drawBitmap(maskBitmap, newMatrix, paint);
 
-                paint.setXfermode(porterDuffMode);
+                paint.setXfermode(srcInMode);
 
                 canvas.drawBitmap(sourceBitmap, newSourceMatrix, paint);
 
@@ -272,7 +274,7 @@ public class BlurShapeView extends ReDrawView {
             // which uses newSourceMatrix.
             layerCount = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
             canvas.drawPath(touchPath, paint);
-            paint.setXfermode(porterDuffMode);
+            paint.setXfermode(srcInMode);
             canvas.drawBitmap(sourceBitmap,sourceMatrix,paint);
             paint.setXfermode(null);
             canvas.restoreToCount(layerCount);
@@ -321,7 +323,7 @@ public class BlurShapeView extends ReDrawView {
                 bitmap1 = Bitmap.createScaledBitmap(sourceBitmap,(int) (width * (400f/height)), 400,true);
             }
             long start = System.currentTimeMillis();
-            blurredBitmap = b.a.c.f.a_2.a(bitmap1, 15, true);
+            blurredBitmap = FastBlur.blur(bitmap1, 15, true);
         }
         fitMaskToImage();
         invalidate();
@@ -355,7 +357,7 @@ public class BlurShapeView extends ReDrawView {
             } else {
                 bitmap1 = Bitmap.createScaledBitmap(sourceBitmap,(int) (width * (400f/height)), 400,true);
             }
-            blurredBitmap = b.a.c.f.a_2.a(bitmap1, radius, true);
+            blurredBitmap = FastBlur.blur(bitmap1, radius, true);
         }
 
         invalidate();

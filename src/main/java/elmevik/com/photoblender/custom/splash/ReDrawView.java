@@ -33,7 +33,7 @@ public abstract class ReDrawView extends View {
 	/**
 	 * Every constructor must call this, or the paint flags are unset and onDraw may be skipped.
 	 */
-	private void initPaint() {
+	public void initPaint() {
 		paint.setDither(true);
 		paint.setAntiAlias(true);
 		paint.setFilterBitmap(true);
