@@ -1,10 +1,16 @@
 package elmevik.com.photoblender.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -17,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import elmevik.com.photoblender.fragment.CropFragment;
+import elmevik.com.photoblender.fragment.ProgressDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +63,29 @@ public class CropToolTest {
 
         root.findViewById(R.id.btn_crop_exit).performClick();
         ToolHost.idle();
-        assertEquals(null, host.getSupportFragmentManager().findFragmentById(R.id.content_main));
+        assertNull(host.getSupportFragmentManager().findFragmentById(R.id.content_main));
+    }
+
+    @Test
+    public void theProgressDialogIgnoresBackUntilTheCropScreenDismissesIt() {
+        ToolHost host = ToolHost.start();
+        CropFragment crop = CropFragment.newInstance(ToolHost.redBlue(40, 30), null);
+        host.open(crop);
+        crop.showProgress();
+        ToolHost.idle();
+        ProgressDialogFragment progress = (ProgressDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("ProgressDialog");
+        Dialog dialog = progress.getDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Please wait…", ((TextView) progress.getView().findViewById(R.id.crop_tv)).getText().toString());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ToolHost.idle();
+        assertTrue(dialog.isShowing());
+
+        crop.dismissProgress();
+        ToolHost.idle();
+        assertFalse(dialog.isShowing());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("ProgressDialog"));
     }
 }
