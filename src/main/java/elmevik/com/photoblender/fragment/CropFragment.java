@@ -199,7 +199,8 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
                 .flatMap(new Function<Bitmap, SingleSource<Uri>>() {
                     @Override
                     public SingleSource<Uri> apply(@NonNull Bitmap bitmap) throws Exception {
-                        return cropImageView.save(bitmap).compressFormat(compressFormat).executeAsSingle(getOutputUri());
+                        return cropImageView.save(bitmap).compressFormat(compressFormat)
+                                .executeAsSingle(getOutputUri());
                     }
                 })
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -130,14 +130,16 @@ public class SplashShapeView extends ReDrawView {
         switch (style) {
             case MOSAIC:
                 // Each tile takes one colour: shrink, then enlarge without smoothing.
-                Bitmap small = Bitmap.createScaledBitmap(source, Math.max(1, width / cell), Math.max(1, height / cell), true);
+                Bitmap small = Bitmap.createScaledBitmap(source, Math.max(1, width / cell),
+                        Math.max(1, height / cell), true);
                 canvas.drawBitmap(Bitmap.createScaledBitmap(small, width, height, false), 0, 0, null);
                 break;
             case POLKA_DOT:
                 canvas.drawColor(Color.WHITE);
                 for (int y = 0; y < height; y += cell) {
                     for (int x = 0; x < width; x += cell) {
-                        paint.setColor(source.getPixel(Math.min(x + cell / 2, width - 1), Math.min(y + cell / 2, height - 1)));
+                        paint.setColor(source.getPixel(Math.min(x + cell / 2, width - 1),
+                                Math.min(y + cell / 2, height - 1)));
                         canvas.drawCircle(x + cell / 2f, y + cell / 2f, cell * 0.45f, paint);
                     }
                 }
