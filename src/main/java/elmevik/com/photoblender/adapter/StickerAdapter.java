@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -38,7 +38,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
     public void onBindViewHolder(StickerHolder stickerHolder, int i) {
 
         final int position = i;
-        d_2.m().a("assets://" + paths.get(position),stickerHolder.image);
+        ImageLoader.getInstance().displayImage("assets://" + paths.get(position),stickerHolder.image);
         stickerHolder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

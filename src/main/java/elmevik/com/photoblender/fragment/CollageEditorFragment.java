@@ -706,7 +706,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     }
 
     @Override
-    public void onTextStarted(BaseLayerView layerXC) {
+    public void onLayerEdit(BaseLayerView layerXC) {
         if (layerXC instanceof TextItem) {
             Fragment supportFragmentManager = requireActivity().getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
             collageView.clearSelection();
@@ -982,7 +982,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     }
 
     @Override
-    public void onLayerDeselected(BaseLayerView layerXC) {
+    public void onLayerMoved(BaseLayerView layerXC) {
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
      * sits above EditorFragment.
      */
     @Override
-    public void onTextSelected(BaseLayerView layerXC) {
+    public void onLayerDeleted(BaseLayerView layerXC) {
         Fragment currentOverlay = requireActivity().getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
         if (currentOverlay instanceof TextEditFragment){
             collageView.clearSelection();

@@ -743,11 +743,11 @@ public class PipFragment extends DialogBaseFragment
     }
 
     /**
-     * Sets the flag that onLayerClicked reads to open a fresh editor panel for the touched layer,
+     * Sets the flag that onLayerSelected reads to open a fresh editor panel for the touched layer,
      * and then clears it.
      */
     @Override
-    public void onLayerDown(BaseLayerView baseLayerView) {
+    public void onLayerTouched(BaseLayerView baseLayerView) {
         textSelected = true;
 
         if (getActivity() == null) return;
@@ -767,7 +767,7 @@ public class PipFragment extends DialogBaseFragment
     }
 
     @Override
-    public void onLayerUp(BaseLayerView baseLayerView) {
+    public void onLayerDeleted(BaseLayerView baseLayerView) {
         Fragment bottomFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
 
         if (bottomFragment instanceof TextEditFragment) {
@@ -784,7 +784,7 @@ public class PipFragment extends DialogBaseFragment
     }
 
     @Override
-    public void onLayerDeleted(BaseLayerView baseLayerView) {
+    public void onLayerMoved(BaseLayerView baseLayerView) {
 
     }
 
@@ -826,7 +826,7 @@ public class PipFragment extends DialogBaseFragment
     }
 
     @Override
-    public void onLayerSelected(BaseLayerView baseLayerView) {
+    public void onLayerEdit(BaseLayerView baseLayerView) {
         if (baseLayerView instanceof TextItem) {
             Fragment bottomFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
             collageView.clearSelection();
@@ -930,7 +930,7 @@ public class PipFragment extends DialogBaseFragment
     }
 
     @Override
-    public void onLayerClicked(BaseLayerView layer, boolean isDoubleClicked) {
+    public void onLayerSelected(BaseLayerView layer, boolean isDoubleClicked) {
         Fragment pipFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
         if (pipFragment instanceof PipMenuFragment) {
             showTopBar();

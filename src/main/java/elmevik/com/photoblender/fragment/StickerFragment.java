@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,18 +42,18 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
         stickerFragment.containerId = containerId;
         stickerFragment.listener = listener;
         stickerFragment.stickers = stickers;
-        stickerFragment.s(bundle);
+        stickerFragment.setArguments(bundle);
         return stickerFragment;
 
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View frm = inflater.inflate(R.layout.fragment_sticker, container, false);
@@ -61,8 +61,8 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
     }
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews();
         setupRecycler();
 
@@ -75,18 +75,18 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
      * newInstance.
      */
     private void setupRecycler() {
-        LinearLayoutManager llm = new LinearLayoutManager(I0(),
+        LinearLayoutManager llm = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
         stickerRecycler.setLayoutManager(llm);
-        StickerAdapter adapter = new StickerAdapter(B0(), this.stickers).setListener(this);
+        StickerAdapter adapter = new StickerAdapter(getActivity(), this.stickers).setListener(this);
         stickerRecycler.setAdapter(adapter);
 
     }
 
 
     private void bindViews() {
-        stickerRecycler = h1().findViewById(R.id.sticker_rview);
-        bottomBar = h1().findViewById(R.id.sticker_bottombar);
+        stickerRecycler = getView().findViewById(R.id.sticker_rview);
+        bottomBar = getView().findViewById(R.id.sticker_bottombar);
 
     }
 
@@ -121,10 +121,10 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
 
         // Pushes the icon picker into containerId with enter, exit and pop animations, and adds it
         // to the back stack so Back returns to the categories.
-        N0().a()
-                .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                .b(containerId, stickerIconFragment)
-                .a(StickerIconFragment.class.getSimpleName())
-                .a();
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                .replace(containerId, stickerIconFragment)
+                .addToBackStack(StickerIconFragment.class.getSimpleName())
+                .commit();
     }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import elmevik.com.photoblender.editor.fragments.FontFragment;
 import elmevik.com.photoblender.editor.fragments.TextKeyboardFragment;
@@ -22,7 +22,7 @@ import io.karim.MaterialTabs;
  * Three-tab pager for text editing: keyboard, font and settings, in the order of tabIcons; the
  * fragment switch and the icon array must stay aligned.
  */
-public class EditorTabPagerAdapter extends k implements MaterialTabs.d_2 {
+public class EditorTabPagerAdapter extends FragmentStatePagerAdapter implements MaterialTabs.CustomTabProvider {
 
     private final int[] tabIcons = new int[]{
             R.drawable.ic_keyboard_white_24px,
@@ -30,7 +30,7 @@ public class EditorTabPagerAdapter extends k implements MaterialTabs.d_2 {
             R.drawable.ic_settings_black_24dp
     };
     /**
-     * Holds only the fragment most recently built by c, which is not necessarily the one on
+     * Holds only the fragment most recently built by getItem, which is not necessarily the one on
      * screen.
      */
     private ToolFragment currentFragment = null;
@@ -40,7 +40,7 @@ public class EditorTabPagerAdapter extends k implements MaterialTabs.d_2 {
     private FontAdapter.FontSelectListener firstListener;
     private TextSettingFragment.TextSettingListener secondListener;
 
-    public EditorTabPagerAdapter(g fm,
+    public EditorTabPagerAdapter(FragmentManager fm,
                                  Bundle bundle,
                                  FontAdapter.FontSelectListener firstListener,
                                  TextSettingFragment.TextSettingListener secondListener) {
@@ -51,7 +51,7 @@ public class EditorTabPagerAdapter extends k implements MaterialTabs.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabIcons.length;
     }
 
@@ -60,7 +60,7 @@ public class EditorTabPagerAdapter extends k implements MaterialTabs.d_2 {
      * fragment was built last.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 currentFragment = new TextKeyboardFragment();
@@ -71,7 +71,7 @@ public class EditorTabPagerAdapter extends k implements MaterialTabs.d_2 {
             case 2:
                 currentFragment = TextSettingFragment.newInstance(secondListener);
                 // Only the settings tab receives the bundle passed to the constructor.
-                currentFragment.s(arguments);
+                currentFragment.setArguments(arguments);
                 break;
         }
 
@@ -79,9 +79,9 @@ public class EditorTabPagerAdapter extends k implements MaterialTabs.d_2 {
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getCustomTabView(ViewGroup container, int position) {
         View tab = View.inflate(container.getContext(), R.layout.image_tab, null);
-        ImageView icon = (ImageView) tab.findViewById(com.karumi.dexter.R.id.image);
+        ImageView icon = (ImageView) tab.findViewById(R.id.image);
         icon.setImageResource(tabIcons[position]);
         return tab;
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import elmevik.com.photoblender.listener.TextColorCallback;
 
@@ -42,8 +42,8 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
 
     @Override
     public void onBindViewHolder(PatternViewHolder viewHolder, final int position) {
-        d_2.m().a("assets://" + primaryPaths.get(position), viewHolder.firstView);
-        d_2.m().a("assets://" + secondaryPaths.get(position), viewHolder.secondView);
+        ImageLoader.getInstance().displayImage("assets://" + primaryPaths.get(position), viewHolder.firstView);
+        ImageLoader.getInstance().displayImage("assets://" + secondaryPaths.get(position), viewHolder.secondView);
 
         final String primaryPath = primaryPaths.get(position);
         final String secondaryPath = secondaryPaths.get(position);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +33,7 @@ public class EditorFragment extends Fragment {
 
         EditorFragment fragment = new EditorFragment();
         fragment.listener = listener;
-        fragment.s(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -41,17 +41,17 @@ public class EditorFragment extends Fragment {
     private void setupAdapter() {
 
         // Horizontal and not reversed, so stickers scroll left to right.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(I0(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        StickerAdapter adapter = new StickerAdapter(B0()).setListener(listener);
+        StickerAdapter adapter = new StickerAdapter(getActivity()).setListener(listener);
         recyclerView.setAdapter(adapter);
     }
 
     /** initialize controls */
     private void bindViews() {
-        recyclerView = h1().findViewById( R.id.editer_rview);
-        bottomBar = h1().findViewById(R.id.bottombar_edit_sticker);
+        recyclerView = getView().findViewById( R.id.editer_rview);
+        bottomBar = getView().findViewById(R.id.bottombar_edit_sticker);
     }
 
     /**
@@ -62,8 +62,8 @@ public class EditorFragment extends Fragment {
     }
 
 
-    @Override public void i(Bundle bundle) {
-        super.i(bundle);
+    @Override public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
     }
 
@@ -75,7 +75,7 @@ public class EditorFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Views are bound before the adapter is built, since setupAdapter needs recyclerView.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
@@ -32,17 +32,17 @@ public class OpacityFragment extends DialogBaseFragment implements SeekBar.OnSee
     public static OpacityFragment newInstance(Bundle bundle, OpacityListener listener) {
         OpacityFragment fragment = new OpacityFragment();
         fragment.listener = listener;
-        fragment.s(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     /** initialize controls */
     private void bindViews() {
-        opacitySeekBar = h1().findViewById( R.id.seekbar_opacity);
-        bottomBar = h1().findViewById(R.id.bottombar_opacity_sticker);
+        opacitySeekBar = getView().findViewById( R.id.seekbar_opacity);
+        bottomBar = getView().findViewById(R.id.bottombar_opacity_sticker);
 
-        opacitySeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
-        opacitySeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white),
+        opacitySeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
+        opacitySeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white),
                 PorterDuff.Mode.SRC_IN);
         // The range is 0 to 225, so the listener never receives the full 255 alpha value.
         opacitySeekBar.setMax(225);
@@ -60,8 +60,8 @@ public class OpacityFragment extends DialogBaseFragment implements SeekBar.OnSee
         bottomBar.setVisibility(View.GONE);
     }
 
-    @Override public void i(Bundle bundle) {
-        super.i(bundle);
+    @Override public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class OpacityFragment extends DialogBaseFragment implements SeekBar.OnSee
 
     }
 
-    @Override public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         bindViews();

@@ -14,13 +14,13 @@ public class TextKeyboardFragment extends ToolFragment {
     private static final String TAG = TextKeyboardFragment.class.getSimpleName();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.text_keyboard_fragment, container, false);
         return rootView;
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.annotation.k;
+import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,47 +38,47 @@ public class TextSettingFragment extends ToolFragment implements TextColorCallba
     }
 
     private void initColorPicker() {
-        int[] paletteColors = B0().getResources().getIntArray(R.array.color_picker);
+        int[] paletteColors = getActivity().getResources().getIntArray(R.array.color_picker);
         // setListener returns the adapter, so the chained result is what gets stored and attached.
-        colorAdapter = new ColorAdapter(B0(), paletteColors).setListener(this);
+        colorAdapter = new ColorAdapter(getActivity(), paletteColors).setListener(this);
 
-        colorRecycler = h1().findViewById(R.id.recycle_view);
-        colorRecycler.setLayoutManager(new LinearLayoutManager(B0(), LinearLayoutManager.HORIZONTAL, false));
+        colorRecycler = getView().findViewById(R.id.recycle_view);
+        colorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         colorRecycler.setAdapter(colorAdapter);
     }
 
     private void initPatterns() {
-        LinearLayoutManager manager = new LinearLayoutManager(I0(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         patternRecycler.setLayoutManager(manager);
-        PatternAdapter adapter = new PatternAdapter(B0(), AppState.primaryPaths, AppState.secondaryPaths).setListener(this);
+        PatternAdapter adapter = new PatternAdapter(getActivity(), AppState.primaryPaths, AppState.secondaryPaths).setListener(this);
         patternRecycler.setAdapter(adapter);
     }
 
     private void initSeekBars() {
         // patternRecycler is looked up here, so initSeekBars must run before initPatterns or
         // setLayoutManager throws.
-        patternRecycler = h1().findViewById(R.id.recycle_view_pattenr);
-        sizeSeekBar = h1().findViewById(R.id.sb_size_text);
-        paddingSeekBar = h1().findViewById(R.id.sb_padding_text);
-        sizeSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
-        sizeSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-        paddingSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
-        paddingSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        patternRecycler = getView().findViewById(R.id.recycle_view_pattenr);
+        sizeSeekBar = getView().findViewById(R.id.sb_size_text);
+        paddingSeekBar = getView().findViewById(R.id.sb_padding_text);
+        sizeSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
+        sizeSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        paddingSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
+        paddingSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         sizeSeekBar.setMax(50);
         // Size seek bar progress is offset by the minimum text size of 14
-        sizeSeekBar.setProgress((int) G0().getFloat("TEXT_SIZE", 22) - 14);
-        Log.d("sixxxxxxxxxxxxx ", " " + (int) G0().getFloat("TEXT_SIZE"));
+        sizeSeekBar.setProgress((int) getArguments().getFloat("TEXT_SIZE", 22) - 14);
+        Log.d("sixxxxxxxxxxxxx ", " " + (int) getArguments().getFloat("TEXT_SIZE"));
         paddingSeekBar.setMax(50);
         // Padding maps 1:1 to progress, from 0 to 50; a stored fraction is truncated.
-        paddingSeekBar.setProgress((int) G0().getFloat("PADDING_TEXT", 0.0F));
+        paddingSeekBar.setProgress((int) getArguments().getFloat("PADDING_TEXT", 0.0F));
 
         sizeSeekBar.setOnSeekBarChangeListener(this);
         paddingSeekBar.setOnSeekBarChangeListener(this);
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TextSettingFragment extends ToolFragment implements TextColorCallba
     }
 
     @Override
-    public void onColor(@k int color) {
+    public void onColor(@ColorInt int color) {
         if (listener8 != null) {
             listener8.onColorChanged(color);
         }
@@ -122,14 +122,14 @@ public class TextSettingFragment extends ToolFragment implements TextColorCallba
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.text_setting_fragment, container, false);
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // AppState is reset before initPatterns reads AppState.primaryPaths and secondaryPaths, so
         // the pattern list is built from the state after the reset.
         AppState.reset();
@@ -143,7 +143,7 @@ public class TextSettingFragment extends ToolFragment implements TextColorCallba
 
         void onPaddingChanged(int padding);
 
-        void onColorChanged(@k int color);
+        void onColorChanged(@ColorInt int color);
 
         void onFontChanged(String text);
     }
