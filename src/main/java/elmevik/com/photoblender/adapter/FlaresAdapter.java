@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import elmevik.com.photoblender.custom.border.BorderImageView;
+import elmevik.com.lib_scrapbook.customview.border.BorderImageView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -46,7 +46,7 @@ public class FlaresAdapter extends RecyclerView.Adapter<FlaresAdapter.FlareHolde
 
         final int position = i;
 
-        d_2.m().a("assets://" + paths.get(i), holder.image);
+        ImageLoader.getInstance().displayImage("assets://" + paths.get(i), holder.image);
 
         // Decoded again on every bind, once per visible row.
         Bitmap border = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_border_layout);

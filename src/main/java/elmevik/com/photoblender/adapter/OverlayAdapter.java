@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import elmevik.com.lib_filter.filter.gpu.FilterItem;
-import elmevik.com.photoblender.custom.border.BorderImageView;
+import elmevik.com.lib_scrapbook.customview.border.BorderImageView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 

@@ -28,7 +28,7 @@ import elmevik.com.lib_filter.filter.gpu.adjust.ThirdToolFilter;
 import elmevik.com.lib_filter.filter.gpu.base.ImageFilter;
 import elmevik.com.lib_filter.filter.gpu.core.ImageFilterGroup;
 import elmevik.com.lib_filter.filter.gpu.effect.SeventhToolFilter;
-import elmevik.com.photoblender.data.BitmapHolder;
+import elmevik.com.photoblender.data.ImageHolder;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -87,16 +87,16 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void initViews() {
-        adjustIcon1 = (ImageView) h1().findViewById(R.id.img_adjust_1);
-        adjustIcon2 = (ImageView) h1().findViewById(R.id.img_adjust_2);
-        adjustIcon3 = (ImageView) h1().findViewById(R.id.img_adjust_3);
-        adjustIcon4 = (ImageView) h1().findViewById(R.id.img_adjust_4);
-        adjustIcon5 = (ImageView) h1().findViewById(R.id.img_adjust_5);
-        adjustIcon6 = (ImageView) h1().findViewById(R.id.img_adjust_6);
-        adjustIcon7 = (ImageView) h1().findViewById(R.id.img_adjust_7);
+        adjustIcon1 = (ImageView) getView().findViewById(R.id.img_adjust_1);
+        adjustIcon2 = (ImageView) getView().findViewById(R.id.img_adjust_2);
+        adjustIcon3 = (ImageView) getView().findViewById(R.id.img_adjust_3);
+        adjustIcon4 = (ImageView) getView().findViewById(R.id.img_adjust_4);
+        adjustIcon5 = (ImageView) getView().findViewById(R.id.img_adjust_5);
+        adjustIcon6 = (ImageView) getView().findViewById(R.id.img_adjust_6);
+        adjustIcon7 = (ImageView) getView().findViewById(R.id.img_adjust_7);
 
-        h1().findViewById(R.id.btn_adjust_exit).setOnClickListener(this);
-        h1().findViewById(R.id.btn_adjust_save).setOnClickListener(this);
+        getView().findViewById(R.id.btn_adjust_exit).setOnClickListener(this);
+        getView().findViewById(R.id.btn_adjust_save).setOnClickListener(this);
 
         adjustIcon1.setOnClickListener(this);
         adjustIcon2.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
         // Matches the default selectedTool of 0, which acts as tool 1.
         adjustIcon1.setImageResource(R.drawable.ic_adjust_1_press);
 
-        gpuView = (GPUImageView) h1().findViewById(R.id.img_adjust_gpu);
+        gpuView = (GPUImageView) getView().findViewById(R.id.img_adjust_gpu);
         // The group starts with a first-tool filter at level 0.0; the apply methods later add
         // other tools' filters to this same group.
         List<ImageFilter> filters = new LinkedList<>();
@@ -117,9 +117,9 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
         filterGroup = new ImageFilterGroup(filters);
         gpuView.setFilter(filterGroup);
 
-        seekBar = (AppCompatSeekBar) h1().findViewById(R.id.adjust_seekbar);
-        seekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
-        seekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        seekBar = (AppCompatSeekBar) getView().findViewById(R.id.adjust_seekbar);
+        seekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         // Range 0..100 with the thumb at 50, the midpoint that the first four tools' stored values
         // also default to.
         seekBar.setMax(100);
@@ -130,7 +130,7 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
     private void loadImage() {
         // Reads the shared source image; this must be set before the view is created or the GPU
         // view gets a null image.
-        bitmap = BitmapHolder.sourceBitmap;
+        bitmap = ImageHolder.shownBitmap;
         gpuView.setImage(bitmap);
     }
 
@@ -206,7 +206,7 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
             case R.id.btn_adjust_exit:
                 // Exit pops the back stack without storing anything, so the result of this screen
                 // is dropped.
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.img_adjust_1:
                 selectedTool = 1;
@@ -259,12 +259,12 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
                             public void onBitmapReady(Bitmap result) {
                                 // The result is stored before the listener runs so the listener
                                 // can read it.
-                                BitmapHolder.adjustedBitmap = result;
+                                ImageHolder.pendingBitmap = result;
                                 // The screen closes only when a listener exists; without one the
                                 // result is stored and the screen stays open.
                                 if (listener != null) {
                                     listener.onSaveComplete();
-                                    B0().J().j();
+                                    getActivity().getSupportFragmentManager().popBackStack();
                                 }
                             }
                         });
@@ -486,8 +486,6 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
     }
 
     protected void applyFilterStep7(int value) {
-        // When the filter already exists the converted value is applied; only the very first call
-        // ignores it.
         float convert_value = AdjustLevels.seventhToolLevel(value);
         Boolean isAdded = false;
         // APPLY
@@ -501,9 +499,8 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
         }
 
         if (!isAdded) {
-            // a newly added filter starts at 0.75 rather than the seek bar value
             SeventhToolFilter filter = new SeventhToolFilter();
-            filter.setLevel(0.75f);
+            filter.setLevel(convert_value);
 
             filterGroup.addFilter(filter);
             gpuView.setFilter(filterGroup);
@@ -544,13 +541,13 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

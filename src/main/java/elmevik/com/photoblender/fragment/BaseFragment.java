@@ -17,8 +17,8 @@ public abstract class BaseFragment extends Fragment {
     private AlertDialog dialog;
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onStop() {
+        super.onStop();
 
         // Closes a dialog still showing so it isn't left tied to a screen that is going away.
         if (dialog != null && dialog.isShowing()) {
@@ -33,22 +33,23 @@ public abstract class BaseFragment extends Fragment {
             @NonNull String yes,
             @Nullable DialogInterface.OnClickListener noCallback,
             @NonNull String no) {
-        // The dialog is built and kept but not shown here; a later call replaces the earlier one.
-        AlertDialog.Builder builder = new AlertDialog.Builder(B0());
-        builder.b(title);
-        builder.a(message);
-        builder.c(yes, yesCallback);
-        builder.a(no, noCallback);
-        dialog = builder.c();
+        // The dialog is shown and kept, so that onStop can close it; a later call replaces the
+        // earlier one.
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(yes, yesCallback);
+        builder.setNegativeButton(no, noCallback);
+        dialog = builder.show();
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Runs on every creation pass, so each subclass gets this setting even if it overrides the
         // method but calls super.
-        j(true);
+        setHasOptionsMenu(true);
     }
 
     public abstract void onAdjustCleared();

@@ -52,39 +52,39 @@ public class FlaresFragment extends Fragment implements FlareView.SizeChangedLis
     }
 
     private void initBannerAd() {
-        if (!SharedPrefs.isAdFree(I0())) {
-            final String bannerId = U(R.string.admob_banner_ad);
-            adContainer = h1().findViewById(R.id.flares_adView);
-            AdBannerBuilder.create(S1(), adContainer)
+        if (!SharedPrefs.isAdFreeActive(getContext())) {
+            final String bannerId = getString(R.string.admob_banner_ad);
+            adContainer = getView().findViewById(R.id.flares_adView);
+            AdBannerBuilder.create(requireActivity(), adContainer)
                     .setAdUnitId(bannerId)
                     .load();
         }
     }
 
     private void initFlaresList() {
-        LinearLayoutManager llm = new LinearLayoutManager(I0(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         flaresList.setLayoutManager(llm);
-        thumbAdapter = new FlaresAdapter(B0(), AppState.flareItems).setListener(this);
+        thumbAdapter = new FlaresAdapter(getActivity(), AppState.flareItems).setListener(this);
         flaresList.setAdapter(thumbAdapter);
     }
 
     private void bindViews() {
-        alphaSeekBar = h1().findViewById(R.id.flares_seekbar);
-        flaresList = h1().findViewById(R.id.flares_rview);
-        flareView = h1().findViewById(R.id.flare_view);
-        flareImage = h1().findViewById(R.id.flare_image);
+        alphaSeekBar = getView().findViewById(R.id.flares_seekbar);
+        flaresList = getView().findViewById(R.id.flares_rview);
+        flareView = getView().findViewById(R.id.flare_view);
+        flareImage = getView().findViewById(R.id.flare_image);
 
-        h1().findViewById(R.id.btn_flares_exit).setOnClickListener(this);
-        h1().findViewById(R.id.btn_flares_save).setOnClickListener(this);
+        getView().findViewById(R.id.btn_flares_exit).setOnClickListener(this);
+        getView().findViewById(R.id.btn_flares_save).setOnClickListener(this);
 
-        alphaSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
-        alphaSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        alphaSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
+        alphaSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         alphaSeekBar.setMax(100);
         alphaSeekBar.setProgress(groupAlpha);
         alphaSeekBar.setOnSeekBarChangeListener(this);
         flareView.setSizeChangedListener(this);
 
-        flareAdapter = new FlareGroupAdapter(B0());
+        flareAdapter = new FlareGroupAdapter(getActivity());
         // This array is filled but never read.
         final Flare[] flares = new Flare[flareAdapter.getCount()];
         for (int i = 0; i < flareAdapter.getCount(); i++) {
@@ -141,13 +141,13 @@ public class FlaresFragment extends Fragment implements FlareView.SizeChangedLis
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -155,8 +155,8 @@ public class FlaresFragment extends Fragment implements FlareView.SizeChangedLis
         flareView.setFlareGroup(((FlareGroup) flareAdapter.getFlare(groupIndex)).getGroup());
         // Reapplies the current slider value because a newly set group would otherwise lose it.
         flareView.setGroupAlpha(groupAlpha);
-        this.thumbAdapter.c(flareIndex);
-        this.thumbAdapter.c(groupIndex);
+        this.thumbAdapter.notifyItemChanged(flareIndex);
+        this.thumbAdapter.notifyItemChanged(groupIndex);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class FlaresFragment extends Fragment implements FlareView.SizeChangedLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_flares_exit:
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.btn_flares_save:
                 // A mutable copy is needed so the flare can be drawn onto it without touching the
@@ -200,15 +200,15 @@ public class FlaresFragment extends Fragment implements FlareView.SizeChangedLis
                 ImageHolder.pendingBitmap = output;
                 if (resultCallback != null) {
                     resultCallback.onResult2(bundle);
-                    B0().J().j();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
         }
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public static FlaresFragment newInstance(FlaresCallback callback) {

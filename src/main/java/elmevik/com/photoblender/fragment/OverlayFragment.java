@@ -60,7 +60,7 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
     public static OverlayFragment newInstance(Bundle bundle, OnOverlaySavedListener savedListener) {
         OverlayFragment fragment = new OverlayFragment();
         fragment.savedListener = savedListener;
-        fragment.s(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -75,27 +75,27 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
      * and the get(0) below throws.
      */
     private void initFilter() {
-        overlayName = G0().getString("overlay", null);
+        overlayName = getArguments().getString("overlay", null);
         if ("TEXTURE".equals(overlayName)) {
-            overlayFilter = new OverlayFilter(B0(), 5);
+            overlayFilter = new OverlayFilter(getActivity(), 5);
             setupAdapter(overlayFilter);
         } else if ("NOISE".equals(overlayName)) {
-            overlayFilter = new OverlayFilter(B0(), 6);
+            overlayFilter = new OverlayFilter(getActivity(), 6);
             setupAdapter(overlayFilter);
         }
 
         // The first item is shown as soon as the screen opens, so the preview is never unfiltered.
         filterItem = (GPUImageFilter) filterItems.get(0);
         filterBitmap = filterItem.getBitmap();
-        gpuView.setFilter(FilterUtils.createFilter(B0(), filterItem.getFilterType(), filterBitmap));
+        gpuView.setFilter(FilterUtils.createFilter(getActivity(), filterItem.getFilterType(), filterBitmap));
         gpuView.getFilter().setIntensity(0.4f);
         gpuView.requestRender();
     }
 
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -104,7 +104,7 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
 
         filterItem = (GPUImageFilter) filterItems.get(position);
         filterBitmap = filterItem.getBitmap();
-        gpuView.setFilter(FilterUtils.createFilter(B0(), filterItem.getFilterType(), filterBitmap));
+        gpuView.setFilter(FilterUtils.createFilter(getActivity(), filterItem.getFilterType(), filterBitmap));
         // Reuses the current slider intensity so switching items keeps the chosen strength.
         gpuView.getFilter().setIntensity(intensity);
         gpuView.requestRender();
@@ -113,8 +113,8 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
 
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -123,13 +123,13 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
 
         switch (v.getId()) {
             case R.id.btn_overlay_exit:
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
             case R.id.btn_overlay_save:
                 // A fresh filter config is built for the full-size bitmap instead of reusing the
                 // preview filter on the GPU view.
-                FilterConfig config = FilterUtils.createFilter(B0(), filterItem.getFilterType(), filterBitmap);
+                FilterConfig config = FilterUtils.createFilter(getActivity(), filterItem.getFilterType(), filterBitmap);
                 config.setIntensity(intensity);
                 FilterUtils.applyFilterAsync(originalBitmap, config, new BitmapCallback() {
                     @Override
@@ -165,19 +165,19 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
 
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_overlay, container, false);
         return root;
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Overlay data must be prepared before initFilter reads the filter items, and views must
         // be bound before the image and filter are applied to them.
         AppState.prepareOverlayData();
@@ -194,14 +194,14 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
     }
 
     private void bindViews() {
-        recyclerView = h1().findViewById(R.id.overlay_recycler);
-        seekBar = h1().findViewById(R.id.overlay_seekbar);
-        gpuView = h1().findViewById(R.id.img_overlay_gpu);
-        h1().findViewById(R.id.btn_overlay_exit).setOnClickListener(this);
-        h1().findViewById(R.id.btn_overlay_save).setOnClickListener(this);
+        recyclerView = getView().findViewById(R.id.overlay_recycler);
+        seekBar = getView().findViewById(R.id.overlay_seekbar);
+        gpuView = getView().findViewById(R.id.img_overlay_gpu);
+        getView().findViewById(R.id.btn_overlay_exit).setOnClickListener(this);
+        getView().findViewById(R.id.btn_overlay_save).setOnClickListener(this);
 
-        seekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
-        seekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        seekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         seekBar.setMax(100);
         seekBar.setProgress(40);
         seekBar.setOnSeekBarChangeListener(this);
@@ -218,7 +218,7 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
                 savedListener.onSaved();
                 // The dialog is popped only when someone is listening, so with no listener it
                 // stays open after saving.
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -233,9 +233,9 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
             filterItems.add(overlayFilter.getFilterItem(i));
         }
 
-        LinearLayoutManager manager = new LinearLayoutManager(I0(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
-        overlayAdapter = new OverlayAdapter(I0(), filterItems).setListener(this);
+        overlayAdapter = new OverlayAdapter(getContext(), filterItems).setListener(this);
         recyclerView.setAdapter(overlayAdapter);
 
     }

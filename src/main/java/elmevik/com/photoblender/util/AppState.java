@@ -85,4 +85,27 @@ public class AppState {
      * The blender's last saved blend, kept for the single-photo editor until that opens on it.
      */
     public static android.graphics.Bitmap blendedBitmap;
+
+    /**
+     * Flare thumbnails (asset paths), one for each lens flare of FlareGroupAdapter, in its order.
+     */
+    public static final ArrayList<String> flareItems = new ArrayList<>();
+
+    public static void initFlares() {
+        fill(flareItems, "flares/thumb_%d.png",
+                elmevik.com.photoblender.custom.flares.FlareGroupAdapter.COUNT);
+    }
+
+    /**
+     * The overlay tool's textures and noises are listed and read by OverlayFilter from the
+     * filter/art assets, so there is nothing to build here.
+     */
+    public static void prepareOverlayData() {
+    }
+
+    /**
+     * The overlay tool starts each time at its default intensity, held by the tool itself.
+     */
+    public static void prepareOverlayState() {
+    }
 }
