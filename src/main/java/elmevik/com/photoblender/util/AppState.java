@@ -108,7 +108,9 @@ public class AppState {
             primaryPaths.add("text_pattern/" + i + ".png");
             secondaryPaths.add("text_pattern/" + (i + 1) + ".png");
         }
+    }
 
+    /**
      * Flare thumbnails (asset paths), one for each lens flare of FlareGroupAdapter, in its order.
      */
     public static final ArrayList<String> flareItems = new ArrayList<>();
