@@ -13,6 +13,7 @@ import app.blend.BlendFragment;
 import elmevik.com.lib_gallery.GalleryActivity;
 import elmevik.com.lib_gallery.model.PhotoModel;
 import elmevik.com.lib_gallery.util.GalleryExtras;
+import elmevik.com.photoblender.collage.fragment.HomeFragment;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
 import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.util.AppState;
@@ -147,6 +148,11 @@ public class FunctionActivity extends BaseActivity {
 
     private void showMode(int mode) {
         switch (mode) {
+            case 5:
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.content_main, HomeFragment.newInstance())
+                        .commit();
+                break;
             case 7:
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.content_main, StudioFragment.newInstance(getIntent().getExtras()))

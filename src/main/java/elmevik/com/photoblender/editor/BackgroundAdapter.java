@@ -38,8 +38,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
 
     @Override
     public void onBindViewHolder(BackgroundViewHolder holder, final int position) {
-        // Uses AppState.FOLDER, not BG_FOLDER, so the names must also exist under that folder.
-        ImageLoader.getInstance().displayImage(String.valueOf("assets://" + Uri.parse(AppState.FOLDER + items.get(position))), holder.image);
+        // Uses BagIconRegistry.BG_FOLDER, not BG_FOLDER, so the names must also exist under that folder.
+        ImageLoader.getInstance().displayImage(String.valueOf("assets://" + Uri.parse(BagIconRegistry.BG_FOLDER + items.get(position))), holder.image);
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

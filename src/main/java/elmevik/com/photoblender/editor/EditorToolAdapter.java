@@ -78,8 +78,7 @@ public class EditorToolAdapter extends RecyclerView.Adapter<EditorToolAdapter.To
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Cases call by position, not by constant name; for example the TOOL_ZOOM_IN
-                    // slot calls onRotateRight. The icon at each index decides what the user sees.
+                    // Each position calls the action its icon shows.
                     switch (position) {
                         case TOOL_EFFECT:
                             listener.onPrevious();
@@ -89,7 +88,7 @@ public class EditorToolAdapter extends RecyclerView.Adapter<EditorToolAdapter.To
                             break;
                         // The literal 2 here is the same slot as TOOL_DELETE.
                         case 2:
-                            listener.onFlipHorizontal();
+                            listener.onHide();
                             break;
                         case TOOL_FRAME:
                             listener.onNext();
@@ -101,19 +100,19 @@ public class EditorToolAdapter extends RecyclerView.Adapter<EditorToolAdapter.To
                             listener.onFlipVertical();
                             break;
                         case TOOL_DOWN:
-                            listener.onHide();
+                            listener.onFlipHorizontal();
                             break;
                         case TOOL_LEFT:
-                            listener.onZoomIn();
+                            listener.onRotateLeft();
                             break;
                         case TOOL_RIGHT:
-                            listener.onZoomOut();
-                            break;
-                        case TOOL_ZOOM_IN:
                             listener.onRotateRight();
                             break;
+                        case TOOL_ZOOM_IN:
+                            listener.onZoomIn();
+                            break;
                         case TOOL_ZOOM_OUT:
-                            listener.onRotateLeft();
+                            listener.onZoomOut();
                             break;
                         default:
                             break;

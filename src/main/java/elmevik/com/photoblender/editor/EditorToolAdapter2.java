@@ -66,31 +66,31 @@ public class EditorToolAdapter2 extends RecyclerView.Adapter<EditorToolAdapter2.
                     // Positions follow the order of iconIds.
                     switch (position) {
                         case 0:
-                            listener.onOpacity();
+                            listener.onCollapse();
                             break;
                         case 1:
-                            listener.onForward();
+                            listener.onPanelAttach();
                             break;
                         case 2:
-                            listener.onReplay();
+                            listener.onPanelDetach();
                             break;
                         case 3:
-                            listener.onMoveUp();
+                            listener.onOpen();
                             break;
                         case 4:
-                            listener.onMoveDown();
+                            listener.onClose();
                             break;
                         case 5:
-                            listener.onMoveLeft();
+                            listener.onEnable();
                             break;
                         case 6:
-                            listener.onMoveRight();
+                            listener.onDisable();
                             break;
                         case 7:
-                            listener.onZoomIn();
+                            listener.onExpand();
                             break;
                         case 8:
-                            listener.onZoomOut();
+                            listener.onRefresh();
                             break;
                         // Unreachable while iconIds has nine entries, since getItemCount limits
                         // positions to 0..8.

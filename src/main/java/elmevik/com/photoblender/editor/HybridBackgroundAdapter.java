@@ -1,5 +1,7 @@
 package elmevik.com.photoblender.editor;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -46,8 +48,8 @@ public class HybridBackgroundAdapter extends RecyclerView.Adapter<HybridBackgrou
     @Override
     public void onBindViewHolder(HybridViewHolder holder, int position) {
 
-        String imagePath = "assets://" + Uri.parse(AppState.bagIconFolder + this.paths.get(position));
-        c.c.a.c.d_2.m().a(String.valueOf(imagePath), holder.imageView);
+        String imagePath = "assets://" + Uri.parse(BagIconRegistry.BG_FOLDER + this.paths.get(position));
+        ImageLoader.getInstance().displayImage(String.valueOf(imagePath), holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -126,7 +126,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         args.putInt("EXTRA_COLLAGE_TYPE", collageType);
         args.putParcelable("EXTRA_CURRENT_SVG_ITEM", currentSVG);
         args.putParcelable("EXTRA_CURRENT_TEMPLATE_MODEL", templateModel);
-        fragment.s(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -144,12 +144,12 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      * nothing. The gallery result comes back in onActivityResult under REQUEST_GALLERY.
      */
     private void openGallery(int currentImageIndex) {
-        Intent intent = new Intent(S1(), GalleryActivity.class);
+        Intent intent = new Intent(requireActivity(), GalleryActivity.class);
         int imageNum = templateModel.getImageCount();
         if (currentImageIndex < imageNum && currentImageIndex >= 0) {
             intent.putExtra("EXTRA_CURRENT_INDEX_SELECTED", currentImageIndex);
             intent.putExtra("EXTRA_NUM_OF_PHOTOS", imageNum);
-            intent.putExtra("EXTRA_REMOVE_ADS", SharedPrefs.isAdFreeActive(I0()));
+            intent.putExtra("EXTRA_REMOVE_ADS", SharedPrefs.isAdFreeActive(getContext()));
             // Only an empty list is padded; a list that already has entries is sent as is, so its
             // length must already equal the template's slot count.
             if (photoModels.isEmpty()) padPhotoList(imageNum);
@@ -163,15 +163,15 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      * current border color of the selected photo as its start value.
      */
     private void showBorderColorMenu() {
-        Fragment fragment = S1().J().a(R.id.bottom_menu);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
         if (fragment != null && fragment instanceof EditorOptionsFragment) {
             Fragment pathBorderFragment = new PathBorderFragment().setListener(this);
             Bundle args = new Bundle();
             args.putInt("EXTRA_BORDER_PHOTO_COLOR", getPhotoBorderColor());
-            pathBorderFragment.s(args);
-            S1().J().a()
-                    .a(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                    .b(R.id.bottom_menu, pathBorderFragment).a(PathBorderFragment.class.getSimpleName()).a();
+            pathBorderFragment.setArguments(args);
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                    .replace(R.id.bottom_menu, pathBorderFragment).addToBackStack(PathBorderFragment.class.getSimpleName()).commit();
         }
     }
 
@@ -190,11 +190,11 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         // EditorMenuFragment2 cannot recurse forever.
         if (retryCount > 10) return;
         retryCount++;
-        Fragment fragment = S1().J().a(R.id.bottom_menu);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
         if (fragment != null && fragment instanceof EditorMenuFragment2) {
             retryCount = 0;
         } else {
-            S1().onBackPressed();
+            requireActivity().onBackPressed();
             dismissFocusAndPop();
         }
     }
@@ -260,20 +260,20 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      * TextStickerFragment entry if the stack holds a text-sticker or sub-text entry.
      */
     private void popGalleryFragments() {
-        Fragment fragment = S1().J().a(R.id.content_main);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
         if (fragment instanceof TextFontFragment
                 || fragment instanceof BackgroundColorFragment
                 || fragment instanceof TextSizeFragment
                 || fragment instanceof TextEditorFragment
                 ) {
-            int entryNum = S1().J().c();
+            int entryNum = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
             for (int i = 0; i < entryNum; i++) {
-                String entryName = S1().J().b(i).b();
+                String entryName = requireActivity().getSupportFragmentManager().getBackStackEntryAt(i).getName();
                 if (entryName.equals(TextStickerFragment.class.getSimpleName())
                         || entryName.equals(SubTextFragment.class.getSimpleName())) {
                     // Flag 0 keeps the named entry itself on the stack and pops only the entries
                     // above it.
-                    S1().J().a(TextStickerFragment.class.getSimpleName(), 0);
+                    requireActivity().getSupportFragmentManager().popBackStack(TextStickerFragment.class.getSimpleName(), 0);
                 }
             }
         }
@@ -283,10 +283,10 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      * Skipped entirely when ad-free is active, so the ad container stays empty.
      */
     private void loadBannerAd() {
-        if (!SharedPrefs.isAdFreeActive(I0())) {
-            FrameLayout adParent = h1().findViewById(R.id.adParent);
-            AdBannerBuilder.create(S1(), adParent)
-                    .setAdUnitId(U(R.string.admob_banner_ad)).load();
+        if (!SharedPrefs.isAdFreeActive(getContext())) {
+            FrameLayout adParent = getView().findViewById(R.id.adParent);
+            AdBannerBuilder.create(requireActivity(), adParent)
+                    .setAdUnitId(getString(R.string.admob_banner_ad)).load();
         }
     }
 
@@ -296,13 +296,13 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      */
     private void showCollageMenu() {
         clearCollageView();
-        Fragment fragment = S1().J().a(R.id.bottom_menu);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
         // The main menu is already showing, so it is not replaced again.
         if (fragment instanceof EditorMenuFragment2) return;
-        S1().J().a()
-                .a(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                .b(R.id.bottom_menu, EditorMenuFragment2.newInstance(collageType, this))
-                .a();
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                .replace(R.id.bottom_menu, EditorMenuFragment2.newInstance(collageType, this))
+                .commit();
         // Runs after the transaction is committed; text sub-panels in content_main would otherwise
         // stay over the main menu.
         removeSubFragments();
@@ -310,24 +310,24 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
 
     private void showBackgroundMenu() {
         removeSubFragments();
-        Fragment fragment = S1().J().a(R.id.bottom_menu);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
         if (fragment instanceof EditorOptionsFragment) return;
-        S1().J().a()
-                .a(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                .b(R.id.bottom_menu, EditorOptionsFragment.newInstance()
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                .replace(R.id.bottom_menu, EditorOptionsFragment.newInstance()
                         .setListener((EditorActions) this))
-                .a(EditorOptionsFragment.class.getSimpleName())
-                .g();
+                .addToBackStack(EditorOptionsFragment.class.getSimpleName())
+                .commitAllowingStateLoss();
     }
 
     private void showStickerEditor() {
-        Fragment fragment = S1().J().a(R.id.bottom_menu);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
         if (fragment instanceof EditorMenuFragment) return;
-        S1().J().a()
-                .a(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                .b(R.id.bottom_menu, EditorMenuFragment.newInstance().setListener((PanelActions) CollageFragment.this))
-                .a(EditorMenuFragment.class.getSimpleName())
-                .a();
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                .replace(R.id.bottom_menu, EditorMenuFragment.newInstance().setListener((PanelActions) CollageFragment.this))
+                .addToBackStack(EditorMenuFragment.class.getSimpleName())
+                .commit();
         removeSubFragments();
     }
 
@@ -336,7 +336,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      */
     private void refreshStickerMenu() {
         AppPreferences.getInstance().putInt("KEY_BG_COLOR_TEXT", getStickerColor());
-        Fragment fragment = S1().J().a(R.id.bottom_menu);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
         Sticker sticker = collageView.getCurrentSticker();
         // When neither text panel is shown, a text panel is built only if a text sticker is
         // selected.
@@ -354,11 +354,11 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             args4.putInt("EXTRA_SIZE_PROGRESS", sizeProgress);
             args4.putInt("EXTRA_PADDING_PROGRESS", paddingProgress);
             args4.putInt("EXTRA_TEXT_COLOR_2", getStickerColor());
-            newFragment.s(args4);
-            S1().J().a()
-                    .b(R.id.bottom_menu, newFragment, TextStickerFragment.class.getSimpleName())
-                    .a(TextStickerFragment.class.getSimpleName())
-                    .a();
+            newFragment.setArguments(args4);
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.bottom_menu, newFragment, TextStickerFragment.class.getSimpleName())
+                    .addToBackStack(TextStickerFragment.class.getSimpleName())
+                    .commit();
         } else {
             if (fragment instanceof OpacityStickerFragment) {
                 // getCurrentSticker() is dereferenced here with no null check.
@@ -374,12 +374,12 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      * place.
      */
     private void removeSubFragments() {
-        Fragment fragment = S1().J().a(R.id.content_main);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
         if (fragment instanceof TextFontFragment
                 || fragment instanceof BackgroundColorFragment
                 || fragment instanceof TextSizeFragment
                 || fragment instanceof TextEditorFragment
-                ) S1().J().a().d(fragment).a();
+                ) requireActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
 
     /**
@@ -389,7 +389,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     private void syncTextStickerFragment() {
         Sticker sticker = collageView.getCurrentSticker();
         if (!(sticker instanceof TextDefaults)) return;
-        Fragment fragment = S1().J().a(R.id.content_main);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
         if (fragment == null) return;
         if (fragment instanceof TextSizeFragment) {
             int size = ((TextDefaults) sticker).getSizeProgress();
@@ -397,7 +397,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             int paddingProgress = ((TextDefaults) sticker).getPaddingProgress();
             ((TextSizeFragment) fragment).setPaddingProgress(paddingProgress);
         } else if (fragment instanceof TextEditorFragment) {
-            Fragment subFragment = S1().J().a(R.id.bottom_menu);
+            Fragment subFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
             if (subFragment instanceof OpacityStickerFragment) {
                 int opacity = sticker.getOpacity();
                 ((OpacityStickerFragment) subFragment).setOpacity(opacity);
@@ -492,8 +492,8 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      * collageView without a null check will throw.
      */
     @Override
-    public void B1() {
-        super.B1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears AppPreferences keys for this collage, so values such as KEY_RADIUS_BLUR do not
         // carry into the next one.
         AppPreferences.resetKeys();
@@ -528,7 +528,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     }
 
     @Override
-    public void onAttach() {
+    public void onPanelAttach() {
         collageView.getCurrentSticker().attach();
     }
 
@@ -538,7 +538,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     }
 
     @Override
-    public void onStickerDetach() {
+    public void onPanelDetach() {
         collageView.getCurrentSticker().detach();
     }
 
@@ -557,7 +557,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             return;
         }
         photoModels.set(index, null);
-        CustomToast.showToast(S1(), S1(), U(R.string.load_fail) + " " + index);
+        CustomToast.showToast(requireActivity(), requireActivity(), getString(R.string.load_fail) + " " + index);
         // Assumes the photo view list has at least as many entries as photoModels.
         collageView.getPhotoViewList().get(index).reset();
     }
@@ -581,13 +581,13 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         if (photoViewList.get(photoViewList.getSelectedIndex()) == null) return;
         FilterFragment fragment = FilterFragment.newInstance(
                 collageView.getPhotoViewList().get(photoViewList.getSelectedIndex()).getBitmap(),
-                SharedPrefs.isAdFreeActive(I0()),
+                SharedPrefs.isAdFreeActive(getContext()),
                 CollageFragment.this);
-        S1().J().a()
-                .a(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left)
-                .a(R.id.content_main, fragment)
-                .a("FilterFragment")
-                .a();
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left)
+                .add(R.id.content_main, fragment)
+                .addToBackStack("FilterFragment")
+                .commit();
     }
 
     /**
@@ -641,7 +641,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
 
     @Override
     public void onSaveSuccess(String filePath) {
-        Intent intent = new Intent(S1(), SaveActivity.class);
+        Intent intent = new Intent(requireActivity(), SaveActivity.class);
         intent.putExtra("save_img_file_path", filePath);
         intent.putExtra("VIEW_TYPE", VIEW_TYPE_COLLAGE);
         startActivity(intent);
@@ -655,11 +655,11 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     }
 
     public void showStickerTools() {
-        S1().J().a()
-                .a(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                .b(R.id.bottom_menu, EditorMenuFragment
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                .replace(R.id.bottom_menu, EditorMenuFragment
                         .newInstance().setListener((PanelActions) CollageFragment.this))
-                .a();
+                .commit();
     }
 
     /**
@@ -718,12 +718,17 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         args.putInt("EXTRA_COLLAGE_TYPE", collageType);
         args.putInt("EXTRA_TEXT_INPUT_STATE", 1);
         args.putString("EXTRA_CURRENT_TEXT_STICKER", content);
-        fragment.s(args);
-        S1().J().a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .a(R.id.content_main, fragment)
-                .a(TextInputFragment.class.getSimpleName())
-                .a();
+        fragment.setArguments(args);
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .add(R.id.content_main, fragment)
+                .addToBackStack(TextInputFragment.class.getSimpleName())
+                .commit();
+    }
+
+    @Override
+    public void onTextEntered(String text) {
+        setStickerText(text);
     }
 
     @Override
@@ -780,7 +785,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             return;
         }
         try {
-            InputStream background = S1().getResources()
+            InputStream background = requireActivity().getResources()
                     .getAssets().open("bg/" + assetPath);
 
             if (background == null) return;
@@ -794,6 +799,14 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         } catch (OutOfMemoryError ex) {
             ex.printStackTrace();
         }
+    }
+
+    /**
+     * Back pops the top of the back stack (a bottom menu, or this screen itself).
+     */
+    @Override
+    public void onAdjustCleared() {
+        requireActivity().getSupportFragmentManager().popBackStackImmediate();
     }
 
     public void clearCollageView() {
@@ -823,7 +836,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      * below must line up in both.
      */
     @Override
-    public void onFlipHorizontal() {
+    public void onHide() {
         if (collageView == null) return;
         if (collageView.getPhotoViewList() == null || collageView.getPhotoViewList().isEmpty())
             return;
@@ -847,6 +860,11 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     }
 
     @Override
+    public void onMarginSizeChanged(int size, int min, int max) {
+        collageView.setMargin(size, min, max);
+    }
+
+    @Override
     public void onMarginChanged(int margin) {
         collageView.setFrameColor(margin);
         collageView.invalidate();
@@ -858,18 +876,18 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      */
     @Override
     public void onCollapse() {
-        Fragment fragment = S1().J().a(R.id.bottom_menu);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
         if (fragment != null && !(fragment instanceof OpacityStickerFragment)) {
             int opacity = collageView.getCurrentSticker().getOpacity();
             Fragment newFragment = new OpacityStickerFragment().setOpacityListener(CollageFragment.this);
             Bundle args = new Bundle();
             args.putInt("OPACITY", opacity);
-            newFragment.s(args);
-            S1().J().a()
-                    .a(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                    .b(R.id.bottom_menu, newFragment)
-                    .a(OpacityStickerFragment.class.getSimpleName())
-                    .a();
+            newFragment.setArguments(args);
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                    .replace(R.id.bottom_menu, newFragment)
+                    .addToBackStack(OpacityStickerFragment.class.getSimpleName())
+                    .commit();
         }
     }
 
@@ -890,7 +908,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         Bitmap bitmap = collageView.getBgGalleryBmp();
         if (bitmap == null || bitmap.isRecycled()) return;
         // Blurs the displayed gallery background; the result comes back through onBitmapReady.
-        new BlurTask(S1())
+        new BlurTask(requireActivity())
                 .setColor(color)
                 .setMode(4)
                 .setListener(this)
@@ -906,34 +924,34 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
-                S1().onBackPressed();
+                requireActivity().onBackPressed();
                 break;
             case R.id.btn_bg_editor:
                 Fragment fragment = new EditorTabsFragment().setCallback(this);
-                fragment.s(new Bundle());
-                S1().J().a()
-                        .b(R.id.bottom_menu, fragment, EditorTabsFragment.class.getSimpleName())
-                        .a(EditorTabsFragment.class.getSimpleName())
-                        .a();
+                fragment.setArguments(new Bundle());
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.bottom_menu, fragment, EditorTabsFragment.class.getSimpleName())
+                        .addToBackStack(EditorTabsFragment.class.getSimpleName())
+                        .commit();
                 break;
             case R.id.btn_collage_sticker:
-                S1().J().a()
-                        .a(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                        .b(R.id.bottom_menu, StickerFragment.newInstance(this))
-                        .a(StickerIconFragment.class.getSimpleName())
-                        .a();
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                        .replace(R.id.bottom_menu, StickerFragment.newInstance(this))
+                        .addToBackStack(StickerIconFragment.class.getSimpleName())
+                        .commit();
                 break;
             case R.id.btn_collage_text:
                 Fragment newFragment = new TextInputFragment();
                 Bundle args = new Bundle();
                 args.putInt("EXTRA_TEXT_INPUT_STATE", 2);
                 args.putInt("EXTRA_COLLAGE_TYPE", collageType);
-                newFragment.s(args);
-                S1().J().a()
-                        .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                        .a(R.id.content_main, newFragment)
-                        .a(TextInputFragment.class.getSimpleName())
-                        .a();
+                newFragment.setArguments(args);
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                        .add(R.id.content_main, newFragment)
+                        .addToBackStack(TextInputFragment.class.getSimpleName())
+                        .commit();
                 break;
             case R.id.btn_edit:
                 Fragment newFragment1 = new EditorFragment()
@@ -941,17 +959,17 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
                 Bundle args1 = new Bundle();
                 args1.putInt("EXTRA_COLOR_FRAME_COLLAGEVIEW", collageView.getFrameBorderColor());
                 args1.putInt("EXTRA_BG_COLLAGEVIEW_COLOR_2", getBackgroundColor());
-                newFragment1.s(args1);
-                S1().J().a()
-                        .b(R.id.bottom_menu, newFragment1, EditorFragment.class.getSimpleName())
-                        .a(EditorFragment.class.getSimpleName())
-                        .a();
+                newFragment1.setArguments(args1);
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.bottom_menu, newFragment1, EditorFragment.class.getSimpleName())
+                        .addToBackStack(EditorFragment.class.getSimpleName())
+                        .commit();
                 break;
             // Checks storage first; with low space the save does not start.
             case R.id.btn_save:
                 if (FileUtils.isLowStorage()) {
-                    AlertDialogHelper.showAlertDialog(S1(),
-                            String.format(X0().getString(R.string.no_space_left_on_device),
+                    AlertDialogHelper.showAlertDialog(requireActivity(),
+                            String.format(getResources().getString(R.string.no_space_left_on_device),
                                     2),
                             (dialog, which) -> {
                                 dialog.dismiss();
@@ -960,17 +978,17 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
                 }
                 // Saves at full screen size; the result comes back through onSaveSuccess or
                 // onSaveFailed.
-                int width = DisplayUtils.getScreenSize(S1())[0];
-                int height = DisplayUtils.getScreenSize(S1())[1];
+                int width = DisplayUtils.getScreenSize(requireActivity())[0];
+                int height = DisplayUtils.getScreenSize(requireActivity())[1];
                 collageView.saveCollage(width, height);
                 ShareUtils.shareRequested = true;
                 break;
             case R.id.btn_template:
-                S1().J().a()
-                        .a(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                        .b(R.id.bottom_menu, TemplatePickerFragment.newInstance(this.templateModel))
-                        .a(TemplatePickerFragment.class.getSimpleName())
-                        .a();
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                        .replace(R.id.bottom_menu, TemplatePickerFragment.newInstance(this.templateModel))
+                        .addToBackStack(TemplatePickerFragment.class.getSimpleName())
+                        .commit();
                 break;
         }
     }
@@ -982,13 +1000,13 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
 
     public void addAssetSticker(String iconName) {
         ImageSticker sticker = new ImageSticker(collageView);
-        sticker.setBitmap(BitmapUtils.loadAssetBitmap(S1(), iconName));
+        sticker.setBitmap(BitmapUtils.loadAssetBitmap(requireActivity(), iconName));
         collageView.addSticker(sticker);
     }
 
 
     @Override
-    public void onRestore() {
+    public void onRefresh() {
         collageView.getCurrentSticker().restore();
     }
 
@@ -1017,7 +1035,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
 
     public void setStickerBitmap(String sticker) {
         Sticker textSticker = collageView.getCurrentSticker();
-        Bitmap bitmap = BitmapUtils.loadAssetBitmap(S1(), "bg/" + sticker);
+        Bitmap bitmap = BitmapUtils.loadAssetBitmap(requireActivity(), "bg/" + sticker);
         ((TextDefaults) textSticker).setBackgroundBitmap(bitmap);
     }
 
@@ -1036,9 +1054,9 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
 
     @Override
     public void onShowMainMenu() {
-        S1().J().a()
-                .a(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                .b(R.id.bottom_menu, EditorMenuFragment2.newInstance(collageType, this)).a();
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                .replace(R.id.bottom_menu, EditorMenuFragment2.newInstance(collageType, this)).commit();
     }
 
     @Override
@@ -1058,8 +1076,8 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             refreshStickerMenu();
         } else if (actionId == 306) {
             openGallery(collageView.getPhotoViewList().getSelectedIndex());
-            S1().J().a()
-                    .b(R.id.bottom_menu, EditorMenuFragment2.newInstance(collageType, this)).a();
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.bottom_menu, EditorMenuFragment2.newInstance(collageType, this)).commit();
         } else if (actionId == 258) {
             showStickerEditor();
         }
@@ -1072,7 +1090,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
 
     @Override
     public void onExpandClicked() {
-        S1().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override
@@ -1082,11 +1100,11 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
 
     @Override
     public void onSaveFailed() {
-        CustomToast.showToast(S1(), S1(), U(R.string.save_fail));
+        CustomToast.showToast(requireActivity(), requireActivity(), getString(R.string.save_fail));
         // Only for index 17 is the screen replaced with the home screen after a failed save.
         if (MainActivity.selectedIndex == 17) {
-            S1().J().a()
-                    .b(R.id.content_main, HomeFragment.newInstance()).a();
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_main, HomeFragment.newInstance()).commit();
         }
     }
 
@@ -1094,7 +1112,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     public void onIconSelected(String iconName) {
         addAssetSticker(iconName);
         // Pops the sticker picker from the back stack once the sticker is added.
-        S1().J().j();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -1166,30 +1184,30 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         super.onViewCreated(view, savedInstanceState);
         // Without arguments or with collage type -1 the view stays unset and collageView stays
         // null, so handlers without a null check will throw.
-        if (G0() == null) return;
-        collageType = G0().getInt("EXTRA_COLLAGE_TYPE");
+        if (getArguments() == null) return;
+        collageType = getArguments().getInt("EXTRA_COLLAGE_TYPE");
         if (collageType == -1) return;
 
         loadBannerAd();
 
         if (collageType == 19) {
-            ((MyTextView) h1().findViewById(R.id.tv_title)).setText(S1().getString(R.string.collage_text));
+            ((MyTextView) getView().findViewById(R.id.tv_title)).setText(requireActivity().getString(R.string.collage_text));
         } else if (collageType == 17) {
-            ((MyTextView) h1().findViewById(R.id.tv_title)).setText(S1().getString(R.string.collage_photo));
+            ((MyTextView) getView().findViewById(R.id.tv_title)).setText(requireActivity().getString(R.string.collage_photo));
         } else if (collageType == 18) {
-            ((MyTextView) h1().findViewById(R.id.tv_title)).setText(S1().getString(R.string.collage_magazine));
+            ((MyTextView) getView().findViewById(R.id.tv_title)).setText(requireActivity().getString(R.string.collage_magazine));
         }
 
-        svgItem = G0().getParcelable("EXTRA_CURRENT_SVG_ITEM");
-        templateModel = (TemplateModel) G0().getParcelable("EXTRA_CURRENT_TEMPLATE_MODEL");
-        AppPreferences.init(S1());
+        svgItem = getArguments().getParcelable("EXTRA_CURRENT_SVG_ITEM");
+        templateModel = (TemplateModel) getArguments().getParcelable("EXTRA_CURRENT_TEMPLATE_MODEL");
+        AppPreferences.init(requireActivity());
 
         view.findViewById(R.id.btn_back).setOnClickListener(this);
         view.findViewById(R.id.btn_save).setOnClickListener(this);
         parentCard = (MyCardView) view.findViewById(R.id.parent_collageview);
         parentCard.setCollageViewRatio(1.0f);
         collageView = (CollageView) view.findViewById(R.id.collageview);
-        collageView.setScreenSize(DisplayUtils.getScreenSize(S1())[0], DisplayUtils.getScreenSize(S1())[1]);
+        collageView.setScreenSize(DisplayUtils.getScreenSize(requireActivity())[0], DisplayUtils.getScreenSize(requireActivity())[1]);
         collageView.setTypeCollage(collageType);
         // Type 19 loads its layout right away, without a template or SVG.
         if (collageType == 19) {
@@ -1212,7 +1230,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
                 if (templateModel.getType() == 8466) {
                     try {
                         String code = templateModel.iconName;
-                        InputStream mgzStream = X0().getAssets().open("magazine/picture/" + templateModel
+                        InputStream mgzStream = getResources().getAssets().open("magazine/picture/" + templateModel
                                 .getImageCount() + "/" + code);
                         Bitmap magazine = BitmapFactory.decodeStream(mgzStream);
                         collageView.setMagazine(magazine);
@@ -1237,7 +1255,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             ex.printStackTrace();
         }
         if (isNonSupport) {
-            CustomToast.showToast(S1(), S1(), U(R.string.load_fail));
+            CustomToast.showToast(requireActivity(), requireActivity(), getString(R.string.load_fail));
         }
     }
 
@@ -1248,7 +1266,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         // the others check .png.
         if (!assetPath.equals("ic_bag_0.jpg")) {
             try {
-                InputStream stream = X0().getAssets().open("bg/" + assetPath);
+                InputStream stream = getResources().getAssets().open("bg/" + assetPath);
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 collageView.setBackgroundPattern(bitmap);
                 collageView.invalidate();
@@ -1263,7 +1281,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     }
 
     @Override
-    public void onMirror() {
+    public void onFlipHorizontal() {
         collageView.mirror();
     }
 
@@ -1283,7 +1301,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             return;
         }
         try {
-            InputStream background = X0().getAssets().open("bg/" + assetPath);
+            InputStream background = getResources().getAssets().open("bg/" + assetPath);
             Bitmap bg = BitmapFactory.decodeStream(background);
             collageView.setFramePattern(bg);
             collageView.invalidate();
@@ -1297,11 +1315,9 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         collageView.adjustColor(red, green, blue);
     }
 
-    @Override
     public void onOptionSelected(int code) {
     }
 
-    @Override
     public void onCancel() {
     }
 
@@ -1309,11 +1325,11 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
      * Blurs the original gallery background, not the blurred copy, so radius changes do not stack.
      */
     @Override
-    public void onBlurChanged(int radius, int min, int max) {
+    public void onRadiusBlurChanged(int radius, int min, int max) {
         if (collageView == null) return;
         Bitmap bitmap = collageView.getOriginBgGalleryBmp();
         if (bitmap == null || bitmap.isRecycled()) return;
-        new BlurTask(S1())
+        new BlurTask(requireActivity())
                 .setRadius(radius)
                 .setMode(4)
                 .setListener(this)
@@ -1349,7 +1365,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         if (templateModel.getType() == 8466) {
             try {
                 String code = templateModel.iconName;
-                InputStream mgzStream = X0().getAssets().open("magazine/picture/" + templateModel
+                InputStream mgzStream = getResources().getAssets().open("magazine/picture/" + templateModel
                         .getImageCount() + "/" + code);
                 Bitmap magazine = BitmapFactory.decodeStream(mgzStream);
                 collageView.setMagazine(magazine);
@@ -1361,7 +1377,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
                 e.printStackTrace();
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
-                CustomToast.showToast(S1(), S1(), U(R.string.load_fail));
+                CustomToast.showToast(requireActivity(), requireActivity(), getString(R.string.load_fail));
                 return;
             }
         }
@@ -1420,7 +1436,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             String fullPath = this.templateModel.getFullPath();
             String ext = fullPath.substring(fullPath.indexOf("/"));
             String code = getRatioCode(transform) + ext;
-            SVGItem svgItem = TemplateLoader.loadSvgItem(S1(), code);
+            SVGItem svgItem = TemplateLoader.loadSvgItem(requireActivity(), code);
             collageView.setRatioLayout(svgItem, sizeRatio);
         } catch (Exception e) {
             e.printStackTrace();

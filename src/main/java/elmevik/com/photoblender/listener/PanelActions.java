@@ -4,9 +4,9 @@ package elmevik.com.photoblender.listener;
  * Panel lifecycle and state events; no call order is enforced by this interface.
  */
 public interface PanelActions {
-    void onAttach();
+    void onPanelAttach();
 
-    void onDetach();
+    void onPanelDetach();
 
     void onOpen();
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import c.c.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -50,7 +50,7 @@ public class StickerIconAdapter extends BaseAdapter{
 
         iconView = (ImageView) view.findViewById(R.id.img_icon);
         final String iconPath = paths.get(position);
-        d_2.m().a("assets://" + paths.get(position), iconView);
+        ImageLoader.getInstance().displayImage("assets://" + paths.get(position), iconView);
 
         iconView.setOnClickListener(new View.OnClickListener() {
             @Override

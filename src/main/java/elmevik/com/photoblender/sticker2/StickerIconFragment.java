@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import elmevik.com.photoblender.sticker.StickerIconAdapter;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
@@ -33,32 +33,32 @@ public class StickerIconFragment extends DialogBaseFragment implements View.OnCl
         StickerIconFragment fragment = new StickerIconFragment();
         fragment.listener = listener;
         fragment.stickerPaths = stickerPaths;
-        fragment.s(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     /** setup adapter for sticker list */
     private void setupAdapter() {
 
-        StickerIconAdapter adapter = new StickerIconAdapter(B0(), stickerPaths).setListener(listener);
+        StickerIconAdapter adapter = new StickerIconAdapter(getActivity(), stickerPaths).setListener(listener);
         gridView.setAdapter(adapter);
     }
 
     /** initialize controls */
     private void bindViews() {
-        gridView = h1().findViewById( R.id.sticker_gridview);
-        h1().findViewById(R.id.btn_icon_exit).setOnClickListener(this);
+        gridView = getView().findViewById( R.id.sticker_gridview);
+        getView().findViewById(R.id.btn_icon_exit).setOnClickListener(this);
     }
 
-    @Override public void i(Bundle bundle) {
-        super.i(bundle);
+    @Override public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
-     * The only click source is the exit button, so any click pops the back stack with N0().j().
+     * The only click source is the exit button, so any click pops the back stack with getParentFragmentManager().popBackStack().
      */
     @Override public void onClick(View v) {
-        N0().j();
+        getParentFragmentManager().popBackStack();
     }
 
     /**
@@ -75,7 +75,7 @@ public class StickerIconFragment extends DialogBaseFragment implements View.OnCl
 
     }
 
-    @Override public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Binding must run before the adapter is set, or gridView is still null.

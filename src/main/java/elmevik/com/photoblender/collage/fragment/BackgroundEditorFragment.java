@@ -41,7 +41,7 @@ public class BackgroundEditorFragment extends BottomMenuFragment
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated without a parent, so layout parameters from the container are not
         // applied to its root.
         return inflater.inflate(R.layout.fragment_tab_background_editor, null, false);
@@ -51,26 +51,26 @@ public class BackgroundEditorFragment extends BottomMenuFragment
         // The cast throws if the editor fragment found does not implement OnMenuSelectedListener.
         setListener((BottomMenuFragment.OnMenuSelectedListener) findEditorFragment());
 
-        colorAdapter = new BackgroundPatternAdapter(B0());
+        colorAdapter = new BackgroundPatternAdapter(getActivity());
         colorAdapter.setListener(this);
-        LinearLayoutManager colorsLayoutManager = new LinearLayoutManager(B0(),
+        LinearLayoutManager colorsLayoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false);
-        recyclerView = h1().findViewById(R.id.listBackgroundEditor);
+        recyclerView = getView().findViewById(R.id.listBackgroundEditor);
         recyclerView.addItemDecoration(new SpacingItemDecoration(2));
         recyclerView.setLayoutManager(colorsLayoutManager);
         recyclerView.setAdapter(colorAdapter);
 
 
         // Read only for logging; it returns 0 when the key is missing.
-        int bgColor = G0().getInt("EXTRA_BG_COLLAGEVIEW_COLOR_1");
+        int bgColor = getArguments().getInt("EXTRA_BG_COLLAGEVIEW_COLOR_1");
         AppLog.logWithTag(TAG,
                 "onColorSelected prevBgColor=" + bgColor + "_|_NO_COLOR_VALUE=30212");
-        h1().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 if (getListener() != null) {
-                    getListener().onMenuSelected(1);
+                    getListener().onMenuItemSelected(1);
                 }
             }
         });
@@ -91,10 +91,10 @@ public class BackgroundEditorFragment extends BottomMenuFragment
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Without arguments the list and listeners are never set up.
-        if (G0() == null) {
+        if (getArguments() == null) {
             return;
         }
         setupColorList();

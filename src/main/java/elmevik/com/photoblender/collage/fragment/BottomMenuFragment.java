@@ -26,7 +26,7 @@ public class BottomMenuFragment extends DialogBaseFragment {
      * EditorTabsFragment, so callers must null-check.
      */
     protected EditorTabsFragment findTabsFragment() {
-        Fragment fragment = N0().a(R.id.bottom_menu);
+        Fragment fragment = getParentFragmentManager().findFragmentById(R.id.bottom_menu);
         if(fragment instanceof EditorTabsFragment){
             return (EditorTabsFragment) fragment;
         }
@@ -38,7 +38,7 @@ public class BottomMenuFragment extends DialogBaseFragment {
      * one of them returns non-null.
      */
     protected EditorFragment findEditorFragment() {
-        Fragment fragment = N0().a(R.id.bottom_menu);
+        Fragment fragment = getParentFragmentManager().findFragmentById(R.id.bottom_menu);
         if(fragment instanceof EditorFragment){
             return (EditorFragment) fragment;
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -17,9 +17,9 @@ public class ColorBlurFragment extends BottomMenuFragment {
 
     private ColorBlurListener listener;
 
-    @i0
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tab_color_blur, null, false);
         return v;
     }
@@ -30,7 +30,7 @@ public class ColorBlurFragment extends BottomMenuFragment {
         setListener((OnMenuSelectedListener) findTabsFragment());
 
 
-        this.h1().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
+        this.getView().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ColorBlurFragment.this.getListener() != null) {
@@ -44,8 +44,8 @@ public class ColorBlurFragment extends BottomMenuFragment {
 
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (view == null) return;
 
         setupViews();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import elmevik.com.photoblender.MainActivity;
@@ -21,7 +21,7 @@ import elmevik.com.photoblender.util.AppLog;
  * callbacks to one EditorListener. Each tab shows its panel in R.id.fl_editor, one panel at a
  * time.
  */
-public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 , BottomMenuFragment.OnMenuSelectedListener, BackgroundEditorFragment.ColorListener, FramePatternFragment.FramePatternListener, MarginFragment.MarginListener, RatioFragment.RatioListener {
+public class EditorFragment extends DialogBaseFragment implements TabLayout.OnTabSelectedListener , BottomMenuFragment.OnMenuSelectedListener, BackgroundEditorFragment.ColorListener, FramePatternFragment.FramePatternListener, MarginFragment.MarginListener, RatioFragment.RatioListener {
     /**
      * Tab constants must match the order in which tabs are added in onViewCreated, since tab
      * positions are switched on directly.
@@ -39,11 +39,11 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
      */
     private void readFrameColor()
     {
-        if(this.G0() == null )
+        if(this.getArguments() == null )
         {
             return;
         }
-        Bundle myBundle = this.G0();
+        Bundle myBundle = this.getArguments();
         frameColor = myBundle.getInt("EXTRA_COLOR_FRAME_COLLAGEVIEW");
         AppLog.log("frameColorCode=" + frameColor);
     }
@@ -71,14 +71,14 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
     public void updateTabIcons(int selectedTab) {
         int count = tabIcons.length;
         for (int i = 0; i < count; i++) {
-            TabLayout.i tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if(tab != null) {
                 if(selectedTab == i) {
-                    tab.c(tabIconsSelected[i]);
+                    tab.setIcon(tabIconsSelected[i]);
                 }
                 else
                 {
-                    tab.c(tabIcons[i]);
+                    tab.setIcon(tabIcons[i]);
                 }
             }
         }
@@ -89,13 +89,19 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
         return inflater.inflate(R.layout.fragment_editor, container, false);
     }
     @Override
+    public void onMarginSizeChanged(int size, int min, int max) {
+        if(this.listener != null) {
+            this.listener.onMarginSizeChanged(size, min, max);
+        }
+    }
+
+    @Override
     public void onRoundSizeChanged(int min, int max, int p) {
         if(this.listener != null) {
             this.listener.onRangeChanged(min, max, p);
         }
     }
 
-    @Override
     public void onColorChanged(int start, int end, int angle) {
         if(this.listener != null) {
             this.listener.onColorChanged(start, end, angle);
@@ -118,66 +124,66 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
      * the panel for the new tab.
      */
     @Override
-    public void b(TabLayout.i tab) {
-        AppLog.logWithTag("onTabSelectedEditor", "onTabSelected: " + tab.f());
+    public void onTabSelected(TabLayout.Tab tab) {
+        AppLog.logWithTag("onTabSelectedEditor", "onTabSelected: " + tab.getPosition());
         removeEditorFragment();
-        switch (tab.f()) {
+        switch (tab.getPosition()) {
             case TAB_FRAME:
-                Fragment frameFragment = new FramePatternFragment().setListener(this);
+                Fragment frameFragment = new FramePatternFragment().setListener((FramePatternFragment.FramePatternListener) this);
                 Bundle bundle = new Bundle();
                 bundle.putInt("EXTRA_COLOR_FRAME_COLLAGEVIEW", frameColor);
-                frameFragment.s(bundle);
+                frameFragment.setArguments(bundle);
 
                 // Replaces the panel under a tag, so FramePatternFragment can be looked up by
                 // class name later.
-                B0().J().a()
-                        .a( R.anim.slide_in_up,
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations( R.anim.slide_in_up,
                                 R.anim.no_anim,
                                 R.anim.slide_in_up, R.anim.slide_down)
-                        .b(R.id.fl_editor, frameFragment, FramePatternFragment.class.getSimpleName())
-                        .a();
+                        .replace(R.id.fl_editor, frameFragment, FramePatternFragment.class.getSimpleName())
+                        .commit();
                 break;
             case TAB_BACKGROUND:
                 // Without arguments no background panel is opened, so fl_editor stays empty after
                 // removeEditorFragment.
-                if(this.G0() != null)
+                if(this.getArguments() != null)
                 {
                     // The stored color is read under the COLOR_2 key but handed to the panel under
                     // the COLOR_1 key.
-                    int previousColor = G0().getInt("EXTRA_BG_COLLAGEVIEW_COLOR_2");
-                    Fragment backgroundFragment = new BackgroundEditorFragment().setListener(this);
+                    int previousColor = getArguments().getInt("EXTRA_BG_COLLAGEVIEW_COLOR_2");
+                    Fragment backgroundFragment = new BackgroundEditorFragment().setColorListener(this);
                     Bundle bundleBg = new Bundle();
                     bundleBg.putInt("EXTRA_BG_COLLAGEVIEW_COLOR_1", previousColor);
-                    backgroundFragment.s(bundleBg);
-                    B0().J().a()
-                            .a( R.anim.slide_in_up,
+                    backgroundFragment.setArguments(bundleBg);
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations( R.anim.slide_in_up,
                                     R.anim.no_anim,
                                     R.anim.slide_in_up, R.anim.slide_down)
-                            .b(R.id.fl_editor, backgroundFragment)
-                            .a();
+                            .replace(R.id.fl_editor, backgroundFragment)
+                            .commit();
                 }
 
                 break;
             case TAB_RATIO:
-                Fragment fragment = RatioFragment.newInstance().setListener(this);
-                B0().J().a()
-                        .a( R.anim.slide_in_up,
+                Fragment fragment = RatioFragment.newInstance().setListener((RatioFragment.RatioListener) this);
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations( R.anim.slide_in_up,
                                 R.anim.no_anim,
                                 R.anim.slide_in_up, R.anim.slide_down)
-                        .b(R.id.fl_editor, fragment)
-                        .a();
+                        .replace(R.id.fl_editor, fragment)
+                        .commit();
                 break;
             case TAB_MARGIN:
-                Fragment marginFragment = MarginFragment.newInstance().setListener(this);;
-                B0().J().a()
-                        .a( R.anim.slide_in_up,
+                Fragment marginFragment = MarginFragment.newInstance().setListener((MarginFragment.MarginListener) this);;
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations( R.anim.slide_in_up,
                                 R.anim.no_anim,
                                 R.anim.slide_in_up, R.anim.slide_down)
-                        .b(R.id.fl_editor, marginFragment)
-                        .a();
+                        .replace(R.id.fl_editor, marginFragment)
+                        .commit();
                 break;
         }
-        updateTabIcons(tab.f());
+        updateTabIcons(tab.getPosition());
     }
 
     /**
@@ -185,16 +191,16 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
      */
     public void removeEditorFragment()
     {
-        Fragment fragment = B0().J().a(R.id.fl_editor);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_editor);
         if (fragment != null) {
-            B0().J().a()
-                    .d(fragment)
-                    .a();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .remove(fragment)
+                    .commit();
         }
     }
 
     @Override
-    public void c(TabLayout.i tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -203,68 +209,68 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
      * selection removed it. An open panel is left as is.
      */
     @Override
-    public void a(TabLayout.i tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
-        Fragment fragment = B0().J().a(R.id.fl_editor);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_editor);
 
-        Log.i("onTabSelectedEditor",  "onTabReselected: " + tab.f() + " " + fragment);
+        Log.i("onTabSelectedEditor",  "onTabReselected: " + tab.getPosition() + " " + fragment);
 
         if(fragment == null) {
-            switch (tab.f()) {
+            switch (tab.getPosition()) {
                 case TAB_FRAME:
-                    Fragment frameFragment = new FramePatternFragment().setListener(this);
+                    Fragment frameFragment = new FramePatternFragment().setListener((FramePatternFragment.FramePatternListener) this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("EXTRA_COLOR_FRAME_COLLAGEVIEW", frameColor);
-                    frameFragment.s(bundle);
+                    frameFragment.setArguments(bundle);
 
-                    B0().J().a()
-                            .a( R.anim.slide_in_up,
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations( R.anim.slide_in_up,
                                     R.anim.no_anim,
                                     R.anim.slide_in_up, R.anim.slide_down)
-                            .b(R.id.fl_editor, frameFragment, FramePatternFragment.class.getSimpleName())
-                            .a();
+                            .replace(R.id.fl_editor, frameFragment, FramePatternFragment.class.getSimpleName())
+                            .commit();
                     break;
                 case TAB_BACKGROUND:
 
-                    if(this.G0() != null)
+                    if(this.getArguments() != null)
                     {
-                        int previousColor = G0().getInt("EXTRA_BG_COLLAGEVIEW_COLOR_2");
-                        Fragment backgroundFragment = new BackgroundEditorFragment().setListener(this);
+                        int previousColor = getArguments().getInt("EXTRA_BG_COLLAGEVIEW_COLOR_2");
+                        Fragment backgroundFragment = new BackgroundEditorFragment().setColorListener(this);
                         Bundle bundleBg = new Bundle();
                         bundleBg.putInt("EXTRA_BG_COLLAGEVIEW_COLOR_1", previousColor);
-                        backgroundFragment.s(bundleBg);
-                        B0().J().a()
-                                .a( R.anim.slide_in_up,
+                        backgroundFragment.setArguments(bundleBg);
+                        getActivity().getSupportFragmentManager().beginTransaction()
+                                .setCustomAnimations( R.anim.slide_in_up,
                                         R.anim.no_anim,
                                         R.anim.slide_in_up, R.anim.slide_down)
-                                .b(R.id.fl_editor, backgroundFragment)
-                                .a();
+                                .replace(R.id.fl_editor, backgroundFragment)
+                                .commit();
                     }
                     break;
                 case TAB_RATIO:
-                    Fragment ratioFragment = RatioFragment.newInstance().setListener(this);
-                    B0().J().a()
-                            .a( R.anim.slide_in_up,
+                    Fragment ratioFragment = RatioFragment.newInstance().setListener((RatioFragment.RatioListener) this);
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations( R.anim.slide_in_up,
                                     R.anim.no_anim,
                                     R.anim.slide_in_up, R.anim.slide_down)
-                            .b(R.id.fl_editor, ratioFragment, RatioFragment.class.getSimpleName())
-                            .a();
+                            .replace(R.id.fl_editor, ratioFragment, RatioFragment.class.getSimpleName())
+                            .commit();
                     break;
                 case TAB_MARGIN:
-                    Fragment marginFragment = MarginFragment.newInstance().setListener(this);
-                    B0().J().a()
-                            .a( R.anim.slide_in_up,
+                    Fragment marginFragment = MarginFragment.newInstance().setListener((MarginFragment.MarginListener) this);
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations( R.anim.slide_in_up,
                                     R.anim.no_anim,
                                     R.anim.slide_in_up, R.anim.slide_down)
-                            .b(R.id.fl_editor, marginFragment, MarginFragment.class.getSimpleName())
-                            .a();
+                            .replace(R.id.fl_editor, marginFragment, MarginFragment.class.getSimpleName())
+                            .commit();
                     break;
             }
         }
     }
 
     @Override
-    public void onFrameColorChosen(String pickedColorHex) {
+    public void onColorHexSelected(String pickedColorHex) {
         if(this.listener != null) {
             this.listener.onFrameColorChosen(pickedColorHex);
         }
@@ -287,6 +293,7 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
         public void onFrameColorChosen(String hex);
         public void onBackgroundChosen(String background);
         public void onMarginChanged(int margin);
+        public void onMarginSizeChanged(int size, int min, int max);
 
         public void onRatioChanged(int ratio);
     }
@@ -338,12 +345,12 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
      * open the frame panel with frameColor.
      */
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         readFrameColor();
         tabLayout = view.findViewById(R.id.tab_layout_editor);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         // Index 19 shows no margin tab
         if(MainActivity.selectedIndex == 19)
@@ -364,10 +371,10 @@ public class EditorFragment extends DialogBaseFragment implements TabLayout.f_2 
         // One custom tab per icon. Tab positions follow tabIcons, so they line up with the TAB_
         // constants; with three icons TAB_MARGIN is never reached.
         for(int tabIndex = 0; tabIndex < tabIcons.length; ++tabIndex) {
-            View customTabView = B0().getLayoutInflater().inflate(R.layout.custom_tab, null);
+            View customTabView = getActivity().getLayoutInflater().inflate(R.layout.custom_tab, null);
             View mainLayout = customTabView.findViewById(R.id.icon_tab);
             mainLayout.setBackgroundResource(tabIcons[tabIndex]);
-            this.tabLayout.a(this.tabLayout.f().a(mainLayout));
+            this.tabLayout.addTab(this.tabLayout.newTab().setCustomView(mainLayout));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +30,13 @@ public class EditorMenuFragment extends DialogBaseFragment implements PanelActio
     {
         EditorMenuFragment fragment = new EditorMenuFragment();
         Bundle bundle = new Bundle();
-        fragment.s(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstance) {
 
         View view = inflater.inflate(R.layout.fragment_menu_editor, container, false);
         return view;
@@ -47,17 +47,17 @@ public class EditorMenuFragment extends DialogBaseFragment implements PanelActio
     private PanelActions listener;
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState)
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
          super.onViewCreated(view, savedInstanceState);
 
         // The adapter reports to this fragment, which forwards to listener; the listener can be
         // set before or after the view is built.
-        adapter = new EditorToolAdapter2(B0());
+        adapter = new EditorToolAdapter2(getActivity());
         adapter.setListener(this);
 
-        recyclerView = h1().findViewById(R.id.listEditor);
-        recyclerView.setLayoutManager(new LinearLayoutManager(B0(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView = getView().findViewById(R.id.listEditor);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         // 35 is passed to SpacingItemDecoration as the gap between tools.
         recyclerView.addItemDecoration(new SpacingItemDecoration(35));
@@ -105,15 +105,15 @@ public class EditorMenuFragment extends DialogBaseFragment implements PanelActio
     }
 
     @Override
-    public void onPanelDetached() {
+    public void onPanelDetach() {
         if(listener != null)
-            listener.onPanelDetached();
+            listener.onPanelDetach();
     }
 
     @Override
-    public void onPanelAttached() {
+    public void onPanelAttach() {
         if(listener != null)
-            listener.onPanelAttached();
+            listener.onPanelAttach();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class EditorMenuFragment2 extends DialogBaseFragment {
         EditorMenuFragment2 fragment = new EditorMenuFragment2();
         Bundle bundle = new Bundle();
         bundle.putInt("EXTRA_COLLAGE_TYPE", type);
-        fragment.s(bundle);
+        fragment.setArguments(bundle);
         // The listener is kept only in a field and is not part of the arguments, so a fragment
         // recreated by the system has a null listener and its buttons do nothing.
         fragment.clickListener = listener;
@@ -48,7 +48,7 @@ public class EditorMenuFragment2 extends DialogBaseFragment {
     public static EditorMenuFragment2 newInstance(int type, Bundle b, View.OnClickListener listener) {
         EditorMenuFragment2 fragment = new EditorMenuFragment2();
         b.putInt("EXTRA_COLLAGE_TYPE", type);
-        fragment.s(b);
+        fragment.setArguments(b);
         fragment.clickListener = listener;
         return fragment;
     }
@@ -59,21 +59,21 @@ public class EditorMenuFragment2 extends DialogBaseFragment {
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Stays -1 when there are no arguments, so the type checks for 19 and 18 below both fail.
         int collageType = -1;
-        if (G0() != null) {
-            boolean getEditringViewState = G0().getBoolean("EXTRA_EDITORING_VIEW_STATE", false);
+        if (getArguments() != null) {
+            boolean getEditringViewState = getArguments().getBoolean("EXTRA_EDITORING_VIEW_STATE", false);
             if (getEditringViewState) { // hide editoring view
-                Fragment contentFragment = B0().J()
-                        .a(R.id.content_main);
+                Fragment contentFragment = getActivity().getSupportFragmentManager()
+                        .findFragmentById(R.id.content_main);
                 if (contentFragment != null
                         && (contentFragment instanceof CollageFragment)) {
-                    ((CollageFragment) contentFragment).hideEditingView();
+                    ((CollageFragment) contentFragment).clearCollageView();
                 }
             }
-            collageType = G0().getInt("EXTRA_COLLAGE_TYPE");
+            collageType = getArguments().getInt("EXTRA_COLLAGE_TYPE");
             // Type 19 swaps the template and sticker buttons for the two background buttons; every
             // other type shows the reverse set.
             if (collageType == 19) {
@@ -99,16 +99,16 @@ public class EditorMenuFragment2 extends DialogBaseFragment {
         view.findViewById(R.id.btn_bg_gallery).setOnClickListener(clickListener);
         view.findViewById(R.id.btn_bg_editor).setOnClickListener(clickListener);
 
-        Fragment contentFragment = B0().J()
-                .a(R.id.content_main);
+        Fragment contentFragment = getActivity().getSupportFragmentManager()
+                .findFragmentById(R.id.content_main);
         if (contentFragment != null
                 && (contentFragment instanceof CollageFragment)) {
 
             CollageFragment collageFragment = (CollageFragment) contentFragment;
             // A collage of type 8466 gets no edit button. Any other collage, or a null collage,
             // shows the button.
-            if (collageFragment.getCollage() != null
-                    && collageFragment.getCollage().getType() == 8466) {
+            if (collageFragment.getTemplate() != null
+                    && collageFragment.getTemplate().getType() == 8466) {
                 view.findViewById(R.id.btn_edit).setVisibility(View.GONE);
             } else {
                 view.findViewById(R.id.btn_edit).setVisibility(View.VISIBLE);
@@ -134,7 +134,11 @@ public class EditorMenuFragment2 extends DialogBaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_menu_parent, container, false);
+    }
+
+    @Override
+    public void onAdjustCleared() {
     }
 }

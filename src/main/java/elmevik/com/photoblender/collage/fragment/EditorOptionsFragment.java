@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,13 +26,13 @@ public class EditorOptionsFragment extends DialogBaseFragment implements EditorA
     {
         EditorOptionsFragment fragment = new EditorOptionsFragment();
         Bundle bundle = new Bundle();
-        fragment.s(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstance) {
 
         View view = inflater.inflate(R.layout.fragment_menu_editor, container, false);
         return view;
@@ -49,7 +49,7 @@ public class EditorOptionsFragment extends DialogBaseFragment implements EditorA
      */
     public int getListHeight()
     {
-        View v = h1().findViewById(R.id.listEditor);
+        View v = getView().findViewById(R.id.listEditor);
         if(v == null)
         {
             return -1;
@@ -58,17 +58,17 @@ public class EditorOptionsFragment extends DialogBaseFragment implements EditorA
     }
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState)
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
 
-        // The list is found through h1() rather than the passed view. Both point to the same
+        // The list is found through getView() rather than the passed view. Both point to the same
         // inflated layout, so calling this before the view exists would fail.
-        recyclerView = h1().findViewById(R.id.listEditor);
-        adapter = new EditorToolAdapter(B0());
+        recyclerView = getView().findViewById(R.id.listEditor);
+        adapter = new EditorToolAdapter(getActivity());
 
         adapter.setListener(this);
-        layoutManager = new LinearLayoutManager(B0(), LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(35));
         recyclerView.setAdapter(adapter);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
@@ -20,7 +20,7 @@ import elmevik.com.photoblender.fragment.DialogBaseFragment;
  * from those panels on to the Callback.
  */
 public class EditorTabsFragment extends DialogBaseFragment implements BottomMenuFragment.OnMenuSelectedListener,
-        TabLayout.f_2, ColorBlurFragment.ColorBlurListener, RadiusBlurFragment.RadiusBlurListener {
+        TabLayout.OnTabSelectedListener, ColorBlurFragment.ColorBlurListener, RadiusBlurFragment.RadiusBlurListener {
 
 
     /**
@@ -45,7 +45,7 @@ public class EditorTabsFragment extends DialogBaseFragment implements BottomMenu
     }
 
     private void checkArguments() {
-        Bundle args = G0();
+        Bundle args = getArguments();
         if (args == null) {
             return;
         }
@@ -56,12 +56,12 @@ public class EditorTabsFragment extends DialogBaseFragment implements BottomMenu
      */
     public void updateTabIcons(int position) {
         for (int i = 0; i < unselectedIcons.length; i++) {
-            TabLayout.i tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 if (position == i) {
-                    tab.c(selectedIcons[i]);
+                    tab.setIcon(selectedIcons[i]);
                 } else {
-                    tab.c(unselectedIcons[i]);
+                    tab.setIcon(unselectedIcons[i]);
                 }
             }
         }
@@ -74,47 +74,47 @@ public class EditorTabsFragment extends DialogBaseFragment implements BottomMenu
 
     // Called when a tab gets selected
     @Override
-    public void b(TabLayout.i tab) {
-        AppLog.logWithTag("onTabSelectedEditor", "onTabSelected: " + tab.f());
+    public void onTabSelected(TabLayout.Tab tab) {
+        AppLog.logWithTag("onTabSelectedEditor", "onTabSelected: " + tab.getPosition());
         // The old panel is removed first so only one panel sits in fl_editor when the new one is
         // added.
         removeEditorFragment();
-        switch (tab.f()){
+        switch (tab.getPosition()){
             case TAB_FIRST: {
                 // TAB_FIRST opens the radius blur panel and TAB_SECOND the colour blur panel; any
                 // other index only clears the panel.
-                Fragment fragment = RadiusBlurFragment.newInstance().setListener(this);
-                B0().J().a().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up,
-                        R.anim.slide_down).b(R.id.fl_editor, fragment)
-                        .a();
+                Fragment fragment = RadiusBlurFragment.newInstance().setListener((RadiusBlurFragment.RadiusBlurListener) this);
+                getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up,
+                        R.anim.slide_down).replace(R.id.fl_editor, fragment)
+                        .commit();
                 break;
             }
             case TAB_SECOND: {
                 Fragment fragment = new ColorBlurFragment()
-                        .setListener(this);
+                        .setListener((ColorBlurFragment.ColorBlurListener) this);
                 // Gives the panel an empty argument Bundle so it can still read arguments without
                 // a null check.
-                fragment.s(new Bundle());
+                fragment.setArguments(new Bundle());
 
-                B0().J().a().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up,
-                        R.anim.slide_down).b(R.id.fl_editor, fragment)
-                        .a();
+                getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up,
+                        R.anim.slide_down).replace(R.id.fl_editor, fragment)
+                        .commit();
                 break;
             }
         }
 
         // Done after the switch so the icons follow the selected tab even when no panel matches
         // the index.
-        updateTabIcons(tab.f());
+        updateTabIcons(tab.getPosition());
     }
 
     /**
      * Does nothing when fl_editor is empty, so it can be called repeatedly.
      */
     public void removeEditorFragment() {
-        Fragment fragment = B0().J().a(R.id.fl_editor);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_editor);
         if (fragment != null) {
-            B0().J().a().d(fragment).a();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 
@@ -136,21 +136,21 @@ public class EditorTabsFragment extends DialogBaseFragment implements BottomMenu
     }
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         checkArguments();
         tabLayout = view.findViewById(R.id.tab_layout_editor);
         // The listener is registered before the tabs are added below, so adding the first tab can
         // already raise a selection callback.
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         for (int i = 0; i < unselectedIcons.length; i++) {
             // Each tab gets its own inflated custom view; null root because TabLayout attaches it
             // itself.
-            View icon_tab = B0().getLayoutInflater().inflate(R.layout.custom_tab, null);
+            View icon_tab = getActivity().getLayoutInflater().inflate(R.layout.custom_tab, null);
             View imageIcon = icon_tab.findViewById(R.id.icon_tab);
             imageIcon.setBackgroundResource(unselectedIcons[i]);
-            tabLayout.a(tabLayout.f().a(imageIcon));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(imageIcon));
         }
     }
 
@@ -158,34 +158,34 @@ public class EditorTabsFragment extends DialogBaseFragment implements BottomMenu
 
     // Called when a tab gets unselected
     @Override
-    public void c(TabLayout.i tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     // Called when the selected tab is selected again
     @Override
-    public void a(TabLayout.i tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // On reselect a panel is added only when fl_editor is empty, so tapping the current tab
         // again reopens a closed panel without stacking a second one.
-        Fragment fragment = B0().J().a(R.id.fl_editor);
-        Log.i("onTabSelectedEditor", "onTabReselected: " + tab.f() + " " + fragment);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_editor);
+        Log.i("onTabSelectedEditor", "onTabReselected: " + tab.getPosition() + " " + fragment);
         if(fragment == null) {
-            switch (tab.f()) {
+            switch (tab.getPosition()) {
                 case TAB_FIRST: {
-                    Fragment radius = RadiusBlurFragment.newInstance().setListener(this);
-                    B0().J().a().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up,
-                            R.anim.slide_down).b(R.id.fl_editor, radius)
-                            .a();
+                    Fragment radius = RadiusBlurFragment.newInstance().setListener((RadiusBlurFragment.RadiusBlurListener) this);
+                    getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up,
+                            R.anim.slide_down).replace(R.id.fl_editor, radius)
+                            .commit();
                     break;
                 }
                 case TAB_SECOND: {
                     Fragment color = new ColorBlurFragment()
-                            .setListener(this);
-                    color.s(new Bundle());
+                            .setListener((ColorBlurFragment.ColorBlurListener) this);
+                    color.setArguments(new Bundle());
 
-                    B0().J().a().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up,
-                            R.anim.slide_down).b(R.id.fl_editor, color)
-                            .a();
+                    getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up,
+                            R.anim.slide_down).replace(R.id.fl_editor, color)
+                            .commit();
                     break;
                 }
             }

@@ -1,12 +1,14 @@
 package elmevik.com.photoblender.collage.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
-import androidx.fragment.app.g;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,42 +45,42 @@ public class FrameListFragment extends DialogBaseFragment {
         Bundle args = new Bundle();
         args.putInt(TAB_INDEX_KEY, tabIndex);
         args.putInt("EXTRA_COLLAGE_TYPE", collageType);
-        fragment.s(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (G0() != null) {
+        if (getArguments() != null) {
             // The tab index argument doubles as the type constant; missing arguments leave
             // TYPE_SQUARE.
-            tabType = G0().getInt(TAB_INDEX_KEY, TYPE_SQUARE);
+            tabType = getArguments().getInt(TAB_INDEX_KEY, TYPE_SQUARE);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_frame_list, container, false);
 
         return rootView;
     }
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
         // Five thumbnails per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.I0(), SPAN_COUNT);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), SPAN_COUNT);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // This list is not read by the adapter; item count and content come from TemplateLoader by
         // tab type.
         List data = new ArrayList();
 
-        FrameAdapter frameAdapter = new FrameAdapter(data, this.B0().J());
+        FrameAdapter frameAdapter = new FrameAdapter(data, this.getActivity().getSupportFragmentManager());
         recyclerView.setAdapter(frameAdapter);
     }
 
@@ -87,7 +89,7 @@ public class FrameListFragment extends DialogBaseFragment {
 
     }
 
-    private static class FrameViewHolder extends RecyclerView.d0 {
+    private static class FrameViewHolder extends RecyclerView.ViewHolder {
         SvgImageView frameView;
 
         public FrameViewHolder(View itemView) {
@@ -96,24 +98,24 @@ public class FrameListFragment extends DialogBaseFragment {
         }
     }
 
-    private class FrameAdapter extends RecyclerView.g<FrameViewHolder> {
+    private class FrameAdapter extends RecyclerView.Adapter<FrameViewHolder> {
         List data = null;
-        g fragmentManager;
+        FragmentManager fragmentManager;
 
-        public FrameAdapter(List data, g fragmentManager) {
+        public FrameAdapter(List data, FragmentManager fragmentManager) {
             this.data = data;
             this.fragmentManager = fragmentManager;
         }
 
         @Override
-        public FrameViewHolder b(ViewGroup parent, int viewType) {
+        public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_item, parent, false);
             FrameViewHolder viewHolder = new FrameViewHolder(v);
             return viewHolder;
         }
 
         @Override
-        public void b(FrameViewHolder holder, int position) {
+        public void onBindViewHolder(FrameViewHolder holder, int position) {
             try {
                 final TemplateModel selectedModel;
 
@@ -122,16 +124,16 @@ public class FrameListFragment extends DialogBaseFragment {
                 // positions go out of range.
                 if (tabType == TYPE_SHAPE) {
                     selectedModel = TemplateLoader.templates.get("4113").get(position);
-                    RemoteConfigHelper.logEvent(I0(), "TAB_FRAME_SHAPE", "" + tabType);
+                    RemoteConfigHelper.logEvent(getContext(), "TAB_FRAME_SHAPE", "" + tabType);
                 } else if (tabType == TYPE_SQUARE) {
                     selectedModel = TemplateLoader.templates.get("4369").get(position);
-                    RemoteConfigHelper.logEvent(I0(), "TAB_FRAME_SQUARE", "" + tabType);
+                    RemoteConfigHelper.logEvent(getContext(), "TAB_FRAME_SQUARE", "" + tabType);
                 } else if (tabType == TYPE_MAGAZINE) {
                     selectedModel = TemplateLoader.templates.get("8466").get(position);
-                    RemoteConfigHelper.logEvent(I0(), "TAB_FRAME_MAGAZINE", "" + tabType);
+                    RemoteConfigHelper.logEvent(getContext(), "TAB_FRAME_MAGAZINE", "" + tabType);
                 } else {
                     selectedModel = TemplateLoader.templates.get("4097").get(position);
-                    RemoteConfigHelper.logEvent(I0(), "TEMPLATE_CIRCLE", "" + tabType);
+                    RemoteConfigHelper.logEvent(getContext(), "TEMPLATE_CIRCLE", "" + tabType);
                 }
                 final SVGItem svgItem = selectedModel.getSvgItem();
                 // Magazine templates show a bitmap from assets instead of an SVG, so the SVG item
@@ -143,7 +145,7 @@ public class FrameListFragment extends DialogBaseFragment {
                 } else {
                     String configUrl = selectedModel.iconName;
                     // The thumbnail path is grouped by image count, then the template's icon name.
-                    c.c.a.c.d_2.m().a("assets://magazine/thumb/" + selectedModel.getImageCount() + "/" + configUrl, holder.frameView);
+                    ImageLoader.getInstance().displayImage("assets://magazine/thumb/" + selectedModel.getImageCount() + "/" + configUrl, holder.frameView);
                     // Recycled holders keep this padding and magazine flag, so other types reset
                     // the flag but not the padding.
                     holder.frameView.setPadding(0, 0, 0, 25);
@@ -152,19 +154,19 @@ public class FrameListFragment extends DialogBaseFragment {
 
                 // Without arguments the collage type cannot be read, so no click handler is
                 // attached.
-                if (G0() == null) return;
+                if (getArguments() == null) return;
                 holder.frameView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Replaces the main content with the collage screen and adds it to the
                         // back stack, so back returns to this list.
-                        fragmentManager.a()
-                                .b(R.id.content_main, CollageFragment.newInstance(G0().getInt("EXTRA_COLLAGE_TYPE"), selectedModel, svgItem), CollageFragment.class.getSimpleName())
-                                .a(CollageFragment.class.getSimpleName())
-                                .a();
+                        fragmentManager.beginTransaction()
+                                .replace(R.id.content_main, CollageFragment.newInstance(getArguments().getInt("EXTRA_COLLAGE_TYPE"), selectedModel, svgItem), CollageFragment.class.getSimpleName())
+                                .addToBackStack(CollageFragment.class.getSimpleName())
+                                .commit();
                         // Runs pending transactions at once rather than waiting for the next
                         // frame.
-                        fragmentManager.b();
+                        fragmentManager.executePendingTransactions();
                     }
                 });
             } catch (Exception e) {
@@ -173,7 +175,7 @@ public class FrameListFragment extends DialogBaseFragment {
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             // Must use the same type-to-group mapping as binding above.
             if (tabType == TYPE_SHAPE) {
                 return TemplateLoader.getCount(4113);

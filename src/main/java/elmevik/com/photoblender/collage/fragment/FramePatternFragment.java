@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import elmevik.com.photoblender.adapter.editor.FramePatternAdapter;
+import elmevik.com.photoblender.editor.FrameAdapter;
 import elmevik.com.photoblender.editor.SpacingItemDecoration;
 import elmevik.com.photoblender.listener.NameCallback;
 
@@ -25,7 +25,7 @@ public class FramePatternFragment extends BottomMenuFragment implements NameCall
 
     private FramePatternListener listener;
     private RecyclerView recyclerView;
-    private FramePatternAdapter adapter;
+    private FrameAdapter adapter;
 
     @Override
     public void onColorPicked(int selectedColor) {
@@ -37,8 +37,8 @@ public class FramePatternFragment extends BottomMenuFragment implements NameCall
     }
 
     @Override
-    @i0
-    public View a(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the container are not applied to the
         // root.
         View v = inflater.inflate(R.layout.fragment_tab_frame_editor, null, false);
@@ -51,17 +51,17 @@ public class FramePatternFragment extends BottomMenuFragment implements NameCall
         // that fragment does not implement it.
         setListener((OnMenuSelectedListener) findEditorFragment());
 
-        adapter = new FramePatternAdapter(B0());
+        adapter = new FrameAdapter(getActivity());
         adapter.setListener(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(B0(), RecyclerView.HORIZONTAL, false);
-        // h1() returns the created view, so this must run only after inflation, which is why
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+        // getView() returns the created view, so this must run only after inflation, which is why
         // setupViews is called from the view-created callback.
-        recyclerView = this.h1().findViewById(R.id.listFramePattern);
+        recyclerView = this.getView().findViewById(R.id.listFramePattern);
         recyclerView.addItemDecoration(new SpacingItemDecoration(2));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        this.h1().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
+        this.getView().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FramePatternFragment.this.getListener() != null) {
@@ -73,9 +73,9 @@ public class FramePatternFragment extends BottomMenuFragment implements NameCall
         });
         // Without arguments there is nothing to read, so setup stops here; the value read below is
         // not stored.
-        if (G0() == null) return;
+        if (getArguments() == null) return;
 
-        G0().getInt("EXTRA_COLOR_FRAME_COLLAGEVIEW");
+        getArguments().getInt("EXTRA_COLOR_FRAME_COLLAGEVIEW");
     }
 
     @Override
@@ -86,8 +86,8 @@ public class FramePatternFragment extends BottomMenuFragment implements NameCall
     }
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         AppLog.logWithTag(TAG, "1 view=" + view);
         // A null view means no layout to wire up, so setup is skipped.

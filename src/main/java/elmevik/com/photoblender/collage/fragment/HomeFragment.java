@@ -29,7 +29,7 @@ import elmevik.com.photoblender.util.AppLog;
  * cross-apps dialog, share and back; registers itself to be told of tab changes so it can swap
  * each tab's icon between normal and selected.
  */
-public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, View.OnClickListener {
+public class HomeFragment extends DialogBaseFragment implements TabLayout.OnTabSelectedListener, View.OnClickListener {
 
     private static final String TAG = HomeFragment.class.getSimpleName();
     /**
@@ -40,7 +40,7 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, V
     public static HomeFragment newInstance() {
         HomeFragment homeFragment = new HomeFragment();
         Bundle args = new Bundle();
-        homeFragment.s(args);
+        homeFragment.setArguments(args);
         return homeFragment;
     }
 
@@ -54,7 +54,7 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, V
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
@@ -63,8 +63,16 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, V
 
     }
 
+    /**
+     * Back on the template list closes the collage mode.
+     */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onAdjustCleared() {
+        requireActivity().finish();
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -75,37 +83,37 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, V
     private void updateTabIcons(int curPosition) {
         int iconsCount = HomePagerAdapter.NORMAL_ICONS.length;
         for (int i = 0; i < iconsCount; i++) {
-            TabLayout.Tab tabNew = tabLayout.a(i);
+            TabLayout.Tab tabNew = tabLayout.getTabAt(i);
             if (tabNew != null) {
                 if (curPosition == i) {
-                    tabNew.c(HomePagerAdapter.SELECTED_ICONS[i]);
+                    tabNew.setIcon(HomePagerAdapter.SELECTED_ICONS[i]);
                 } else {
-                    tabNew.c(HomePagerAdapter.NORMAL_ICONS[i]);
+                    tabNew.setIcon(HomePagerAdapter.NORMAL_ICONS[i]);
                 }
             }
         }
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The position is read straight from the tab, so it matches the index used for the icon
         // arrays.
-        AppLog.logWithTag("onTabSelectedEditor", "onTabSelected: aasasa " + tab.f());
-        int position = tab.f();
+        AppLog.logWithTag("onTabSelectedEditor", "onTabSelected: aasasa " + tab.getPosition());
+        int position = tab.getPosition();
         updateTabIcons(position);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     private void loadAdBanner() {
-        if (!SharedPrefs.isAdsRemoved(I0())) {
+        if (!SharedPrefs.isAdFreeActive(getContext())) {
             AdBannerBuilder
-                    .create(this.S1(),
-                            (FrameLayout) h1().findViewById(R.id.collage_adView))
-                    .setAdUnitId(this.U(
+                    .create(this.requireActivity(),
+                            (FrameLayout) getView().findViewById(R.id.collage_adView))
+                    .setAdUnitId(this.getString(
                             R.string.admob_banner_ad)).load();
         }
     }
@@ -117,54 +125,54 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, V
      * the wait applies across screens.
      */
     public void showInterstitialIfReady(boolean showAd) {
-        if (SharedPrefs.isAdsRemoved(I0())) {
+        if (SharedPrefs.isAdFreeActive(getContext())) {
             return;
         }
-        if (RemoteConfigHelper.isIntervalEnabled()) {
+        if (RemoteConfigHelper.isInterstitialOptimized()) {
             long currentTimeMs = System.currentTimeMillis();
             // The interval is given in seconds and the clock in milliseconds, so the interval is
             // scaled by 1000L in long arithmetic.
-            if ((currentTimeMs - RemoteConfigHelper.lastShowTime) >= RemoteConfigHelper.getIntervalSeconds() * 1000L) {
-                AdManager.showInterstitialAd();
-                RemoteConfigHelper.lastShowTime = currentTimeMs;
+            if ((currentTimeMs - RemoteConfigHelper.cachedInterval) >= RemoteConfigHelper.getInterstitialInterval() * 1000L) {
+                AdManager.showInterstitial();
+                RemoteConfigHelper.cachedInterval = currentTimeMs;
             }
         } else if (showAd) {
-            AdManager.showInterstitialAd();
+            AdManager.showInterstitial();
         }
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadAdBanner();
 
-        tabLayout = h1().findViewById(R.id.tab_layout);
-        viewPager = h1().findViewById(R.id.view_pager);
+        tabLayout = getView().findViewById(R.id.tab_layout);
+        viewPager = getView().findViewById(R.id.view_pager);
 
-        HomePagerAdapter adapter = new HomePagerAdapter(H0());
+        HomePagerAdapter adapter = new HomePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // Connecting the tabs to the pager creates one tab per page, so this has to come before
         // the loop that reads tabs by index.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         // The first tab starts with its selected icon to match the pager's first page. The null
         // check guards only the custom layout step; the icon step runs even when the tab is null.
         for (int i = 0; i < HomePagerAdapter.PAGE_COUNT; i++) {
-            TabLayout.Tab tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.b(R.layout.item_home_tab);
+                tab.setCustomView(R.layout.item_home_tab);
             }
             if (i == 0) {
-                tab.c(HomePagerAdapter.SELECTED_ICONS[i]);
+                tab.setIcon(HomePagerAdapter.SELECTED_ICONS[i]);
             } else {
-                tab.c(HomePagerAdapter.NORMAL_ICONS[i]);
+                tab.setIcon(HomePagerAdapter.NORMAL_ICONS[i]);
             }
         }
-        h1().findViewById(R.id.btn_folder).setOnClickListener(this);
-        h1().findViewById(R.id.btn_info).setOnClickListener(this);
-        h1().findViewById(R.id.btn_share).setOnClickListener(this);
-        h1().findViewById(R.id.btn_back).setOnClickListener(this);
+        getView().findViewById(R.id.btn_folder).setOnClickListener(this);
+        getView().findViewById(R.id.btn_info).setOnClickListener(this);
+        getView().findViewById(R.id.btn_share).setOnClickListener(this);
+        getView().findViewById(R.id.btn_back).setOnClickListener(this);
 
 
     }
@@ -173,15 +181,15 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
-                if (B0() != null) {
-                    B0().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
                 break;
             case R.id.btn_info:
                 // Create an instance of the dialog fragment and show it
                 CrossAppsDialog dialog = new CrossAppsDialog();
-                dialog.o(true);
-                dialog.a(B0().J(), "crsDialogFragment");
+                dialog.setCancelable(true);
+                dialog.show(getActivity().getSupportFragmentManager(), "crsDialogFragment");
                 break;
             case R.id.btn_share:
                 if (actionListener != null) {
@@ -194,12 +202,12 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, V
                 showInterstitialIfReady(true);
                 Bundle arg = new Bundle();
                 arg.putBoolean("KEY_CHECK_STUDIO", true);
-                B0().J()
-                        .a()
-                        .a(R.id.content_main,
+                getActivity().getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.content_main,
                                 StudioFragment.newInstance(arg))
-                        .a(StudioFragment.class.getSimpleName())
-                        .a();
+                        .addToBackStack(StudioFragment.class.getSimpleName())
+                        .commit();
 
                 break;
 
@@ -210,7 +218,7 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, V
      * All pages share the static page count and icon arrays, so changing PAGE_COUNT means adding
      * an entry to both icon arrays.
      */
-    private static class HomePagerAdapter extends androidx.fragment.app.k {
+    private static class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private static int PAGE_COUNT = 3;
         private Fragment currentFragment = null;
@@ -232,12 +240,12 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.f_2, V
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return PAGE_COUNT;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // Each page asks for a new list with the fixed first argument 17 and a second argument
             // of 258 plus the position, so pages 0, 1 and 2 pass 258, 259 and 260.
             currentFragment = FrameListFragment.newInstance(17, 258 + position);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import elmevik.com.photoblender.util.AppPreferences;
 
@@ -26,13 +26,13 @@ public class MarginFragment extends BottomMenuFragment implements SeekBar.OnSeek
     public static MarginFragment newInstance() {
         MarginFragment instace = new MarginFragment();
         Bundle args = new Bundle();
-        instace.s(args);
+        instace.setArguments(args);
         return instace;
     }
 
-    @i0
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tab_margin_editor, null, false);
         return v;
     }
@@ -40,7 +40,7 @@ public class MarginFragment extends BottomMenuFragment implements SeekBar.OnSeek
     public void setupViews() {
         setListener((OnMenuSelectedListener) findEditorFragment());
 
-        this.h1().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
+        this.getView().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (MarginFragment.this.getListener() != null) {
@@ -51,13 +51,13 @@ public class MarginFragment extends BottomMenuFragment implements SeekBar.OnSeek
             }
         });
 
-        marginSeekBar = this.h1().findViewById(R.id.discreteMargin);
-        roundSeekBar = this.h1().findViewById(R.id.discreteRoundConner);
-        marginSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval_black));
-        marginSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
+        marginSeekBar = this.getView().findViewById(R.id.discreteMargin);
+        roundSeekBar = this.getView().findViewById(R.id.discreteRoundConner);
+        marginSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval_black));
+        marginSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
 
-        roundSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval_black));
-        roundSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
+        roundSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval_black));
+        roundSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
 
         // Restores the saved slider position, 0 when none was stored.
         int margin = AppPreferences.getInstance().getInt("KEY_MARGIN_SIZE", 0);
@@ -74,8 +74,8 @@ public class MarginFragment extends BottomMenuFragment implements SeekBar.OnSeek
 
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Unlike the other tabs, there is no null check on view before setup.
         setupViews();

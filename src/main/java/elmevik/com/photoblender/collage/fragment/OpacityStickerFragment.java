@@ -42,7 +42,7 @@ public class OpacityStickerFragment extends DialogBaseFragment implements SeekBa
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_opacity_sticker_editor, container, false);
     }
 
@@ -68,13 +68,13 @@ public class OpacityStickerFragment extends DialogBaseFragment implements SeekBa
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // If there is no stored value, the slider starts at full opacity, 255.
-        int opacity = G0().getInt(KEY_OPACITY, 255);
+        int opacity = getArguments().getInt(KEY_OPACITY, 255);
         seekBar = view.findViewById(R.id.sb_opacity_sticker);
-        seekBar.setThumb(X0().getDrawable(R.drawable.ic_oval_black));
-        seekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.color_text),
+        seekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval_black));
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color_text),
                 PorterDuff.Mode.SRC_IN);
         AppLog.log("Opacity " + opacity);
         // The listener is attached before the max and progress are set, so the initial progress is
@@ -89,5 +89,9 @@ public class OpacityStickerFragment extends DialogBaseFragment implements SeekBa
     public OpacityStickerFragment setOpacityListener(OpacityListener opacityListener) {
         this.opacityListener = opacityListener;
         return this;
+    }
+
+    @Override
+    public void onAdjustCleared() {
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +35,7 @@ public class PathBorderFragment extends DialogBaseFragment implements Background
     }
 
     public static interface BorderListener {
-        void onColorChanged2(int svgColor);
+        void onBorderColorChanged(int svgColor);
 
         void onPathSelected(String path);
 
@@ -44,18 +44,18 @@ public class PathBorderFragment extends DialogBaseFragment implements Background
 
 
     /**
-     * Views are looked up through h1(), so this must run only after the view exists, as it does
+     * Views are looked up through getView(), so this must run only after the view exists, as it does
      * from onViewCreated.
      */
     public void setupViews() {
-        adapter = new BackgroundAdapter(B0()).setListener(this);
-        recyclerView = h1().findViewById(R.id.recycle_view_backgound);
+        adapter = new BackgroundAdapter(getActivity()).setListener(this);
+        recyclerView = getView().findViewById(R.id.recycle_view_backgound);
         // Adds a SpacingItemDecoration(2) each time this runs, so calling it more than once on the
         // same view would add spacing twice.
         recyclerView.addItemDecoration(new SpacingItemDecoration(2));
-        recyclerView.setLayoutManager(new LinearLayoutManager(B0(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
-        expandButton =  h1().findViewById(R.id.ivExpand);
+        expandButton =  getView().findViewById(R.id.ivExpand);
         expandButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,12 +66,12 @@ public class PathBorderFragment extends DialogBaseFragment implements Background
             }
         });
         // Without arguments the views are still set up; only the border colour read is skipped.
-        if (G0() == null) {
+        if (getArguments() == null) {
 
             return;
         }
         // getInt returns 0 when the key is missing; the value is only logged.
-        int borderColor = G0().getInt("EXTRA_BORDER_PHOTO_COLOR");
+        int borderColor = getArguments().getInt("EXTRA_BORDER_PHOTO_COLOR");
         AppLog.logWithTag(TAG, "borderColor="+borderColor);
     }
 
@@ -84,15 +84,15 @@ public class PathBorderFragment extends DialogBaseFragment implements Background
 
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_tab_path_border_editor, null, false);
     }
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
         // An empty click listener makes the root view take taps so they do not reach views behind

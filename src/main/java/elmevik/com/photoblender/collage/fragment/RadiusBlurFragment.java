@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import elmevik.com.photoblender.util.AppPreferences;
@@ -29,13 +29,13 @@ public class RadiusBlurFragment extends BottomMenuFragment implements SeekBar.On
     public static RadiusBlurFragment newInstance() {
         RadiusBlurFragment instance = new RadiusBlurFragment();
         Bundle args = new Bundle();
-        instance.s(args);
+        instance.setArguments(args);
         return instance;
     }
 
-    @i0
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tab_radius_blur, null, false);
         return v;
     }
@@ -44,7 +44,7 @@ public class RadiusBlurFragment extends BottomMenuFragment implements SeekBar.On
         setListener((OnMenuSelectedListener) findTabsFragment());
 
 
-        this.h1().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
+        this.getView().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (RadiusBlurFragment.this.getListener() != null) {
@@ -54,9 +54,9 @@ public class RadiusBlurFragment extends BottomMenuFragment implements SeekBar.On
             }
         });
 
-        radiusSeekBar = this.h1().findViewById(R.id.discreteRadiusBlur);
-        radiusSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval_black));
-        radiusSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
+        radiusSeekBar = this.getView().findViewById(R.id.discreteRadiusBlur);
+        radiusSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval_black));
+        radiusSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
         // The range is fixed at 0 to 40 here, regardless of the layout value.
         radiusSeekBar.setMax(40);
 
@@ -82,8 +82,8 @@ public class RadiusBlurFragment extends BottomMenuFragment implements SeekBar.On
     }
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupViews();
 

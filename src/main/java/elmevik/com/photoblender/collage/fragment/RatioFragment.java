@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ public class RatioFragment extends BottomMenuFragment implements IndexSelectList
     public static RatioFragment newInstance() {
         RatioFragment instance = new RatioFragment();
         Bundle args = new Bundle();
-        instance.s(args);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -48,29 +48,29 @@ public class RatioFragment extends BottomMenuFragment implements IndexSelectList
         }
     }
 
-    @i0
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tab_ratio_editor, null, false);
         return v;
     }
 
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_ratios);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(B0(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(15));
-        adapter = new RatioAdapter(B0()).setListener(this);
+        adapter = new RatioAdapter(getActivity()).setListener(this);
         recyclerView.setAdapter(adapter);
 
         // The menu listener is set after the adapter is built; the cast fails if the editor
         // fragment does not implement OnMenuSelectedListener.
         setListener((OnMenuSelectedListener) findEditorFragment());
-        h1().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.ivExpand).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (RatioFragment.this.getListener() != null) {

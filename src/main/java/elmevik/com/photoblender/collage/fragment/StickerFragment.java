@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,22 +41,22 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
     public static StickerFragment newInstance(StickerIconAdapter.IconSelectListener listener) {
         StickerFragment fragment = new StickerFragment();
         fragment.listener = listener;
-        fragment.s(new Bundle());
+        fragment.setArguments(new Bundle());
 
         return fragment;
     }
 
     private void setupStickerList() {
-        LinearLayoutManager manager = new LinearLayoutManager(I0(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         stickerList.setLayoutManager(manager);
-        StickerAdapter adapter = new StickerAdapter(B0(), stickerNames).setStickerListener(this);
+        StickerAdapter adapter = new StickerAdapter(getActivity(), stickerNames).setStickerListener(this);
         stickerList.setAdapter(adapter);
     }
 
     private void bindViews() {
         // The list is looked up in the activity's views, not this fragment's, so the activity
         // layout must contain collage_recycler_sticker.
-        stickerList = B0().findViewById(R.id.collage_recycler_sticker);
+        stickerList = getActivity().findViewById(R.id.collage_recycler_sticker);
     }
 
 
@@ -90,10 +90,10 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
 
         // Added over view_parent rather than replacing it, and put on the back stack so back
         // closes the icon list.
-        N0().a()
+        getParentFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                .a(R.id.view_parent, StickerIconFragment.newInstance(null, path, this.listener))
-                .a(StickerIconFragment.class.getSimpleName()).a();
+                .add(R.id.view_parent, StickerIconFragment.newInstance(null, path, this.listener))
+                .addToBackStack(StickerIconFragment.class.getSimpleName()).commit();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -104,7 +104,7 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
     }
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews();
         loadStickerNames();

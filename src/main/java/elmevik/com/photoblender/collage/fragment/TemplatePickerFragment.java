@@ -1,5 +1,7 @@
 package elmevik.com.photoblender.collage.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -7,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,8 +42,8 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 	 * it must not be bound again afterwards.
 	 */
 	@Override
-	public void B1() {
-		super.B1();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (this.templates != null) {
 			this.templates.clear();
 			this.templates = null;
@@ -54,7 +56,7 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 	 */
 	public static TemplatePickerFragment newInstance(TemplateModel currentTemplate) {
 		TemplatePickerFragment fragment = new TemplatePickerFragment();
-		fragment.s(new Bundle());
+		fragment.setArguments(new Bundle());
 		fragment.selectedTemplate = currentTemplate;
 		return fragment;
 	}
@@ -65,20 +67,20 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 	}
 
 	@Override
-	public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		mainList = (RecyclerView) view.findViewById(R.id.main_list);
 		subList = (RecyclerView) view.findViewById(R.id.sub_list);
-		LinearLayoutManager mainLayoutManager = new LinearLayoutManager(B0(), 0, false);
-		LinearLayoutManager subLayoutManager = new LinearLayoutManager(B0(), 0, false);
+		LinearLayoutManager mainLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+		LinearLayoutManager subLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
 		this.subList.setLayoutManager(subLayoutManager);
 		this.mainList.setLayoutManager(mainLayoutManager);
 		// The bottom adapter is given this same list instance, so later clicks refill it in place
 		// instead of replacing it.
 		this.templates.clear();
 		this.templates.addAll(TemplateLoader.getTemplates(this.selectedTemplate.getType(), this.selectedTemplate.getImageCount()));
-		this.mainAdapter = new TemplateAdapter(B0(), TemplateLoader.getTemplateGroups(this.selectedTemplate.getType()), true);
-		this.subAdapter = new TemplateAdapter(B0(), this.templates, false);
+		this.mainAdapter = new TemplateAdapter(getActivity(), TemplateLoader.getTemplateGroups(this.selectedTemplate.getType()), true);
+		this.subAdapter = new TemplateAdapter(getActivity(), this.templates, false);
 		this.mainList.setAdapter(this.mainAdapter);
 		this.subList.setAdapter(this.subAdapter);
 	}
@@ -116,7 +118,7 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 
 		@Override
 		public TemplateViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-			View view = LayoutInflater.from(TemplatePickerFragment.this.B0()).inflate(R.layout.template_item, viewGroup, false);
+			View view = LayoutInflater.from(TemplatePickerFragment.this.getActivity()).inflate(R.layout.template_item, viewGroup, false);
 			return new TemplateViewHolder(view);
 		}
 
@@ -133,9 +135,9 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 				viewHolder.itemHolder.setBackgroundResource(R.color.white);
 			}
 			if (!this.mainList) {
-				viewHolder.thumbView.setWidth(X0().getDimensionPixelSize(R.dimen.icon_size_standard));
+				viewHolder.thumbView.setWidth(getResources().getDimensionPixelSize(R.dimen.icon_size_standard));
 			} else {
-				viewHolder.thumbView.setWidth(X0().getDimensionPixelSize(R.dimen.icon_size_small));
+				viewHolder.thumbView.setWidth(getResources().getDimensionPixelSize(R.dimen.icon_size_small));
 			}
 			// Templates of type 8466 use a bitmap thumbnail from the asset folder for their image
 			// count instead of an SVG item.
@@ -145,7 +147,7 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 			} else {
 				String assetImagePath = "assets://magazine/thumb/" + model.getImageCount();
 				String imageFileName = model.iconName;
-				c.c.a.c.d_2.m().a(assetImagePath + "/" + imageFileName, viewHolder.thumbView);
+				ImageLoader.getInstance().displayImage(assetImagePath + "/" + imageFileName, viewHolder.thumbView);
 				viewHolder.thumbView.setPadding(0, 0, 0, 25);
 			}
 			viewHolder.thumbView.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +159,7 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 					if (TemplateAdapter.this.mainList) {
 						// Redraws the previously highlighted row so it can lose its highlight
 						// before the new position is recorded.
-						TemplateAdapter.this.c(TemplateAdapter.this.selectedPosition);
+						TemplateAdapter.this.notifyItemChanged(TemplateAdapter.this.selectedPosition);
 						TemplateAdapter.this.selectedPosition = position;
 						viewHolder.itemHolder.setBackgroundResource(R.color.light_green);
 						TemplatePickerFragment.this.templates.clear();
@@ -165,13 +167,13 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 						TemplatePickerFragment.this.templates.addAll(TemplateLoader.getTemplates(model.getType(), model.getImageCount()));
 						// Refreshes the bottom list after its shared list was refilled in place
 						// with the group's templates.
-						TemplatePickerFragment.this.subAdapter.e();
+						TemplatePickerFragment.this.subAdapter.notifyDataSetChanged();
 						return;
 					}
 					// Only a bottom-list click reports a choice, and only when the host activity
 					// implements the callback.
-					if (TemplatePickerFragment.this.B0() instanceof TemplateCallback) {
-						((TemplateCallback) TemplatePickerFragment.this.B0()).onTemplateSelected(TemplatePickerFragment.this.selectedTemplate);
+					if (TemplatePickerFragment.this.getActivity() instanceof TemplateCallback) {
+						((TemplateCallback) TemplatePickerFragment.this.getActivity()).onTemplateSelected(TemplatePickerFragment.this.selectedTemplate);
 					}
 				}
 			});

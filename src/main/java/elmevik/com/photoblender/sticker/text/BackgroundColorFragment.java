@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.k;
+import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +51,7 @@ public class BackgroundColorFragment extends SubTextFragment implements ColorCal
 	}
 
 	@Override
-	public void onColor(@k int color) {
+	public void onColor(@ColorInt int color) {
 		AppLog.log("onMenuColorBackgroundClickListener=" + color);
 		if (this.colorListener != null) {
 			this.colorListener.onColorSelected(color);
@@ -72,20 +72,20 @@ public class BackgroundColorFragment extends SubTextFragment implements ColorCal
 	@Override
 	public void onViewCreated(final View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		if (G0() == null) {
+		if (getArguments() == null) {
 			return;
 		}
 		// The result of this read is never used.
-		G0().getInt("EXTRA_TEXT_COLOR_1");
+		getArguments().getInt("EXTRA_TEXT_COLOR_1");
 		int colorPaletteBar = AppPreferences.getInstance().getInt("KEY_BG_COLOR_TEXT", Color.BLACK);
 		// A stored value of 0 is replaced with black.
 		if (colorPaletteBar == 0) {
 			colorPaletteBar = Color.BLACK;
 		}
-		this.paletteAdapter = new HybridBackgroundAdapter(B0());
+		this.paletteAdapter = new HybridBackgroundAdapter(getActivity());
 		this.paletteAdapter.setListener(this);
-		this.paletteRecycler = (RecyclerView) h1().findViewById(R.id.recycle_view_backgound);
-		this.paletteRecycler.setLayoutManager(new LinearLayoutManager(B0(), 0, false));
+		this.paletteRecycler = (RecyclerView) getView().findViewById(R.id.recycle_view_backgound);
+		this.paletteRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
 		this.paletteRecycler.setAdapter(this.paletteAdapter);
 		// The color read above is only written to this log message; the palette adapter never
 		// receives it.
@@ -104,12 +104,12 @@ public class BackgroundColorFragment extends SubTextFragment implements ColorCal
 		view.post(new Runnable() {
 			@Override
 			public void run() {
-				AppLog.logWithTag(BackgroundColorFragment.logTag, "screenHeight=" + BackgroundColorFragment.this.X0().getDisplayMetrics().heightPixels + "_viewHeight=" + view.getHeight());
-				float height = (((float) ScreenUtils.getScreenHeight(BackgroundColorFragment.this.I0())) - ((float) view.getHeight())) - BackgroundColorFragment.this.G0().getFloat("EXTRA_TAB_LAYOUT_HEIGHT");
-				AppLog.logWithTag(BackgroundColorFragment.logTag, "Utils.getScreenHeight(getContext())=" + ScreenUtils.getScreenHeight(BackgroundColorFragment.this.I0()));
-				AppLog.logWithTag(BackgroundColorFragment.logTag, "getArguments().getFloat(Statistic.EXTRA_TAB_LAYOUT_HEIGHT)=" + BackgroundColorFragment.this.G0().getFloat("EXTRA_TAB_LAYOUT_HEIGHT"));
-				AppLog.logWithTag(BackgroundColorFragment.logTag, "Utils.getStatusBarHeight(getContext())=" + ScreenUtils.getStatusBarHeight(BackgroundColorFragment.this.I0()));
-				height -= (float) ScreenUtils.getStatusBarHeight(BackgroundColorFragment.this.I0());
+				AppLog.logWithTag(BackgroundColorFragment.logTag, "screenHeight=" + BackgroundColorFragment.this.getResources().getDisplayMetrics().heightPixels + "_viewHeight=" + view.getHeight());
+				float height = (((float) ScreenUtils.getScreenHeight(BackgroundColorFragment.this.getContext())) - ((float) view.getHeight())) - BackgroundColorFragment.this.getArguments().getFloat("EXTRA_TAB_LAYOUT_HEIGHT");
+				AppLog.logWithTag(BackgroundColorFragment.logTag, "Utils.getScreenHeight(getContext())=" + ScreenUtils.getScreenHeight(BackgroundColorFragment.this.getContext()));
+				AppLog.logWithTag(BackgroundColorFragment.logTag, "getArguments().getFloat(Statistic.EXTRA_TAB_LAYOUT_HEIGHT)=" + BackgroundColorFragment.this.getArguments().getFloat("EXTRA_TAB_LAYOUT_HEIGHT"));
+				AppLog.logWithTag(BackgroundColorFragment.logTag, "Utils.getStatusBarHeight(getContext())=" + ScreenUtils.getStatusBarHeight(BackgroundColorFragment.this.getContext()));
+				height -= (float) ScreenUtils.getStatusBarHeight(BackgroundColorFragment.this.getContext());
 				AppLog.logWithTag(BackgroundColorFragment.logTag, "height=" + height);
 				view.setTranslationY(height);
 			}

@@ -97,10 +97,10 @@ public class TextEditorFragment extends SubTextFragment implements PanelActions 
 	@Override
 	public void onViewCreated(final View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		EditorToolAdapter2 adapter = new EditorToolAdapter2(B0());
+		EditorToolAdapter2 adapter = new EditorToolAdapter2(getActivity());
 		adapter.setListener(this);
-		RecyclerView mRecyclerView = (RecyclerView) h1().findViewById(R.id.listTextEditor);
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(B0(), 0, false));
+		RecyclerView mRecyclerView = (RecyclerView) getView().findViewById(R.id.listTextEditor);
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
 		mRecyclerView.setAdapter(adapter);
 		// Adds 35 px spacing between tool items.
 		mRecyclerView.addItemDecoration(new SpacingItemDecoration(35));
@@ -114,13 +114,13 @@ public class TextEditorFragment extends SubTextFragment implements PanelActions 
 				}
 			}
 		});
-		// Runs after layout; G0() is read without a null check, so this fragment needs its
+		// Runs after layout; getArguments() is read without a null check, so this fragment needs its
 		// arguments to hold the tab layout height.
 		view.post(new Runnable() {
 			@Override
 			public void run() {
-				float height = (((float) ScreenUtils.getScreenHeight(TextEditorFragment.this.I0())) - ((float) view.getHeight())) - TextEditorFragment.this.G0().getFloat("EXTRA_TAB_LAYOUT_HEIGHT");
-				view.setTranslationY(height - ((float) ScreenUtils.getStatusBarHeight(TextEditorFragment.this.I0())));
+				float height = (((float) ScreenUtils.getScreenHeight(TextEditorFragment.this.getContext())) - ((float) view.getHeight())) - TextEditorFragment.this.getArguments().getFloat("EXTRA_TAB_LAYOUT_HEIGHT");
+				view.setTranslationY(height - ((float) ScreenUtils.getStatusBarHeight(TextEditorFragment.this.getContext())));
 			}
 		});
 		// Consumes clicks on the panel background.

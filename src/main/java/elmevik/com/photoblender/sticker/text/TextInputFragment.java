@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
@@ -27,8 +27,8 @@ public class TextInputFragment extends DialogBaseFragment implements View.OnClic
 	private AppCompatEditText inputField;
 
 	@Override
-	public void D1() {
-		super.D1();
+	public void onPause() {
+		super.onPause();
 	}
 
 	/**
@@ -36,11 +36,11 @@ public class TextInputFragment extends DialogBaseFragment implements View.OnClic
 	 * field already has focus.
 	 */
 	@Override
-	public void E1() {
-		super.E1();
+	public void onResume() {
+		super.onResume();
 		if (this.inputField != null && !this.inputField.isFocused()) {
 			this.inputField.requestFocus();
-			KeyboardUtils.showKeyboard(B0(), this.inputField);
+			KeyboardUtils.showKeyboard(getActivity(), this.inputField);
 		}
 	}
 
@@ -58,8 +58,8 @@ public class TextInputFragment extends DialogBaseFragment implements View.OnClic
 		Fragment addtextSticker;
 		switch (v.getId()) {
 			case R.id.btn_cancel:
-				KeyboardUtils.hideKeyboard(B0(), this.inputField);
-				B0().onBackPressed();
+				KeyboardUtils.hideKeyboard(getActivity(), this.inputField);
+				getActivity().onBackPressed();
 				return;
 			case R.id.btn_clear_text:
 				this.inputField.getText().clear();
@@ -67,29 +67,29 @@ public class TextInputFragment extends DialogBaseFragment implements View.OnClic
 			case R.id.btn_ok:
 				// The keyboard is hidden and the back action runs first; the text is read
 				// afterwards from the field, which this code still holds.
-				KeyboardUtils.hideKeyboard(B0(), this.inputField);
-				B0().onBackPressed();
+				KeyboardUtils.hideKeyboard(getActivity(), this.inputField);
+				getActivity().onBackPressed();
 				String inputText = this.inputField.getText().toString().trim();
 				if (inputText.isEmpty()) {
 					// Empty or blank input falls back to a placeholder, so no sticker is created
 					// with empty text.
 					inputText = "Enter text";
 				}
-				if (G0() == null) {
+				if (getArguments() == null) {
 					return;
 				}
 				// Collage type 19 is excluded from this path, and pressing OK in that case sends
 				// no text anywhere.
-				if (G0().getInt("EXTRA_COLLAGE_TYPE") != 19) {
-					int textStickerId = G0().getInt("EXTRA_TEXT_INPUT_STATE");
-					addtextSticker = B0().J().a(R.id.content_main);
+				if (getArguments().getInt("EXTRA_COLLAGE_TYPE") != 19) {
+					int textStickerId = getArguments().getInt("EXTRA_TEXT_INPUT_STATE");
+					addtextSticker = getActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
 					// State 2 adds a new sticker, but only while this input fragment is still the
 					// one shown in the main content container.
 					if ((addtextSticker instanceof TextInputFragment) && textStickerId == 2) {
-						((CollageFragment) B0().J().a(CollageFragment.class.getSimpleName())).addTextSticker(inputText);
+						((CollageFragment) getActivity().getSupportFragmentManager().findFragmentByTag(CollageFragment.class.getSimpleName())).addTextSticker(inputText);
 						return;
 					}
-					addtextSticker = B0().J().a(CollageFragment.class.getSimpleName());
+					addtextSticker = getActivity().getSupportFragmentManager().findFragmentByTag(CollageFragment.class.getSimpleName());
 					// State 1 replaces the text of the existing sticker in the collage fragment.
 					if ((addtextSticker instanceof CollageFragment) && textStickerId == 1) {
 						((CollageFragment) addtextSticker).setStickerText(inputText);
@@ -99,7 +99,7 @@ public class TextInputFragment extends DialogBaseFragment implements View.OnClic
 				}
 				return;
 			case R.id.root_text_input_view:
-				KeyboardUtils.showKeyboard(B0(), this.inputField);
+				KeyboardUtils.showKeyboard(getActivity(), this.inputField);
 				return;
 			default:
 				return;
@@ -107,15 +107,15 @@ public class TextInputFragment extends DialogBaseFragment implements View.OnClic
 	}
 
 	@Override
-	public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		this.inputField = (AppCompatEditText) view.findViewById(R.id.ed_input);
 		InputFilter[] FilterArray = new InputFilter[1];
 		// Limits input to 150 characters.
 		FilterArray[0] = new InputFilter.LengthFilter(150);
 		this.inputField.setFilters(FilterArray);
-		if (G0() != null) {
-			String currentTextSticker = G0().getString("EXTRA_CURRENT_TEXT_STICKER", "");
+		if (getArguments() != null) {
+			String currentTextSticker = getArguments().getString("EXTRA_CURRENT_TEXT_STICKER", "");
 			if (!currentTextSticker.equals("")) {
 				this.inputField.setText(currentTextSticker);
 				// Puts the cursor after the existing text so typing continues at the end.

@@ -102,22 +102,22 @@ public class TextSizeFragment extends SubTextFragment implements View.OnClickLis
 		super.onViewCreated(view, savedInstanceState);
 		// Without arguments the sliders and listeners are never set up, so setSizeProgress and
 		// setPaddingProgress would then fail on null bars.
-		if (G0() == null) {
+		if (getArguments() == null) {
 			return;
 		}
-		this.sizeSeekBar = (AppCompatSeekBar) h1().findViewById(R.id.sb_size_text);
-		this.paddingSeekBar = (AppCompatSeekBar) h1().findViewById(R.id.sb_padding_text);
-		this.sizeSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval_black));
-		this.sizeSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
-		this.paddingSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval_black));
-		this.paddingSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
-		int curProgressSize2 = G0().getInt("EXTRA_TEXT_SIZE_KEY", TextDefaults.DEFAULT_TEXT_SIZE);
+		this.sizeSeekBar = (AppCompatSeekBar) getView().findViewById(R.id.sb_size_text);
+		this.paddingSeekBar = (AppCompatSeekBar) getView().findViewById(R.id.sb_padding_text);
+		this.sizeSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval_black));
+		this.sizeSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
+		this.paddingSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval_black));
+		this.paddingSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
+		int curProgressSize2 = getArguments().getInt("EXTRA_TEXT_SIZE_KEY", TextDefaults.DEFAULT_TEXT_SIZE);
 		AppLog.logWithTag(logTag, "curProgressSize2=" + curProgressSize2);
 		this.sizeSeekBar.setMax(50);
 		// the seek bar starts at the minimum text size of 14
-		this.sizeSeekBar.setProgress(G0().getInt(textSizeKey, 22) - 14);
+		this.sizeSeekBar.setProgress(getArguments().getInt(textSizeKey, 22) - 14);
 		this.sizeSeekBar.setOnSeekBarChangeListener(this);
-		int curProgressPadding2 = G0().getInt(textPaddingKey, 0);
+		int curProgressPadding2 = getArguments().getInt(textPaddingKey, 0);
 		AppLog.logWithTag(logTag, "curProgressPadding2=" + curProgressPadding2);
 		// Padding is passed through unchanged, from 0 to 100.
 		this.paddingSeekBar.setMax(100);
@@ -140,8 +140,8 @@ public class TextSizeFragment extends SubTextFragment implements View.OnClickLis
 		view.post(new Runnable() {
 			@Override
 			public void run() {
-				float height = (((float) ScreenUtils.getScreenHeight(TextSizeFragment.this.I0())) - ((float) view.getHeight())) - TextSizeFragment.this.G0().getFloat("EXTRA_TAB_LAYOUT_HEIGHT");
-				float statusBarHeight = height - ((float) ScreenUtils.getStatusBarHeight(TextSizeFragment.this.I0()));
+				float height = (((float) ScreenUtils.getScreenHeight(TextSizeFragment.this.getContext())) - ((float) view.getHeight())) - TextSizeFragment.this.getArguments().getFloat("EXTRA_TAB_LAYOUT_HEIGHT");
+				float statusBarHeight = height - ((float) ScreenUtils.getStatusBarHeight(TextSizeFragment.this.getContext()));
 				view.setTranslationY(statusBarHeight);
 			}
 		});

@@ -229,11 +229,11 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
   }
 
   @Override
-  public void onAttach()
+  public void onPanelAttach()
   {
     if (_callback != null)
     {
-      _callback.onAttach();
+      _callback.onPanelAttach();
     }
   }
 
@@ -250,11 +250,11 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
 
 
   @Override
-  public void onDetach()
+  public void onPanelDetach()
   {
     if (_callback != null)
     {
-      _callback.onDetach();
+      _callback.onPanelDetach();
     }
   }
 
@@ -346,20 +346,29 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
   }
 
   /**
-   * Passes the int through unchanged to the listener's onColorChanged.
+   * Passes the size slider's text size on to the listener's onTextSizeChanged.
    */
   @Override
-  public void setTextSize(int color)
+  public void setTextSize(int size)
   {
     if (_listener != null)
     {
-      _listener.onColorChanged(color);
+      _listener.onTextSizeChanged(size);
     }
   }
 
   /**
    * Passes the picked color to the listener's onStrokeChanged.
    */
+  @Override
+  public void onHybridBackgroundSelected(String pathAssets)
+  {
+    if (_listener != null)
+    {
+      _listener.onTextBackgroundChosen(pathAssets);
+    }
+  }
+
   @Override
   public void onColorSelected(int color)
   {
@@ -533,13 +542,14 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
     void onShadowCleared();
 
     void onTextCleared();
+    void onTextBackgroundChosen(String sticker);
   }
 
   /**
    * A sub-panel asking to go back just pops itself; tabIndex is only logged.
    */
   @Override
-  public void onExpandBackText(int tabIndex)
+  public void onExpandClick(int tabIndex)
   {
     AppLog.logWithTag(TAG, "onListenerExpandBackText at " + tabIndex);
     removeCurrentTabFragment();
