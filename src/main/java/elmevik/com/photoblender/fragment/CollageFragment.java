@@ -50,6 +50,7 @@ import elmevik.com.photoblender.sticker2.StickerIconFragment;
 import elmevik.com.photoblender.listener.BitmapCallback;
 import elmevik.com.photoblender.listener.EditorActions;
 import elmevik.com.photoblender.listener.PanelActions;
+import elmevik.com.photoblender.listener.TemplateCallback;
 import elmevik.com.photoblender.template.TemplateLoader;
 import elmevik.com.photoblender.model.TemplateModel;
 import elmevik.com.photoblender.util.AppPreferences;
@@ -87,7 +88,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         PathBorderFragment.BorderListener,
         TextStickerFragment.StickerTextListener,
         EditorFragment.EditorListener,
-        ImageLoadTask.ImageLoadListener, EditorTabsFragment.Callback, BitmapCallback, StickerIconAdapter.IconSelectListener, FilterFragment.OnFilterSaveListener {
+        ImageLoadTask.ImageLoadListener, EditorTabsFragment.Callback, TemplateCallback, BitmapCallback, StickerIconAdapter.IconSelectListener, FilterFragment.OnFilterSaveListener {
 
     public static final String VIEW_TYPE_COLLAGE = "Collage";
     public static final String KEY_URI_FILE_SAVE = "key_uri_file_save";
@@ -1352,6 +1353,22 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             collageView.getPhotoViewList().get(selectedIndex).setBitmap(bitmap);
             collageView.invalidate();
         }
+    }
+
+    @Override
+    public void onLoadStarted() {
+    }
+
+    @Override
+    public void onLoadFinished() {
+    }
+
+    /**
+     * The template picker's choice replaces the layout; the photos stay.
+     */
+    @Override
+    public void onTemplateSelected(TemplateModel template) {
+        applyTemplate(template);
     }
 
     /**

@@ -17,6 +17,10 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +29,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.material.tabs.TabLayout;
 import com.lib.collageview.CollageView;
+import com.lib.collageview.photo.view.PhotoView;
+import com.lib.collageview.sticker.image.ImageSticker;
+import com.lib.collageview.sticker.text.TextDefaults;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,10 +55,17 @@ import elmevik.com.photoblender.HomeLauncher;
 import elmevik.com.photoblender.MainActivity;
 import elmevik.com.photoblender.activity.FunctionActivity;
 import elmevik.com.photoblender.activity.SaveActivity;
+import elmevik.com.photoblender.collage.fragment.EditorFragment;
+import elmevik.com.photoblender.collage.fragment.EditorMenuFragment2;
+import elmevik.com.photoblender.collage.fragment.EditorOptionsFragment;
 import elmevik.com.photoblender.collage.fragment.FrameListFragment;
 import elmevik.com.photoblender.collage.fragment.HomeFragment;
 import elmevik.com.photoblender.fragment.CollageFragment;
 import elmevik.com.photoblender.model.TemplateModel;
+import elmevik.com.photoblender.sticker.text.TextFontFragment;
+import elmevik.com.photoblender.sticker.text.TextInputFragment;
+import elmevik.com.photoblender.sticker.text.TextSizeFragment;
+import elmevik.com.photoblender.sticker.text.TextStickerFragment;
 import elmevik.com.photoblender.template.TemplateLoader;
 import elmevik.com.photoblender.util.AppState;
 
@@ -190,6 +204,109 @@ public class CollageModeTest {
         assertColor(Color.BLUE, bitmap.getPixel((int) (right.centerX() * sx), (int) (right.centerY() * sy)));
     }
 
+
+    private Fragment bottom() {
+        return function.getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
+    }
+
+    private void click(int id) {
+        function.findViewById(id).performClick();
+        HomeLauncher.idle();
+        layout();
+    }
+
+    @Test
+    public void photoToolsRotateAndFlipAndTheEditTabsChangeMarginAndRatio() throws Exception {
+        startCollageMode();
+        openTwoPhotoTemplate();
+        fillBothSlots();
+
+        // A tapped photo gets its tools: the right arrow turns it right, the down arrow flips it.
+        PhotoView photo = collage.getPhotoViewList().get(0);
+        tap(collage, photo.getBounds().centerX(), photo.getBounds().centerY());
+        HomeLauncher.idle();
+        layout();
+        assertTrue(bottom() instanceof EditorOptionsFragment);
+        RecyclerView tools = bottom().getView().findViewById(R.id.listEditor);
+        item(tools, 8).performClick();
+        item(tools, 6).performClick();
+        // The photo's top-left corner now lies right of and below the slot centre.
+        float[] corner = {0, 0};
+        photo.getImageMatrix().mapPoints(corner);
+        assertTrue(corner[0] > photo.getBounds().centerX() && corner[1] > photo.getBounds().centerY());
+
+        function.onBackPressed();
+        HomeLauncher.idle();
+        assertTrue(bottom() instanceof EditorMenuFragment2);
+        click(R.id.btn_edit);
+        TabLayout tabs = function.findViewById(R.id.tab_layout_editor);
+        float left = photo.getBounds().left;
+        tabs.getTabAt(EditorFragment.TAB_MARGIN).select();
+        HomeLauncher.idle();
+        SeekBar margin = function.findViewById(R.id.discreteMargin);
+        margin.setProgress(margin.getMax());
+        assertTrue(photo.getBounds().left > left);
+
+        tabs.getTabAt(EditorFragment.TAB_RATIO).select();
+        HomeLauncher.idle();
+        layout();
+        item(function.findViewById(R.id.rv_ratios), 3).findViewById(R.id.parent_ratio_view).performClick();
+        HomeLauncher.idle();
+        layout();
+        assertEquals(0.75f, collage.getWidth() / (float) collage.getHeight(), 0.01f);
+        assertEquals(2, collage.getPhotoViewList().size());
+        assertNotNull(collage.getPhotoViewList().get(1).getBitmap());
+    }
+
+    @Test
+    public void textAndImageStickersAreAddedFromTheirPanels() throws Exception {
+        startCollageMode();
+        openTwoPhotoTemplate();
+        fillBothSlots();
+
+        click(R.id.btn_collage_text);
+        assertTrue(content() instanceof TextInputFragment);
+        ((EditText) function.findViewById(R.id.ed_input)).setText("iiii");
+        int width = collage.getCurrentSticker() == null ? 0 : -1;
+        click(R.id.btn_ok);
+        // The text panel opens on its font tab, over the collage.
+        TextDefaults text = (TextDefaults) collage.getCurrentSticker();
+        assertEquals("iiii", text.getText());
+        assertTrue(bottom() instanceof TextStickerFragment);
+        assertTrue(content() instanceof TextFontFragment);
+
+        // A monospaced font widens the narrow letters.
+        TabLayout tabs = function.findViewById(R.id.tab_layout_text);
+        width = text.getWidth();
+        ViewGroup fonts = function.findViewById(R.id.ll_fonts);
+        fonts.getChildAt(2).performClick();
+        assertTrue(text.getWidth() > width);
+
+        // The size tab: the slider runs from size 14.
+        tabs.getTabAt(2).select();
+        HomeLauncher.idle();
+        assertTrue(content() instanceof TextSizeFragment);
+        ((SeekBar) function.findViewById(R.id.sb_size_text)).setProgress(20);
+        assertEquals(34, text.getTextSize());
+
+        // Back closes the size tab, then the text panel; the sticker panel adds an icon.
+        function.onBackPressed();
+        HomeLauncher.idle();
+        function.onBackPressed();
+        HomeLauncher.idle();
+        assertTrue(bottom() instanceof EditorMenuFragment2);
+        assertTrue(content() instanceof CollageFragment);
+        click(R.id.btn_collage_sticker);
+        item(function.findViewById(R.id.collage_recycler_sticker), 0).findViewById(R.id.item_sticker_img).performClick();
+        HomeLauncher.idle();
+        GridView icons = function.findViewById(R.id.sticker_gridview);
+        icons.getAdapter().getView(0, null, icons).findViewById(R.id.img_icon).performClick();
+        HomeLauncher.idle();
+        assertEquals(2, collage.getStickerViewList().size());
+        assertTrue(collage.getCurrentSticker() instanceof ImageSticker);
+        assertTrue(collage.getCurrentSticker().getWidth() > 0);
+    }
+
     private static void assertColor(int expected, int actual) {
         assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected),
                 Math.abs(Color.red(expected) - Color.red(actual)) < 40
@@ -231,10 +348,9 @@ public class CollageModeTest {
 
     /** Lays the list out so its rows exist, then gives the row at position. */
     private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3200);
-        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import elmevik.com.photoblender.custom.collage.SvgImageView;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
 import elmevik.com.photoblender.template.TemplateLoader;
+import androidx.fragment.app.Fragment;
 import elmevik.com.photoblender.listener.TemplateCallback;
 import elmevik.com.photoblender.model.TemplateModel;
 
@@ -170,10 +171,10 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 						TemplatePickerFragment.this.subAdapter.notifyDataSetChanged();
 						return;
 					}
-					// Only a bottom-list click reports a choice, and only when the host activity
-					// implements the callback.
-					if (TemplatePickerFragment.this.getActivity() instanceof TemplateCallback) {
-						((TemplateCallback) TemplatePickerFragment.this.getActivity()).onTemplateSelected(TemplatePickerFragment.this.selectedTemplate);
+					// Only a bottom-list click reports a choice, to the collage screen in content_main.
+					Fragment host = getActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
+					if (host instanceof TemplateCallback) {
+						((TemplateCallback) host).onTemplateSelected(TemplatePickerFragment.this.selectedTemplate);
 					}
 				}
 			});

@@ -49,8 +49,12 @@ public class TextInputFragment extends DialogBaseFragment implements View.OnClic
 		return inflater.inflate(R.layout.fragment_text_input, container, false);
 	}
 
+	/**
+	 * Back closes the input; the pop runs after the current click has been handled.
+	 */
 	@Override
 	public void onAdjustCleared() {
+		getParentFragmentManager().popBackStack();
 	}
 
 	@Override
