@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -61,6 +62,7 @@ import elmevik.com.photoblender.collage.fragment.EditorOptionsFragment;
 import elmevik.com.photoblender.collage.fragment.FrameListFragment;
 import elmevik.com.photoblender.collage.fragment.HomeFragment;
 import elmevik.com.photoblender.fragment.CollageFragment;
+import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.model.TemplateModel;
 import elmevik.com.photoblender.sticker.text.TextFontFragment;
 import elmevik.com.photoblender.sticker.text.TextInputFragment;
@@ -305,6 +307,63 @@ public class CollageModeTest {
         assertEquals(2, collage.getStickerViewList().size());
         assertTrue(collage.getCurrentSticker() instanceof ImageSticker);
         assertTrue(collage.getCurrentSticker().getWidth() > 0);
+    }
+
+
+    /** Picks the first template of the group with count photos in the template panel. */
+    private void chooseTemplate(int count) {
+        item(function.findViewById(R.id.main_list), count - 1).findViewById(R.id.frame_item).performClick();
+        item(function.findViewById(R.id.sub_list), 0).findViewById(R.id.frame_item).performClick();
+        HomeLauncher.idle();
+        layout();
+    }
+
+    @Test
+    public void anotherTemplateKeepsThePhotosAndLowStorageStopsTheSave() throws Exception {
+        startCollageMode();
+        openTwoPhotoTemplate();
+        fillBothSlots();
+        Bitmap red = collage.getPhotoViewList().get(0).getBitmap();
+        Bitmap blue = collage.getPhotoViewList().get(1).getBitmap();
+
+        click(R.id.btn_template);
+        chooseTemplate(1);
+        assertEquals(1, collage.getPhotoViewList().size());
+        assertSame(red, collage.getPhotoViewList().get(0).getBitmap());
+        // The photo set aside comes back when a template has room; the new slot asks the
+        // gallery with the photos kept in their slots.
+        chooseTemplate(3);
+        assertEquals(3, collage.getPhotoViewList().size());
+        assertSame(blue, collage.getPhotoViewList().get(1).getBitmap());
+        RectF empty = collage.getPhotoViewList().get(2).getBounds();
+        tap(collage, empty.centerX(), empty.centerY());
+        HomeLauncher.idle();
+        Intent pick = shadowOf(function).getNextStartedActivityForResult().intent;
+        List<PhotoModel> kept = pick.getParcelableArrayListExtra("EXTRA_PHOTO_MODEL_LIST");
+        assertEquals(3, kept.size());
+        assertTrue(kept.get(0).path.endsWith("red.png"));
+        assertTrue(kept.get(1).path.endsWith("blue.png"));
+        assertNull(kept.get(2));
+
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 100, 100);
+        function.findViewById(R.id.btn_save).performClick();
+        HomeLauncher.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        String[] saved = saveDir.list();
+        assertTrue(saved == null || saved.length == 0);
+    }
+
+
+    @Test
+    public void toolbarOpensTheOtherAppsAndTheStudio() {
+        startCollageMode();
+        click(R.id.btn_info);
+        assertNotNull(function.getSupportFragmentManager().findFragmentByTag("crsDialogFragment"));
+        click(R.id.btn_folder);
+        assertTrue(content() instanceof StudioFragment);
+        function.onBackPressed();
+        HomeLauncher.idle();
+        assertTrue(content() instanceof HomeFragment);
     }
 
     private static void assertColor(int expected, int actual) {
