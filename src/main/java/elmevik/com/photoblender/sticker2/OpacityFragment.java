@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.annotation.Nullable;
+import androidx.annotation.i0;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import elmevik.com.photoblender.fragment.DialogBaseFragment;

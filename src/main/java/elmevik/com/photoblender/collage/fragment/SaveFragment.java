@@ -28,7 +28,7 @@ public class SaveFragment extends DialogBaseFragment
 
     public static SaveFragment newInstance(Bundle bundle) {
         SaveFragment fragment = new SaveFragment();
-        fragment.setArguments(bundle);
+        fragment.s(bundle);
         return fragment;
     }
 
@@ -42,7 +42,7 @@ public class SaveFragment extends DialogBaseFragment
      * path resolved from the URI, shows a toast and leaves the screen.
      */
     public void showDeleteDialog() {
-        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(B0(), R.style.AlertDialogCustom)
                 .a(false)
                 .c(R.string.dialog_message)
                 .b(R.string.keep_editing, new DialogInterface.OnClickListener() {
@@ -54,10 +54,10 @@ public class SaveFragment extends DialogBaseFragment
                 .d(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String filePath = app.decor.common.util.FilePathHelper.getPath(getActivity(), photoUri);
-                        FileUtils.deleteFile(getContext(), filePath);
-                        CustomToast.showToast(getActivity(), getActivity(), getString(R.string.delete_photo_success));
-                        getActivity().onBackPressed();
+                        String filePath = app.decor.common.util.FilePathHelper.getPath(B0(), photoUri);
+                        FileUtils.deleteFile(I0(), filePath);
+                        CustomToast.showToast(B0(), B0(), U(R.string.delete_photo_success));
+                        B0().onBackPressed();
                     }
                 }).c();
     }
@@ -69,26 +69,26 @@ public class SaveFragment extends DialogBaseFragment
                 showDeleteDialog();
                 break;
             case R.id.bt_share:
-                ShareUtils.shareImage(getActivity(), photoUri);
+                ShareUtils.shareImage(B0(), photoUri);
                 break;
             case R.id.iv_back:
-                getActivity().onBackPressed();
+                B0().onBackPressed();
                 break;
             case R.id.iv_gallery:
-                ShareUtils.openInGallery(getActivity(), photoUri);
+                ShareUtils.openInGallery(B0(), photoUri);
                 break;
 
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_save, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, @Nullable Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
 
         view.findViewById(R.id.iv_back).setOnClickListener(this);
         view.findViewById(R.id.bt_delete).setOnClickListener(this);
@@ -96,14 +96,14 @@ public class SaveFragment extends DialogBaseFragment
         view.findViewById(R.id.iv_gallery).setOnClickListener(this);
 
         // The URI comes from the arguments under key_uri_file_save; every button action uses it.
-        photoUri = getArguments().getParcelable("key_uri_file_save");
+        photoUri = G0().getParcelable("key_uri_file_save");
 
         AppLog.logWithTag(TAG, "mUriPhoto=" + photoUri.getPath());
-        previewImage = getView().findViewById(R.id.save_image);
+        previewImage = h1().findViewById(R.id.save_image);
         if (photoUri != null) {
             // The image is loaded from the URI converted to a string, and only when the URI is not
             // null.
-            ImageLoader.getInstance().displayImage(photoUri + "", previewImage);
+            c.c.a.c.d_2.m().a(photoUri + "", previewImage);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.h0;
-import androidx.annotation.Nullable;
+import androidx.annotation.i0;
 
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
 
