@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import elmevik.com.lib_blender.custom.border.BorderImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import elmevik.com.lib_scrapbook.customview.border.BorderImageView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -53,7 +55,7 @@ public class BgAdapter extends RecyclerView.Adapter<BgAdapter.BgViewHolder> {
 
     @Override
     public void onBindViewHolder(BgViewHolder holder, final int position) {
-        c.c.a.c.d_2.m().a("assets://" + this.paths.get(position), holder.imageView);
+        ImageLoader.getInstance().displayImage("assets://" + this.paths.get(position), holder.imageView);
 
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_border_layout);
 
@@ -89,7 +91,7 @@ public class BgAdapter extends RecyclerView.Adapter<BgAdapter.BgViewHolder> {
                 holder.imageView.setBorderColor(borderColor);
                 holder.imageView.setShowBorder(true);
                 holder.imageView.setBorderWidth(1.0f);
-                holder.imageView.setBorderIcon(true, bitmap);
+                holder.imageView.setBorderBitmap(true, bitmap);
             } else {
                 holder.imageView.setShowBorder(false);
             }

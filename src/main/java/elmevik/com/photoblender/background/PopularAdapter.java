@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import elmevik.com.lib_blender.custom.border.BorderImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import elmevik.com.lib_scrapbook.customview.border.BorderImageView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -44,7 +46,7 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.PopularV
 
     @Override
     public void onBindViewHolder(PopularViewHolder holder, final int position) {
-        c.c.a.c.d_2.m().a("assets://" + this.paths.get(position), holder.imageView);
+        ImageLoader.getInstance().displayImage("assets://" + this.paths.get(position), holder.imageView);
 
         // Decoded on every bind and passed as the border icon for the selected cell.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_border_layout);
@@ -70,7 +72,7 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.PopularV
             holder.imageView.setBorderColor(borderColor);
             holder.imageView.setShowBorder(true);
             holder.imageView.setBorderWidth(1.0f);
-            holder.imageView.setBorderIcon(true, bitmap);
+            holder.imageView.setBorderBitmap(true, bitmap);
         } else {
             holder.imageView.setShowBorder(false);
         }

@@ -11,10 +11,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import elmevik.com.lib_blender.custom.border.BorderImageView;
+import elmevik.com.lib_scrapbook.customview.border.BorderImageView;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.r.d.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
 import java.util.ArrayList;
@@ -52,11 +53,11 @@ public class SframeAdapter extends RecyclerView.Adapter<SframeAdapter.SframeView
     @Override
     public void onBindViewHolder(SframeViewHolder holder, final int position) {
         String imagePath = "file:///android_asset/" + this.paths.get(position);
-        ((k) com.bumptech.glide.b_2.e(context)
-                .b()
-                .a(imagePath)
-                .b(new l()))
-                .a(holder.imageView);
+        ((RequestBuilder) Glide.with(context)
+                .asBitmap()
+                .load(imagePath)
+                .transform(new CenterCrop()))
+                .into(holder.imageView);
         holder.overlayView.setImageBitmap(overlayBitmap);
 
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_border_layout);
@@ -83,7 +84,7 @@ public class SframeAdapter extends RecyclerView.Adapter<SframeAdapter.SframeView
             holder.imageView.setBorderColor(borderColor);
             holder.imageView.setShowBorder(true);
             holder.imageView.setBorderWidth(1.0f);
-            holder.imageView.setBorderIcon(true, bitmap);
+            holder.imageView.setBorderBitmap(true, bitmap);
         } else {
             holder.imageView.setShowBorder(false);
         }

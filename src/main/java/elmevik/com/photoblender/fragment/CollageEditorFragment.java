@@ -72,7 +72,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CollageEditorFragment extends DialogBaseFragment implements View.OnClickListener, StickerIconAdapter.IconSelectListener, BaseLayerView.LayerListener, StickerAdapter.StickerActionListener, OpacityFragment.OpacityListener, TextSettingFragment.TextSettingListener, FontAdapter.FontSelectListener, SplashFragment.OnSplashResultListener, BlurFragment.BlurListener, MirrorFragment.MirrorCallback, SquareFragment.OnBundleListener, FlaresFragment.FlaresCallback, OverlayFragment.OnOverlaySavedListener, AdjustFragment.AdjustListener, EditFragment.EditCallback, LoadingDialog.DialogListener, FilterFragment.OnFilterSaveListener{
+public class CollageEditorFragment extends DialogBaseFragment implements View.OnClickListener, StickerIconAdapter.IconSelectListener, BaseLayerView.LayerListener, StickerAdapter.StickerActionListener, OpacityFragment.OpacityListener, TextSettingFragment.TextSettingListener, FontAdapter.FontSelectListener, SplashFragment.OnSplashResultListener, BlurFragment.BlurListener, MirrorFragment.MirrorCallback, SquareFragment.OnBundleListener, FlaresFragment.FlaresCallback, OverlayFragment.OnOverlaySavedListener, AdjustFragment.AdjustListener, EditFragment.EditCallback, LoadingDialog.LoadingListener, FilterFragment.OnFilterSaveListener{
     private String imagePath;
     private Bitmap currentBitmap;
     private ImageView photoView;
@@ -605,7 +605,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
 
     /**
      * Acts as the screen's back handler. Open sub-menus are closed first, then the overlay menu is
-     * hidden; only when nothing is open does the exit dialog appear, whose onExit finishes the
+     * hidden; only when nothing is open does the exit dialog appear, whose onExitConfirmed finishes the
      * activity.
      */
     @Override
@@ -826,7 +826,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     }
 
     @Override
-    public void onExit() {
+    public void onExitConfirmed() {
         requireActivity().finish();
     }
 

@@ -83,7 +83,7 @@ import java.util.Random;
 public class PipFragment extends DialogBaseFragment
         implements
         View.OnClickListener,
-        PipAdapter.OnPipSelectedListener, LoadingDialog.DialogListener,
+        PipAdapter.OnPipSelectedListener, LoadingDialog.LoadingListener,
         StickerIconAdapter.IconSelectListener,
         BaseLayerView.LayerListener,
         StickerAdapter.StickerActionListener, TextSettingFragment.TextSettingListener,
@@ -695,7 +695,7 @@ public class PipFragment extends DialogBaseFragment
     }
 
     @Override
-    public void finishActivity() {
+    public void onExitConfirmed() {
         getActivity().finish();
     }
 

@@ -49,8 +49,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
-import androidx.annotation.k;
+import androidx.annotation.Nullable;
+import androidx.annotation.ColorInt;
 import androidx.fragment.app.Fragment;
 
 import elmevik.com.lib_gallery.GalleryActivity;
@@ -71,7 +71,7 @@ import elmevik.com.photoblender.custom.text.CollageView;
 import elmevik.com.photoblender.custom.text.StickerLayer;
 import elmevik.com.photoblender.custom.text.TextItem;
 import elmevik.com.photoblender.data.ImageHolder;
-import elmevik.com.photoblender.fragment.editor.CropFragment;
+import elmevik.com.photoblender.editor.fragments.CropFragment;
 import elmevik.com.photoblender.editor.fragments.TextEditFragment;
 import elmevik.com.photoblender.editor.fragments.TextSettingFragment;
 import elmevik.com.photoblender.square.CascadeFragment;
@@ -181,22 +181,22 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
     private void showTopBar() {
         AppLog.logWithTag("curFragment ", " 333333");
-        S1().J().j();
-        topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_up));
+        requireActivity().getSupportFragmentManager().popBackStack();
+        topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_up));
         topBar.setVisibility(View.VISIBLE);
     }
 
     private void initDisplayMetrics() {
-        if (G0() != null) {
+        if (getArguments() != null) {
             displayMetrics = new DisplayMetrics();
-            S1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            imagePath = G0().getString(IntentKeys.SQUARE_PIC_IMAGE_KEY, null);
+            requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            imagePath = getArguments().getString(IntentKeys.SQUARE_PIC_IMAGE_KEY, null);
         }
     }
 
     public static SquareFragment newInstance(Bundle params) {
         SquareFragment fragment = new SquareFragment();
-        fragment.s(params);
+        fragment.setArguments(params);
         return fragment;
     }
 
@@ -249,11 +249,11 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     private void openGallery(int currentIndex, int numOfImages) {
-        Intent intent = new Intent(I0(), GalleryActivity.class);
+        Intent intent = new Intent(getContext(), GalleryActivity.class);
         intent.putExtra("EXTRA_CURRENT_INDEX_SELECTED", currentIndex);
         intent.putExtra("EXTRA_NUM_OF_PHOTOS", numOfImages);
         intent.putExtra("EXTRA_PHOTO_STYPE", 0);
-        intent.putExtra("EXTRA_REMOVE_ADS", SharedPrefs.isAdFreeActive(I0()));
+        intent.putExtra("EXTRA_REMOVE_ADS", SharedPrefs.isAdFreeActive(getContext()));
 
         // The gallery expects a list with one slot per photo, so empty slots are added as nulls on
         // first use.
@@ -319,33 +319,33 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     private void initSquareViews() {
-        squareTopBar = h1().findViewById(R.id.square_topbar);
-        squareScroll = h1().findViewById(R.id.square_scroll);
-        contentLayout = h1().findViewById(R.id.content_square);
-        originalImage = h1().findViewById(R.id.img_square_original);
-        originalLabel = h1().findViewById(R.id.tv_square);
-        topBar = h1().findViewById(R.id.square_topbar);
-        collageView = h1().findViewById(R.id.collageview_square);
-        h1().findViewById(R.id.btn_square_original).setOnClickListener(this);
-        h1().findViewById(R.id.btn_square_popular).setOnClickListener(this);
-        h1().findViewById(R.id.btn_square_blur).setOnClickListener(this);
-        h1().findViewById(R.id.btn_square_bg).setOnClickListener(this);
-        h1().findViewById(R.id.btn_square_cascade).setOnClickListener(this);
-        h1().findViewById(R.id.btn_square_frame).setOnClickListener(this);
-        h1().findViewById(R.id.btn_square_tools).setOnClickListener(this);
-        h1().findViewById(R.id.btn_square_sticker).setOnClickListener(this);
-        h1().findViewById(R.id.btn_square_text).setOnClickListener(this);
-        h1().findViewById(R.id.btn_square_save).setOnClickListener(this);
-        h1().findViewById(R.id.btn_square_exit).setOnClickListener(this);
-        if (SharedPrefs.isAdFreeActive(I0())) {
-            h1().findViewById(R.id.square_btn_ads).setVisibility(View.GONE);
+        squareTopBar = getView().findViewById(R.id.square_topbar);
+        squareScroll = getView().findViewById(R.id.square_scroll);
+        contentLayout = getView().findViewById(R.id.content_square);
+        originalImage = getView().findViewById(R.id.img_square_original);
+        originalLabel = getView().findViewById(R.id.tv_square);
+        topBar = getView().findViewById(R.id.square_topbar);
+        collageView = getView().findViewById(R.id.collageview_square);
+        getView().findViewById(R.id.btn_square_original).setOnClickListener(this);
+        getView().findViewById(R.id.btn_square_popular).setOnClickListener(this);
+        getView().findViewById(R.id.btn_square_blur).setOnClickListener(this);
+        getView().findViewById(R.id.btn_square_bg).setOnClickListener(this);
+        getView().findViewById(R.id.btn_square_cascade).setOnClickListener(this);
+        getView().findViewById(R.id.btn_square_frame).setOnClickListener(this);
+        getView().findViewById(R.id.btn_square_tools).setOnClickListener(this);
+        getView().findViewById(R.id.btn_square_sticker).setOnClickListener(this);
+        getView().findViewById(R.id.btn_square_text).setOnClickListener(this);
+        getView().findViewById(R.id.btn_square_save).setOnClickListener(this);
+        getView().findViewById(R.id.btn_square_exit).setOnClickListener(this);
+        if (SharedPrefs.isAdFreeActive(getContext())) {
+            getView().findViewById(R.id.square_btn_ads).setVisibility(View.GONE);
         } else {
-            h1().findViewById(R.id.square_btn_ads).setOnClickListener(this);
+            getView().findViewById(R.id.square_btn_ads).setOnClickListener(this);
         }
-        h1().findViewById(R.id.btn_square_filter).setOnClickListener(this);
-        adsImage = h1().findViewById(R.id.square_img_ads);
+        getView().findViewById(R.id.btn_square_filter).setOnClickListener(this);
+        adsImage = getView().findViewById(R.id.square_img_ads);
         adsImage.startAnimation(shakeAnimation);
-        frameContainer = h1().findViewById(R.id.container_square);
+        frameContainer = getView().findViewById(R.id.container_square);
 
         // The height is only known after layout, so it is read in a posted runnable. Until that
         // runs, textHeight stays 0.
@@ -359,13 +359,13 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         // The available side is the screen height minus 210dp of toolbars, or minus 160dp below
         // API 9. The container becomes a square whose side is the smaller of this value and the
         // screen width.
-        viewSize = DisplayUtils.dpToPx(S1(), DisplayUtils.getScreenHeightDp(S1()) - 210);
+        viewSize = DisplayUtils.dpToPx(requireActivity(), DisplayUtils.getScreenHeightDp(requireActivity()) - 210);
 
         if (!supportsApi9()) {
-            viewSize = DisplayUtils.dpToPx(S1(), DisplayUtils.getScreenHeightDp(S1()) - 160);
+            viewSize = DisplayUtils.dpToPx(requireActivity(), DisplayUtils.getScreenHeightDp(requireActivity()) - 160);
         }
 
-        squareSize = DisplayUtils.getScreenWidthPx(S1());
+        squareSize = DisplayUtils.getScreenWidthPx(requireActivity());
 
         if (viewSize > squareSize) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameContainer.getLayoutParams();
@@ -375,7 +375,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             params.height = params.width = viewSize;
         }
 
-        new ImageLoadTask(S1()).execute();
+        new ImageLoadTask(requireActivity()).execute();
     }
 
     private boolean supportsApi9() {
@@ -384,7 +384,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
     public Bitmap scaleToFit(Bitmap bitmapbg) {
         DisplayMetrics dm = new DisplayMetrics();
-        S1().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         if ((float) (bitmapbg.getWidth() / squareView.getWidth()) > bitmapbg.getHeight() / squareView.getHeight()) {
             return Bitmap.createScaledBitmap(bitmapbg, squareView.getWidth(), bitmapbg.getHeight() * squareView.getWidth() / bitmapbg.getWidth(), false);
@@ -421,16 +421,16 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_square, container, false);
     }
 
     @Override
-    public void a(View rootView, @i0 Bundle savedInstanceState) {
-        super.a(rootView, savedInstanceState);
-        S1().getWindow().setSoftInputMode(
+    public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        requireActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        shakeAnimation = AnimationUtils.loadAnimation(S1(), R.anim.shake);
+        shakeAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.shake);
 
         initDisplayMetrics();
 
@@ -471,7 +471,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             // bitmap.
             if (sourceBitmap == null) {
                 Toast.makeText(context, R.string.imgerror, Toast.LENGTH_SHORT).show();
-                S1().finish();
+                requireActivity().finish();
             } else {
                 // Every later effect starts from filterBitmap, so it must be set before the
                 // SquareView is created. The view constructor reads currentBitmap's size.
@@ -479,7 +479,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
                 filterBitmap = ImageHolder.shownBitmap;
                 currentBitmap = filterBitmap;
 
-                squareView = new SquareView(S1(), squareSize, squareSize);
+                squareView = new SquareView(requireActivity(), squareSize, squareSize);
                 frameContainer.addView(squareView);
 
                 // Starts in single blurred-background mode, with radius 0 and the current cascade
@@ -907,7 +907,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         public boolean onTouchEvent(MotionEvent ev) {
             // Touches are swallowed while the sticker, editor, opacity or text panel is showing.
             // isTouchBlocked is cleared only when the bottom bar is empty or by other handlers.
-            Fragment curFragment = S1().J().a(R.id.square_bottombar);
+            Fragment curFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.square_bottombar);
             if (curFragment == null) {
                 isTouchBlocked = false;
             } else if (curFragment instanceof StickerFragment || curFragment instanceof EditorFragment || curFragment instanceof OpacityFragment || curFragment instanceof TextEditFragment) {
@@ -1344,11 +1344,11 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             return bitmap;
         }
 
-        public SquareView(@i0 Context context, AttributeSet attrs) {
+        public SquareView(@Nullable Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
-        public SquareView(@i0 Context context, AttributeSet attrs, int defStyleAttr) {
+        public SquareView(@Nullable Context context, AttributeSet attrs, int defStyleAttr) {
             super(context, attrs, defStyleAttr);
         }
 
@@ -1477,24 +1477,24 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        startActivityForResult(Intent.createChooser(intent, U(R.string.select_picture)), PICK_IMAGE_REQUEST);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), PICK_IMAGE_REQUEST);
     }
 
     private void addTextToCollage() {
         TextItem item = new TextItem(collageView);
         item.setLayerListener(this);
-        item.setTextColor(S1().getResources().getColor(R.color.colorAccent));
+        item.setTextColor(requireActivity().getResources().getColor(R.color.colorAccent));
         textItems.add(item);
         CollageView view = collageView;
-        view.addItem(item, view.getHeight() / 2);
+        view.addLayer(item, view.getHeight() / 2);
         collageView.clearSelection();
         collageView.invalidate();
-        collageView.notifyItemAdded();
+        collageView.refreshLayout();
     }
 
     public void hideCollageControls() {
         try {
-            collageView.hideBorders();
+            collageView.commitEdits();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -1502,105 +1502,105 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        Fragment fragment = S1().J().a(R.id.content_main);
-        Fragment curFragment = S1().J().a(R.id.square_bottombar);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
+        Fragment curFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.square_bottombar);
         switch (v.getId()) {
             case R.id.btn_square_original:
                 if (isOriginal) {
                     squareView.applyTransform(0);
                     originalImage.setImageResource(R.drawable.ic_insquare);
-                    originalLabel.setText(U(R.string.original));
+                    originalLabel.setText(getString(R.string.original));
                     isOriginal = false;
                     break;
                 }
                 squareView.applyTransform(1);
                 originalImage.setImageResource(R.drawable.ic_original);
-                originalLabel.setText(U(R.string.insquare));
+                originalLabel.setText(getString(R.string.insquare));
                 isOriginal = true;
                 break;
             case R.id.btn_square_popular:
                 isTouchBlocked = false;
-                topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+                topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
                 topBar.setVisibility(View.GONE);
-                S1().J()
-                        .a()
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
-                        .a(R.id.square_bottombar, PopularFragment.newInstance(this, this))
+                        .setCustomAnimations(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
+                        .add(R.id.square_bottombar, PopularFragment.newInstance(this, this))
                         // Name can be null.
-                        .a(PopularFragment.class.getSimpleName())
+                        .addToBackStack(PopularFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
                 break;
             case R.id.btn_square_blur:
                 isTouchBlocked = false;
-                topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+                topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
                 topBar.setVisibility(View.GONE);
-                S1().J()
-                        .a()
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
-                        .a(R.id.square_bottombar, SquareBlurFragment.newInstance(this, sourceBitmap))
+                        .setCustomAnimations(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
+                        .add(R.id.square_bottombar, SquareBlurFragment.newInstance(this, sourceBitmap))
                         // Name can be null.
-                        .a(PopularFragment.class.getSimpleName())
+                        .addToBackStack(PopularFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
                 break;
             case R.id.btn_square_bg:
                 isTouchBlocked = false;
-                topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+                topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
                 topBar.setVisibility(View.GONE);
-                S1().J()
-                        .a()
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
-                        .a(R.id.square_bottombar, SquareBackgroundFragment.newInstance(this, this, this))
+                        .setCustomAnimations(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
+                        .add(R.id.square_bottombar, SquareBackgroundFragment.newInstance(this, this, this))
                         // Name can be null.
-                        .a(SquareBackgroundFragment.class.getSimpleName())
+                        .addToBackStack(SquareBackgroundFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
                 break;
             case R.id.btn_square_cascade:
                 isTouchBlocked = false;
-                topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+                topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
                 topBar.setVisibility(View.GONE);
                 squareView.applyBlur(squareView.blurRadius, true, cascadeCount);
-                S1().J()
-                        .a()
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
-                        .a(R.id.square_bottombar, CascadeFragment.newInstance((CascadeFragment.CascadeListener) this))
+                        .setCustomAnimations(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
+                        .add(R.id.square_bottombar, CascadeFragment.newInstance((CascadeFragment.CascadeListener) this))
                         // Name can be null.
-                        .a(CascadeFragment.class.getSimpleName())
+                        .addToBackStack(CascadeFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
                 break;
             case R.id.btn_square_frame:
                 isTouchBlocked = false;
-                topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+                topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
                 topBar.setVisibility(View.GONE);
-                S1().J()
-                        .a()
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
-                        .a(R.id.square_bottombar, SquareFrameFragment.newInstance(this, this, filterBitmap))
+                        .setCustomAnimations(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
+                        .add(R.id.square_bottombar, SquareFrameFragment.newInstance(this, this, filterBitmap))
                         // Name can be null.
-                        .a(SquareFrameFragment.class.getSimpleName())
+                        .addToBackStack(SquareFrameFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
                 break;
             case R.id.btn_square_tools:
-                S1().J()
-                        .a()
-                        .a(R.id.content_main, SquareToolsFragment.newInstance((SquareToolsFragment.SquareToolsListener) this))
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.content_main, SquareToolsFragment.newInstance((SquareToolsFragment.SquareToolsListener) this))
                         // Name can be null.
-                        .a(SquareToolsFragment.class.getSimpleName())
+                        .addToBackStack(SquareToolsFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
                 break;
 
             case R.id.square_btn_ads:
-                AdManager.showAd();
+                AdManager.showInterstitial();
                 break;
 
             case R.id.btn_square_sticker:
@@ -1615,88 +1615,88 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
                 isStickerMode = false;
 
-                S1().J()
-                        .a()
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.square_bottombar, StickerFragment.newInstance(null, stickers, this, R.id.content_square))
-                        .a(StickerFragment.class.getSimpleName())
-                        .a();
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.square_bottombar, StickerFragment.newInstance(null, stickers, this, R.id.content_square))
+                        .addToBackStack(StickerFragment.class.getSimpleName())
+                        .commit();
 
                 break;
             case R.id.btn_square_text:
                 isStickerMode = false;
                 collageView.clearSelection();
 
-                PreferenceManager.getDefaultSharedPreferences(S1())
+                PreferenceManager.getDefaultSharedPreferences(requireActivity())
                         .edit()
                         .putString("txt_height", String.valueOf(textHeight))
                         .apply();
-                S1().J()
-                        .a()
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.square_bottombar, TextEditFragment.newInstance(R.id.collageview_square, this, this))
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.square_bottombar, TextEditFragment.newInstance(R.id.collageview_square, this, this))
                         // Name can be null.
-                        .a(TextEditFragment.class.getSimpleName())
+                        .addToBackStack(TextEditFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
 
                 addTextToCollage();
                 break;
 
             case R.id.btn_square_filter:
                 isTouchBlocked = false;
-                topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+                topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
                 topBar.setVisibility(View.GONE);
-                S1().J()
-                        .a()
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit)
-                        .a(R.id.content_square, FilterFragment.newInstance(ImageHolder.shownBitmap, SharedPrefs.isAdFreeActive(I0()), this))
-                        .a("SquareFragment")
-                        .a();
+                        .setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit)
+                        .add(R.id.content_square, FilterFragment.newInstance(ImageHolder.shownBitmap, SharedPrefs.isAdFreeActive(getContext()), this))
+                        .addToBackStack("SquareFragment")
+                        .commit();
 
                 break;
             case R.id.btn_square_save:
-                collageView.hideBorders();
+                collageView.commitEdits();
                 // An open sticker, text or editor panel is popped before rendering so its
                 // selection UI is not saved. OpacityFragment pops twice because it sits above the
                 // editor.
                 if (fragment != null && curFragment != null) {
                     if (curFragment instanceof TextEditFragment) {
-                        collageView.finishEditing();
-                        S1().J().j();
-                        new SaveImageTask(S1(), squareView.renderToBitmap(), null).execute();
+                        collageView.clearSelection();
+                        requireActivity().getSupportFragmentManager().popBackStack();
+                        new SaveImageTask(requireActivity(), squareView.renderToBitmap(), null).execute();
 
                         return;
                     } else if (curFragment instanceof StickerFragment || curFragment instanceof EditorFragment) {
-                        S1().J().j();
-                        new SaveImageTask(S1(), squareView.renderToBitmap(), null).execute();
+                        requireActivity().getSupportFragmentManager().popBackStack();
+                        new SaveImageTask(requireActivity(), squareView.renderToBitmap(), null).execute();
 
                         return;
                     } else if (curFragment instanceof OpacityFragment) {
-                        S1().J().j();
-                        S1().J().j();
-                        new SaveImageTask(S1(), squareView.renderToBitmap(), null).execute();
+                        requireActivity().getSupportFragmentManager().popBackStack();
+                        requireActivity().getSupportFragmentManager().popBackStack();
+                        new SaveImageTask(requireActivity(), squareView.renderToBitmap(), null).execute();
 
                         return;
                     }
                 }
 
-                new SaveImageTask(S1(), squareView.renderToBitmap(), null).execute();
+                new SaveImageTask(requireActivity(), squareView.renderToBitmap(), null).execute();
 
                 break;
             case R.id.btn_square_exit:
-                handleBack();
+                onAdjustCleared();
                 break;
         }
     }
 
     @Override
-    public void handleBack() {
-        Fragment curFragment = S1().J().a(R.id.square_bottombar);
-        Fragment contentFragment = S1().J().a(R.id.content_square);
+    public void onAdjustCleared() {
+        Fragment curFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.square_bottombar);
+        Fragment contentFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_square);
         if (curFragment != null) {
             if (curFragment instanceof PopularFragment) {
                 showTopBar();
@@ -1704,9 +1704,9 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
                 showTopBar();
             } else if (curFragment instanceof SquareBackgroundFragment) {
                 SquareBackgroundFragment backgroundFragment = (SquareBackgroundFragment) curFragment;
-                if (backgroundFragment.isShowingCategory) {
-                    backgroundFragment.showItems(AppState.backgroundItems, true);
-                    backgroundFragment.isShowingCategory = false;
+                if (backgroundFragment.patternSelected) {
+                    backgroundFragment.loadPatterns(AppState.backgroundItems, true);
+                    backgroundFragment.patternSelected = false;
                 } else {
                     showTopBar();
                 }
@@ -1717,115 +1717,112 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             } else if (curFragment instanceof StickerFragment) {
                 isTouchBlocked = false;
                 hideCollageControls();
-                S1().J().j();
+                requireActivity().getSupportFragmentManager().popBackStack();
             } else if (curFragment instanceof EditorFragment) {
-                S1().J().j();
+                requireActivity().getSupportFragmentManager().popBackStack();
             } else if (curFragment instanceof TextEditFragment) {
                 isTouchBlocked = false;
-                collageView.finishEditing();
+                collageView.clearSelection();
                 hideCollageControls();
-                S1().J().j();
+                requireActivity().getSupportFragmentManager().popBackStack();
             } else if (curFragment instanceof OpacityFragment) {
-                S1().J().j();
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (contentFragment instanceof FilterFragment) {
-            S1().J().j();
+            requireActivity().getSupportFragmentManager().popBackStack();
             showTopBar();
         }
         // The exit dialog appears only when no panel and no content fragment is open. Otherwise
         // back just closes the top panel.
         if (curFragment == null && contentFragment == null) {
-            Dialog dialog = new LoadingDialog(U1(), this);
+            Dialog dialog = new LoadingDialog(requireContext(), this);
             dialog.setCancelable(false);
             dialog.show();
         }
     }
 
     @Override
-    public void onFlaresApplied() {
+    public void onResult2(Bundle bundle) {
         filterBitmap = ImageHolder.pendingBitmap;
         applyCurrentBitmap();
         squareView.invalidate();
     }
 
     @Override
-    public void onAdjustApplied() {
+    public void onSaveComplete() {
         filterBitmap = ImageHolder.pendingBitmap;
         applyCurrentBitmap();
         squareView.invalidate();
     }
 
     @Override
-    public void onAdjustClick() {
-        S1().J().j();
-        S1().J().a().a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit
-                , R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).a(R.id.content_main, AdjustFragment.newInstance((AdjustFragment.AdjustListener) this)).a("AdjustFragment").a();
+    public void onAdjustClicked() {
+        requireActivity().getSupportFragmentManager().popBackStack();
+        requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit
+                , R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).add(R.id.content_main, AdjustFragment.newInstance((AdjustFragment.AdjustListener) this)).addToBackStack("AdjustFragment").commit();
     }
 
     @Override
-    public void onFlaresClick() {
-        S1().J().j();
-        S1().J().a().a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit
-                , R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).a(R.id.content_main, FlaresFragment.newInstance((FlaresFragment.FlaresCallback) this)).a("FlaresFragment").a();
+    public void onFlareClicked() {
+        requireActivity().getSupportFragmentManager().popBackStack();
+        requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit
+                , R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).add(R.id.content_main, FlaresFragment.newInstance((FlaresFragment.FlaresCallback) this)).addToBackStack("FlaresFragment").commit();
     }
 
     @Override
-    public void onNoiseClick() {
-        S1().J().j();
+    public void onNoiseClicked() {
+        requireActivity().getSupportFragmentManager().popBackStack();
         Bundle bundle = new Bundle();
         bundle.putString("overlay", "NOISE");
-        S1().J().a().a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).a(R.id.content_main, OverlayFragment.newInstance(bundle, this)).a("OverlayFragment").a();
+        requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).add(R.id.content_main, OverlayFragment.newInstance(bundle, this)).addToBackStack("OverlayFragment").commit();
     }
 
     @Override
-    public void onTextureClick() {
-        S1().J().j();
+    public void onTextureClicked() {
+        requireActivity().getSupportFragmentManager().popBackStack();
         Bundle bundle = new Bundle();
         bundle.putString("overlay", "TEXTURE");
-        S1().J().a().a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).a(R.id.content_main, OverlayFragment.newInstance(bundle, this)).a("OverlayFragment").a();
+        requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).add(R.id.content_main, OverlayFragment.newInstance(bundle, this)).addToBackStack("OverlayFragment").commit();
     }
 
     @Override
-    public void onOverlaySaved(Bundle data) {
+    public void onSaved() {
         filterBitmap = ImageHolder.pendingBitmap;
         applyCurrentBitmap();
         squareView.postInvalidate();
     }
 
     @Override
-    public void onPanelClose() {
+    public void onExit() {
         showTopBar();
     }
 
     @Override
-    public void onMenuDone() {
+    public void onExitClicked() {
         showTopBar();
     }
 
-    @Override
     public void onMenuBack() {
         showTopBar();
     }
 
-    @Override
     public void onPanelDone() {
         showTopBar();
     }
 
-    @Override
     public void onMenuClose() {
         showTopBar();
     }
 
     @Override
-    public void onPickImage() {
+    public void onPreviewClicked() {
         openImagePicker();
     }
 
     @Override
-    public void onStickerSelected(String path) {
-        if (S1().J().a(R.id.content_square) instanceof StickerIconFragment) {
-            S1().J().j();
+    public void onIconSelected(String path) {
+        if (requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_square) instanceof StickerIconFragment) {
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
         addStickerFromPath(path);
     }
@@ -1833,24 +1830,24 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     private void addStickerFromPath(String path) {
         StickerLayer layer = new StickerLayer(collageView);
         layer.setLayerListener(this);
-        stickerBitmaps.add(BitmapUtils.loadFromAssets(X0(), path));
-        layer.setBitmap(BitmapUtils.loadFromAssets(X0(), path));
+        stickerBitmaps.add(BitmapUtils.loadFromAssets(getResources(), path));
+        layer.setBitmap(BitmapUtils.loadFromAssets(getResources(), path));
         CollageView view = collageView;
-        view.addItem(layer, view.getHeight());
-        AppState.lastAlpha = layer.getAlpha();
+        view.addLayer(layer, view.getHeight());
+        AppState.stickerOpacity = layer.getAlpha();
         collageView.invalidate();
     }
 
     @Override
-    public void onTextTextureSelected(String path) {
-        Bitmap textureBitmap = BitmapUtils.loadFromAssets(X0(), path);
+    public void onFontChanged(String path) {
+        Bitmap textureBitmap = BitmapUtils.loadFromAssets(getResources(), path);
         Shader shader = new BitmapShader(textureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((TextItem) collageView.getCurrentItem()).setShader(shader);
         collageView.invalidate();
     }
 
     @Override
-    public void onTextColorChanged(@k int color) {
+    public void onColorChanged(@ColorInt int color) {
         try {
             if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
                 return;
@@ -1866,69 +1863,69 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onMoveUp() {
+    public void moveUp() {
         StickerLayer layer = (StickerLayer) collageView.getCurrentItem();
         layer.move(1, 0f, -5f);
         collageView.invalidate();
     }
 
     @Override
-    public void onMoveDown() {
+    public void moveDown() {
         StickerLayer layer = (StickerLayer) collageView.getCurrentItem();
         layer.move(2, 0f, 5f);
         collageView.invalidate();
     }
 
     @Override
-    public void onMoveLeft() {
+    public void moveLeft() {
         StickerLayer layer = (StickerLayer) collageView.getCurrentItem();
         layer.move(3, -5f, 0f);
         collageView.invalidate();
     }
 
     @Override
-    public void onMoveRight() {
+    public void moveRight() {
         StickerLayer layer = (StickerLayer) collageView.getCurrentItem();
         layer.move(4, 5f, 0f);
         collageView.invalidate();
     }
 
     @Override
-    public void onZoomIn() {
+    public void zoomIn() {
         StickerLayer layer = (StickerLayer) collageView.getCurrentItem();
         layer.scale(1.05f);
         collageView.invalidate();
     }
 
     @Override
-    public void onZoomOut() {
+    public void zoomOut() {
         StickerLayer layer = (StickerLayer) collageView.getCurrentItem();
         layer.scale(0.95f);
         collageView.invalidate();
     }
 
     @Override
-    public void onRotateLeft() {
+    public void rotateLeft() {
         StickerLayer layer = (StickerLayer) collageView.getCurrentItem();
         layer.rotate(-2f);
         collageView.invalidate();
     }
 
     @Override
-    public void onOpacityClick() {
-        S1().J()
-                .a()
+    public void adjustOpacity() {
+        requireActivity().getSupportFragmentManager()
+                .beginTransaction()
                 // Set custom animations for fragment transaction.
-                .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                .a(R.id.square_bottombar, OpacityFragment.newInstance(null, this))
+                .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                .add(R.id.square_bottombar, OpacityFragment.newInstance(null, this))
                 // Name can be null.
-                .a(OpacityFragment.class.getSimpleName())
+                .addToBackStack(OpacityFragment.class.getSimpleName())
                 // Commit the transaction.
-                .a();
+                .commit();
     }
 
     @Override
-    public void onRotateRight() {
+    public void rotateRight() {
         StickerLayer layer = (StickerLayer) collageView.getCurrentItem();
         layer.rotate(2f);
         collageView.invalidate();
@@ -1954,7 +1951,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onCascadeCountChanged(int level) {
+    public void onCountChanged(int level) {
         // The panel level is zero-based, so level 0 gives one cascade cell. onDraw indexes
         // cellRects by this count.
         squareView.cascadeNumber = level + 1;
@@ -1969,7 +1966,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onFrameSelected(int position) {
+    public void onSframeSelected(int position) {
         // position indexes the "square_frame" catalog list.
         hasFrame = true;
         ArrayList<String> frames = new ArrayList<>();
@@ -1977,11 +1974,11 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         if (frameList != null) {
             frames.addAll(frameList);
         }
-        setBorderBitmap(BitmapUtils.loadFromAssets(S1().getResources(), frames.get(position)));
+        setBorderBitmap(BitmapUtils.loadFromAssets(requireActivity().getResources(), frames.get(position)));
     }
 
     @Override
-    public void onPopularItemClick(int position) {
+    public void onPopularClick(int position) {
         AppLog.log("onItemPopularClick " + position);
         switch (position) {
             case 0:
@@ -2068,17 +2065,17 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void onTextSizeChanged(int size) {
+    public void onSizeChanged(int size) {
         try {
             if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
                 return;
@@ -2093,7 +2090,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTextPaddingChanged(int padding) {
+    public void onPaddingChanged(int padding) {
         try {
             if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
                 return;
@@ -2108,7 +2105,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onFontSelected(Typeface typeface) {
+    public void onTypefaceSelected(Typeface typeface) {
         if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
             return;
         }
@@ -2122,24 +2119,24 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     @Override
     public void onOpacityChanged(int alpha) {
         StickerLayer layer = (StickerLayer) collageView.getCurrentItem();
-        AppState.lastAlpha = alpha;
-        layer.setAlpha(AppState.lastAlpha);
+        AppState.stickerOpacity = alpha;
+        layer.setAlpha(AppState.stickerOpacity);
         collageView.invalidate();
     }
 
     @Override
     public void onLayerDeleted(BaseLayerView layer) {
-        Fragment curFragment = S1().J().a(R.id.square_bottombar);
+        Fragment curFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.square_bottombar);
         if (curFragment instanceof TextEditFragment) {
-            collageView.finishEditing();
-            S1().J().j();
+            collageView.clearSelection();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
 
         if (curFragment instanceof StickerFragment || curFragment instanceof EditorFragment) {
-            S1().J().j();
+            requireActivity().getSupportFragmentManager().popBackStack();
         } else if (curFragment instanceof OpacityFragment) {
-            S1().J().j();
-            S1().J().j();
+            requireActivity().getSupportFragmentManager().popBackStack();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -2149,12 +2146,12 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             return;
         }
 
-        Fragment curFragment = S1().J().a(R.id.square_bottombar);
-        collageView.finishEditing();
+        Fragment curFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.square_bottombar);
+        collageView.clearSelection();
         if (curFragment instanceof TextEditFragment) {
             TextEditFragment fragment = (TextEditFragment) curFragment;
-            if (fragment.getStyle() == 0) {
-                fragment.setStyle(0);
+            if (fragment.getCurrentTab() == 0) {
+                fragment.selectTab(0);
             }
         }
     }
@@ -2166,24 +2163,24 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     @Override
     public void onLayerTouched(BaseLayerView layer) {
         isStickerMode = true;
-        Fragment curFragment = S1().J().a(R.id.square_bottombar);
+        Fragment curFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.square_bottombar);
         if (curFragment instanceof TextEditFragment) {
-            collageView.finishEditing();
-            S1().J().j();
+            collageView.clearSelection();
+            requireActivity().getSupportFragmentManager().popBackStack();
             return;
         }
 
         if (curFragment instanceof StickerFragment || curFragment instanceof EditorFragment) {
-            S1().J().j();
+            requireActivity().getSupportFragmentManager().popBackStack();
         } else if (curFragment instanceof OpacityFragment) {
-            S1().J().j();
-            S1().J().j();
+            requireActivity().getSupportFragmentManager().popBackStack();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
     public void onLayerSelected(BaseLayerView layer, boolean isEffectTextPanel) {
-        Fragment curFragment = S1().J().a(R.id.square_bottombar);
+        Fragment curFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.square_bottombar);
         if (curFragment != null) {
             if (curFragment instanceof PopularFragment || curFragment instanceof SquareBlurFragment || curFragment instanceof SquareBackgroundFragment || curFragment instanceof CascadeFragment || curFragment instanceof SquareFrameFragment) {
                 showTopBar();
@@ -2194,24 +2191,24 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             // isStickerMode is set in onLayerTouched. It separates a direct touch on a layer from
             // a selection made in other ways.
             if (!isStickerMode && curFragment instanceof StickerFragment) {
-                S1().J().j();
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
 
             if (curFragment instanceof OpacityFragment) {
-                S1().J().j();
+                requireActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
 
             if (isStickerMode) {
-                S1().J()
-                        .a()
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.square_bottombar, EditorFragment.newInstance(null, this))
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.square_bottombar, EditorFragment.newInstance(null, this))
                         // Name can be null.
-                        .a(EditorFragment.class.getSimpleName())
+                        .addToBackStack(EditorFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
                 try {
                     if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.STICKER) {
                         return;
@@ -2219,7 +2216,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
                     StickerLayer item = (StickerLayer) collageView.getCurrentItem();
 
-                    AppState.lastAlpha = item.getAlpha();
+                    AppState.stickerOpacity = item.getAlpha();
                 } catch (NullPointerException e) {
                 }
 
@@ -2228,15 +2225,15 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             }
 
             if (!(curFragment instanceof EditorFragment)) {
-                S1().J()
-                        .a()
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.square_bottombar, EditorFragment.newInstance(null, this))
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.square_bottombar, EditorFragment.newInstance(null, this))
                         // Name can be null.
-                        .a(EditorFragment.class.getSimpleName())
+                        .addToBackStack(EditorFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
 
                 if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.STICKER) {
                     return;
@@ -2244,7 +2241,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
                 StickerLayer item = (StickerLayer) collageView.getCurrentItem();
 
-                AppState.lastAlpha = item.getAlpha();
+                AppState.stickerOpacity = item.getAlpha();
 
                 isStickerMode = false;
             }
@@ -2256,22 +2253,22 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
                 args.putBoolean("EXPAND_KEY", !isEffectTextPanel);
                 args.putFloat("TEXT_SIZE", item.getTextSize());
                 args.putFloat("PADDING_TEXT", item.getPadding());
-                fragment.s(args);
-                S1().J()
-                        .a()
+                fragment.setArguments(args);
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.square_bottombar, fragment)
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.square_bottombar, fragment)
                         // Name can be null.
-                        .a(TextEditFragment.class.getSimpleName())
+                        .addToBackStack(TextEditFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
                 isStickerMode = false;
                 return;
             }
 
             if (curFragment instanceof StickerFragment) {
-                S1().J().j();
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
 
             if (!(curFragment instanceof TextEditFragment)) {
@@ -2283,22 +2280,22 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
                 args.putBoolean("EXPAND_KEY", !isEffectTextPanel);
                 args.putFloat("TEXT_SIZE", item.getTextSize());
                 args.putFloat("PADDING_TEXT", item.getPadding());
-                fragment.s(args);
-                S1().J()
-                        .a()
+                fragment.setArguments(args);
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
                         // Set custom animations for fragment transaction.
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.square_bottombar, fragment)
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.square_bottombar, fragment)
                         // Name can be null.
-                        .a(TextEditFragment.class.getSimpleName())
+                        .addToBackStack(TextEditFragment.class.getSimpleName())
                         // Commit the transaction.
-                        .a();
+                        .commit();
             }
         }
     }
 
     @Override
-    public void onBackgroundAssetSelected(String assetPath) {
+    public void onBgSelected(String assetPath) {
         squareView.mode = SquareView.MODE_NONE;
         // The asset becomes both the repeating background texture and the source for later blurs.
         Bitmap bitmap = sourceBitmap = loadAssetBitmap(assetPath);
@@ -2308,12 +2305,12 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     @Override
     public void onExitConfirmed() {
         showTopBar();
-        S1().finish();
+        requireActivity().finish();
     }
 
     @Override
     public void onFilterSaved(Bitmap bitmap) {
-        S1().J().j();
+        requireActivity().getSupportFragmentManager().popBackStack();
         ImageHolder.pendingBitmap = bitmap;
 
         filterBitmap = ImageHolder.pendingBitmap;
@@ -2323,14 +2320,14 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onCropDone(Bitmap bitmap) {
+    public void onCropped(Bitmap bitmap) {
         squareView.mode = SquareView.MODE_NONE;
         sourceBitmap = scaleToFit(bitmap);
         squareView.applyImageTexture(0, bitmap);
     }
 
     private Bitmap loadAssetBitmap(String path) {
-        AssetManager assetManager = U1().getAssets();
+        AssetManager assetManager = requireContext().getAssets();
         InputStream istr;
         try {
             istr = assetManager.open(path);
@@ -2343,21 +2340,21 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void i(Bundle params) {
-        super.i(params);
+    public void onCreate(Bundle params) {
+        super.onCreate(params);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == PICK_IMAGE_REQUEST) {
-            String path = FilePathHelper.getPath(S1(), data.getData());
+            String path = FilePathHelper.getPath(requireActivity(), data.getData());
 
             displayMetrics = new DisplayMetrics();
-            S1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // A picked image becomes the blur source and refreshes the single-mode overlay. It is
             // also sent to an open blur panel as a preview.
-            pickedBitmap = new BitmapLoader(S1()).loadBitmap(path, displayMetrics.widthPixels);
+            pickedBitmap = new BitmapLoader(requireActivity()).loadBitmap(path, displayMetrics.widthPixels);
 
             if (pickedBitmap != null) {
                 sourceBitmap = pickedBitmap;
@@ -2365,7 +2362,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
                 squareView.applyBlur(0, false, cascadeCount);
                 squareView.invalidate();
 
-                Fragment curFragment = S1().J().a(R.id.square_bottombar);
+                Fragment curFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.square_bottombar);
                 if (curFragment instanceof SquareBlurFragment) {
                     ((SquareBlurFragment) curFragment).loadPreview(pickedBitmap);
                 }
@@ -2379,27 +2376,27 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             ArrayList<PhotoModel> changedPhotos = data.getParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS");
 
             // Only the first changed photo is loaded, and it goes to cropping.
-            Bitmap bitmap = new BitmapLoader(I0()).loadBitmap(changedPhotos.get(0).path, DisplayUtils.getScreenWidthPx(I0()), DisplayUtils.getScreenHeightPx(I0()));
+            Bitmap bitmap = new BitmapLoader(getContext()).loadBitmap(changedPhotos.get(0).path, DisplayUtils.getScreenWidthPx(getContext()), DisplayUtils.getScreenHeightPx(getContext()));
 
-            S1().J().a().a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit
-                    , R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).a(R.id.container_main_square, CropFragment.newInstance(bitmap, this, false)).a(CropFragment.class.getSimpleName()).a();
+            requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit
+                    , R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit).add(R.id.container_main_square, CropFragment.newInstance(bitmap, this, false)).addToBackStack(CropFragment.class.getSimpleName()).commit();
         }
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onPause() {
+        super.onPause();
 
-        collageView.finishEditing();
+        collageView.clearSelection();
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void onPickPhoto() {
+    public void onNoPattern() {
         openGallery(0, 1);
     }
 }

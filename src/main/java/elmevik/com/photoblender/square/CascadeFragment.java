@@ -23,7 +23,7 @@ public class CascadeFragment extends Fragment implements SeekBar.OnSeekBarChange
 
     public interface CascadeListener {
         void onExit();
-        void onBlurChanged(int value);
+        void onCascadeBlurChanged(int value);
         void onCountChanged(int value);
     }
 
@@ -39,18 +39,18 @@ public class CascadeFragment extends Fragment implements SeekBar.OnSeekBarChange
     }
 
     /**
-     * Views come from h1(), so this must run after the view is created.
+     * Views come from getView(), so this must run after the view is created.
      */
     private void setupViews() {
-        blurSeekBar = h1().findViewById(R.id.seekbar_sblur);
-        countSeekBar = h1().findViewById(R.id.seekbar_scount);
-        h1().findViewById(R.id.btn_exit_square_cascade).setOnClickListener(this);
+        blurSeekBar = getView().findViewById(R.id.seekbar_sblur);
+        countSeekBar = getView().findViewById(R.id.seekbar_scount);
+        getView().findViewById(R.id.btn_exit_square_cascade).setOnClickListener(this);
 
-        blurSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
-        blurSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        blurSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
+        blurSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
 
-        countSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
-        countSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        countSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
+        countSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
 
         // The blur bar starts from SquareFragment.cascadeCount, not from a blur value.
         blurSeekBar.setProgress(SquareFragment.cascadeCount);
@@ -99,7 +99,7 @@ public class CascadeFragment extends Fragment implements SeekBar.OnSeekBarChange
     public void onStopTrackingTouch(SeekBar seekBar) {
         switch (seekBar.getId()){
             case R.id.seekbar_sblur:
-                if (listener != null) listener.onBlurChanged(seekBar.getProgress());
+                if (listener != null) listener.onCascadeBlurChanged(seekBar.getProgress());
                 break;
         }
     }

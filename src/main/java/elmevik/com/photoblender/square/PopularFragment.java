@@ -41,22 +41,22 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupRecycler() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(I0(),
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        PopularAdapter popularAdapter = new PopularAdapter(B0(), AppState.popularItems)
+        PopularAdapter popularAdapter = new PopularAdapter(getActivity(), AppState.popularItems)
                 .setListener(adapterSource);
         recyclerView.setAdapter(popularAdapter);
     }
 
     private void setupViews() {
-        recyclerView = h1().findViewById(R.id.recycler_popular);
-        h1().findViewById(R.id.btn_exit_popular).setOnClickListener(this);
+        recyclerView = getView().findViewById(R.id.recycler_popular);
+        getView().findViewById(R.id.btn_exit_popular).setOnClickListener(this);
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

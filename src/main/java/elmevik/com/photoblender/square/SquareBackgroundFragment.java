@@ -50,13 +50,13 @@ public class SquareBackgroundFragment extends Fragment implements BgAdapter.OnBg
     }
 
     private void setupViews() {
-        recyclerView = h1().findViewById(R.id.recycler_square_bg);
-        h1().findViewById(R.id.btn_exit_sbg).setOnClickListener(this);
+        recyclerView = getView().findViewById(R.id.recycler_square_bg);
+        getView().findViewById(R.id.btn_exit_sbg).setOnClickListener(this);
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -194,10 +194,10 @@ public class SquareBackgroundFragment extends Fragment implements BgAdapter.OnBg
      * recyclerView must already be set by setupViews.
      */
     public void loadPatterns(ArrayList<String> items, boolean hasNone) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(I0(),
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        BgAdapter bgAdapter = new BgAdapter(B0(), items, hasNone)
+        BgAdapter bgAdapter = new BgAdapter(getActivity(), items, hasNone)
                 .setListeners(this, patternSource);
         recyclerView.setAdapter(bgAdapter);
     }

@@ -9,14 +9,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
 
 import elmevik.com.photoblender.fragment.SquareFragment;
 
-import com.bumptech.glide.load.r.d.e0;
-import com.bumptech.glide.load.r.d.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
@@ -53,18 +54,18 @@ public class SquareBlurFragment extends Fragment implements SeekBar.OnSeekBarCha
 
     /** initialize controls */
     private void setupViews() {
-        // Called from onViewCreated, so h1() returns the inflated layout and these lookups
+        // Called from onViewCreated, so getView() returns the inflated layout and these lookups
         // succeed.
-        blurSeekBar = h1().findViewById(R.id.square_blur_seekbar);
-        previewImage = h1().findViewById(R.id.img_square_preview);
-        h1().findViewById(R.id.btn_exit_square_blur).setOnClickListener(this);
+        blurSeekBar = getView().findViewById(R.id.square_blur_seekbar);
+        previewImage = getView().findViewById(R.id.img_square_preview);
+        getView().findViewById(R.id.btn_exit_square_blur).setOnClickListener(this);
 
         loadPreview(bitmap);
 
         // The thumb is replaced and the track tinted white with SRC_IN, which keeps the track's
         // shape and swaps only its color.
-        blurSeekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
-        blurSeekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.white),
+        blurSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
+        blurSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white),
                 PorterDuff.Mode.SRC_IN);
 
         // Starts from the blur level already stored in SquareFragment, so reopening the panel
@@ -80,13 +81,13 @@ public class SquareBlurFragment extends Fragment implements SeekBar.OnSeekBarCha
     public void loadPreview(Bitmap bitmap) {
         // Loads the bitmap into the preview with Glide, applying two transformations in order; the
         // second takes 7 as its parameter.
-        com.bumptech.glide.b_2.e(U1()).b().a(bitmap).a(new l(), new e0(7))
-                .a(previewImage);
+        Glide.with(requireContext()).asBitmap().load(bitmap).transform(new CenterCrop(), new RoundedCorners(7))
+                .into(previewImage);
     }
 
 
-    @Override public void i(Bundle bundle) {
-        super.i(bundle);
+    @Override public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override public void onClick(View v) {
@@ -125,7 +126,7 @@ public class SquareBlurFragment extends Fragment implements SeekBar.OnSeekBarCha
         return inflater.inflate(R.layout.fragment_sblur, container, false);
     }
 
-    @Override public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         setupViews();

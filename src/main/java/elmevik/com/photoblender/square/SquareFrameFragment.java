@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,11 +45,11 @@ public class SquareFrameFragment extends Fragment implements View.OnClickListene
     /** setup adapter for frame list */
     private void setupAdapter() {
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(I0(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Each frame preview uses a reduced copy of the photo rather than the full bitmap.
-        SframeAdapter adapter = new SframeAdapter(B0(),
+        SframeAdapter adapter = new SframeAdapter(getActivity(),
                 AppState.frameList,
                 scaleBitmap(bitmap)).setListener(stickers);
         recyclerView.setAdapter(adapter);
@@ -57,8 +57,8 @@ public class SquareFrameFragment extends Fragment implements View.OnClickListene
 
     /** initialize controls */
     private void bindViews() {
-        recyclerView = h1().findViewById( R.id.recycler_square_frame);
-        h1().findViewById(R.id.img_exit_square_frame).setOnClickListener(this);
+        recyclerView = getView().findViewById( R.id.recycler_square_frame);
+        getView().findViewById(R.id.img_exit_square_frame).setOnClickListener(this);
     }
 
     /**
@@ -73,8 +73,8 @@ public class SquareFrameFragment extends Fragment implements View.OnClickListene
     }
 
 
-    @Override public void i(Bundle bundle) {
-        super.i(bundle);
+    @Override public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override public void onClick(View v) {
@@ -92,7 +92,7 @@ public class SquareFrameFragment extends Fragment implements View.OnClickListene
         return inflater.inflate(R.layout.fragment_sframe, container, false);
     }
 
-    @Override public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The frame list is filled before the adapter reads AppState.frameList.
         AppState.loadFrames();

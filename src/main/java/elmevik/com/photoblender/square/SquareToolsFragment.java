@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
@@ -38,14 +38,14 @@ public class SquareToolsFragment extends Fragment implements View.OnClickListene
     /** initialize controls */
     private void setupListeners() {
         // The IDs here must match the cases in onClick, or the taps are silently ignored.
-        h1().findViewById(R.id.img_sflare).setOnClickListener(this);
-        h1().findViewById(R.id.img_sadjust).setOnClickListener(this);
-        h1().findViewById(R.id.img_tools_noise).setOnClickListener(this);
-        h1().findViewById(R.id.img_tools_texture).setOnClickListener(this);
+        getView().findViewById(R.id.img_sflare).setOnClickListener(this);
+        getView().findViewById(R.id.img_sadjust).setOnClickListener(this);
+        getView().findViewById(R.id.img_tools_noise).setOnClickListener(this);
+        getView().findViewById(R.id.img_tools_texture).setOnClickListener(this);
     }
 
-    @Override public void i(Bundle bundle) {
-        super.i(bundle);
+    @Override public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override public void onClick(View v) {
@@ -74,7 +74,7 @@ public class SquareToolsFragment extends Fragment implements View.OnClickListene
         return inflater.inflate(R.layout.fragment_tools, container, false);
     }
 
-    @Override public void onViewCreated(View view, @i0 Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         setupListeners();

@@ -132,4 +132,46 @@ public class AppState {
      */
     public static void prepareOverlayState() {
     }
+
+    /**
+     * Icons of the square screen's popular list, in the order SquareFragment.onPopularClick reads
+     * the positions: white background, blurred photo, shadow, border, fade.
+     */
+    public static final ArrayList<String> popularItems = new ArrayList<>();
+
+    public static void loadPopularItems() {
+        fill(popularItems, "square_popular/%d.png", 5);
+    }
+
+    /**
+     * The square background groups: position 0 picks a photo, positions 1..8 stand for the
+     * pattern1..pattern8 groups (each shown by its first pattern).
+     */
+    public static final ArrayList<String> backgroundItems = new ArrayList<>();
+
+    public static void loadBackgroundItems() {
+        backgroundItems.clear();
+        backgroundItems.add("square_popular/gallery.png");
+        for (int i = 1; i <= StickerRepository.PATTERN_CATEGORIES; i++) {
+            backgroundItems.add(app.decor.ItemCatalog.PATTERN_DIR + i + "/1.png");
+        }
+    }
+
+    /**
+     * The square frames, in the order of ItemCatalog's square_frame list.
+     */
+    public static final ArrayList<String> frameList = new ArrayList<>();
+
+    public static void loadFrames() {
+        frameList.clear();
+        java.util.List<String> frames = app.decor.ItemCatalog.itemsByCategory.get(app.decor.ItemCatalog.SQUARE_FRAME_DIR);
+        if (frames != null) {
+            frameList.addAll(frames);
+        }
+    }
+
+    /**
+     * The square cascade panel's count slider (0..3, one layered copy more than its value).
+     */
+    public static int squareCascadeCount = 3;
 }

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
 
@@ -30,37 +30,37 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
     private boolean finishOnBack = true;
 
     private void initViews() {
-        cropImageView = h1().findViewById(R.id.cropImageView);
-        h1().findViewById(R.id.btn_save).setOnClickListener(this);
-        h1().findViewById(R.id.btn_exit).setOnClickListener(this);
-        h1().findViewById(R.id.btn_rotate).setOnClickListener(this);
+        cropImageView = getView().findViewById(R.id.cropImageView);
+        getView().findViewById(R.id.btn_save).setOnClickListener(this);
+        getView().findViewById(R.id.btn_exit).setOnClickListener(this);
+        getView().findViewById(R.id.btn_rotate).setOnClickListener(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_crop_replace_pip, container, false);
         return rootView;
     }
 
     /**
-     * Does nothing when the fragment is no longer attached and B0() returns null.
+     * Does nothing when the fragment is no longer attached and getActivity() returns null.
      */
     @Override
     public void onAdjustCleared() {
-        if (B0() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Either close the hosting activity or just pop this fragment
         if (finishOnBack) {
-            B0().finish();
+            getActivity().finish();
         } else {
-            B0().J().j();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public void k(Bundle savedInstanceState) {
-        super.k(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
                 onAdjustCleared();
                 break;
             case R.id.btn_rotate:
-                cropImageView.a(CropImageView.t.ROTATE_90D);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
             case R.id.btn_save:
                 if (listener != null) {
@@ -80,26 +80,26 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
                 }
                 // Save always pops the back stack, whatever finishOnBack says, unlike the exit
                 // button.
-                B0().J().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
         }
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a(@h0 View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews();
         // Must follow initViews, which assigns cropImageView; calling it first would throw a
         // NullPointerException.
         cropImageView.setImageBitmap(bitmap);
-        cropImageView.setHandleShowMode(CropImageView.u.SHOW_ALWAYS);
+        cropImageView.setHandleShowMode(CropImageView.ShowMode.SHOW_ALWAYS);
         // Locks the crop frame to a 1:1 ratio once the image is set.
-        cropImageView.a(1, 1);
+        cropImageView.setCustomRatio(1, 1);
     }
 
 

@@ -1,0 +1,87 @@
+package elmevik.com.photoblender.custom.square;
+
+import android.view.MotionEvent;
+
+/**
+ * Follows a two-finger rotation: the angle between the line through the two fingers when the
+ * second one went down and the line through them now.
+ */
+public class GestureHelper {
+
+    public interface RotationListener {
+        void onRotate(GestureHelper helper);
+    }
+
+    private static final int INVALID_POINTER_ID = -1;
+
+    private final RotationListener listener;
+    private float startX1, startY1, startX2, startY2;
+    private int pointerId1 = INVALID_POINTER_ID;
+    private int pointerId2 = INVALID_POINTER_ID;
+    private float angle;
+
+    public GestureHelper(RotationListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The angle in degrees (-180..180) since the gesture began; counter-clockwise on screen is
+     * positive.
+     */
+    public float getAngle() {
+        return angle;
+    }
+
+    public boolean handleTouch(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                pointerId1 = event.getPointerId(event.getActionIndex());
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                pointerId2 = event.getPointerId(event.getActionIndex());
+                int index1 = event.findPointerIndex(pointerId1);
+                int index2 = event.findPointerIndex(pointerId2);
+                if (index1 < 0 || index2 < 0) {
+                    break;
+                }
+                startX1 = event.getX(index1);
+                startY1 = event.getY(index1);
+                startX2 = event.getX(index2);
+                startY2 = event.getY(index2);
+                angle = 0;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (pointerId1 != INVALID_POINTER_ID && pointerId2 != INVALID_POINTER_ID) {
+                    int i1 = event.findPointerIndex(pointerId1);
+                    int i2 = event.findPointerIndex(pointerId2);
+                    if (i1 < 0 || i2 < 0) {
+                        break;
+                    }
+                    angle = angleBetween(startX1, startY1, startX2, startY2,
+                            event.getX(i1), event.getY(i1), event.getX(i2), event.getY(i2));
+                    if (listener != null) {
+                        listener.onRotate(this);
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                pointerId1 = INVALID_POINTER_ID;
+                pointerId2 = INVALID_POINTER_ID;
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                pointerId2 = INVALID_POINTER_ID;
+                break;
+        }
+        return true;
+    }
+
+    static float angleBetween(float x1, float y1, float x2, float y2, float nx1, float ny1, float nx2, float ny2) {
+        float before = (float) Math.toDegrees(Math.atan2(y1 - y2, x1 - x2));
+        float now = (float) Math.toDegrees(Math.atan2(ny1 - ny2, nx1 - nx2));
+        float result = (before - now) % 360;
+        if (result < -180f) result += 360f;
+        if (result > 180f) result -= 360f;
+        return result;
+    }
+}
