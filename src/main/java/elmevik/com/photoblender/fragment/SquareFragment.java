@@ -386,7 +386,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         DisplayMetrics dm = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        if ((float) (bitmapbg.getWidth() / squareView.getWidth()) > bitmapbg.getHeight() / squareView.getHeight()) {
+        if ((float) bitmapbg.getWidth() / squareView.getWidth() > (float) bitmapbg.getHeight() / squareView.getHeight()) {
             return Bitmap.createScaledBitmap(bitmapbg, squareView.getWidth(), bitmapbg.getHeight() * squareView.getWidth() / bitmapbg.getWidth(), false);
         }
         int height = squareView.getHeight();

@@ -2,7 +2,9 @@ package elmevik.com.photoblender.square;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +13,19 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -55,6 +61,7 @@ import elmevik.com.photoblender.activity.SaveActivity;
 import elmevik.com.photoblender.custom.text.CollageView;
 import elmevik.com.photoblender.custom.text.StickerLayer;
 import elmevik.com.photoblender.custom.text.TextItem;
+import elmevik.com.photoblender.editor.fragments.CropFragment;
 import elmevik.com.photoblender.editor.fragments.TextEditFragment;
 import elmevik.com.photoblender.fragment.AdjustFragment;
 import elmevik.com.photoblender.fragment.FlaresFragment;
@@ -73,6 +80,8 @@ public class SquareFragmentTest {
 
     private static final int LEFT = 0xFFD02020;
     private static final int RIGHT = 0xFF2020D0;
+    private static final int GREEN = 0xFF20A020;
+    private static final int YELLOW = 0xFFE0D020;
     private File dir;
     private FunctionActivity function;
     private SquareFragment square;
@@ -232,8 +241,111 @@ public class SquareFragmentTest {
         assertTrue(function.isFinishing());
     }
 
+    @Test
+    public void aPickedImageIsBlurredBehindAndAGalleryPhotoCroppedBecomesTheBackground() throws Exception {
+        start();
+        // Blur panel: a tap on the preview picks an image, which is then blurred behind the photo.
+        function.findViewById(R.id.btn_square_blur).performClick();
+        HomeLauncher.idle();
+        function.findViewById(R.id.img_square_preview).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(function).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        Uri green = insert("green.png", 200, 300, GREEN, 1);
+        shadowOf(function).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(green));
+        HomeLauncher.idle();
+        assertEquals(GREEN, pixel(render(), 0.5f, 0.05f));
+        function.findViewById(R.id.btn_exit_square_blur).performClick();
+        HomeLauncher.idle();
+
+        // Backgrounds, first entry: the gallery, then a square crop of the picked photo tiles
+        // behind the photo.
+        function.findViewById(R.id.btn_square_bg).performClick();
+        HomeLauncher.idle();
+        row(function.findViewById(R.id.recycler_square_bg), 0).findViewById(R.id.img_bg).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(function).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
+        insert("yellow.png", 200, 300, YELLOW, 2);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick.intent).setup().get();
+        HomeLauncher.idle();
+        row(gallery.findViewById(R.id.gallery_rv_albums), 0).performClick();
+        row(gallery.findViewById(R.id.gallery_rv_photos), 0).performClick();
+        shadowOf(function).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        HomeLauncher.idle();
+        assertTrue(function.getSupportFragmentManager().findFragmentById(R.id.container_main_square) instanceof CropFragment);
+        function.findViewById(R.id.btn_save).performClick();
+        HomeLauncher.idle();
+        assertEquals(YELLOW, pixel(render(), 0.5f, 0.05f));
+        assertEquals(RIGHT, pixel(render(), 0.8f, 0.5f));
+    }
+
+    @Test
+    public void thePhotoFitsMovesTurnsAndFillsTheSquare() throws Exception {
+        start();
+        Object view = squareView();
+        int side = (int) field(view, "viewWidthPx");
+        assertEquals(side, (int) field(view, "viewHeightPx"));
+        // Fit: the whole photo, centred.
+        assertBounds(view, 0, side / 6f, side, side * 5 / 6f);
+
+        // A touch on the photo moves it; one outside is not taken.
+        View canvas = (View) view;
+        float x = (int) field(view, "offsetX") + side / 2f;
+        float y = (int) field(view, "offsetY") + side / 2f;
+        assertTrue(canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 10, y + 20, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 10, y + 20, 0));
+        assertBounds(view, 10, side / 6f + 20, side + 10, side * 5 / 6f + 20);
+        assertFalse(canvas.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, x, (int) field(view, "offsetY") + 2, 0)));
+
+        // Original fills the square (the photo's short side on it), a second tap fits it again.
+        function.findViewById(R.id.btn_square_original).performClick();
+        assertBounds(view, -side / 4f, 0, side * 5 / 4f, side);
+        assertEquals(function.getString(R.string.insquare), ((TextView) function.findViewById(R.id.tv_square)).getText().toString());
+        function.findViewById(R.id.btn_square_original).performClick();
+        assertBounds(view, 0, side / 6f, side, side * 5 / 6f);
+
+        // A quarter turn stands the photo upright around its centre.
+        Method transform = view.getClass().getDeclaredMethod("applyTransform", int.class);
+        transform.setAccessible(true);
+        transform.invoke(view, 2);
+        assertBounds(view, side / 6f, 0, side * 5 / 6f, side);
+
+        // A wider background than the square is fitted by its width.
+        Bitmap fitted = square.scaleToFit(Bitmap.createBitmap(500, 400, Bitmap.Config.ARGB_8888));
+        assertEquals(canvas.getWidth(), fitted.getWidth());
+        assertEquals(canvas.getWidth() * 4 / 5, fitted.getHeight());
+    }
+
+    @Test
+    public void shadowAndBorderWrapThePhotoAndComeOffAgain() throws Exception {
+        start();
+        Bitmap photo = (Bitmap) field(square, "filterBitmap");
+        function.findViewById(R.id.btn_square_popular).performClick();
+        HomeLauncher.idle();
+        RecyclerView list = function.findViewById(R.id.recycler_popular);
+
+        // Border: four nested copies, each inset by a 24th of the side, so the red third grows.
+        row(list, 3).findViewById(R.id.img_popular).performClick();
+        Bitmap bordered = (Bitmap) field(square, "currentBitmap");
+        int x = photo.getWidth() / 3 + 6;
+        assertEquals(RIGHT, photo.getPixel(x, 100));
+        assertEquals(LEFT, bordered.getPixel(x, 100));
+        row(list, 3).findViewById(R.id.img_popular).performClick();
+        assertSame(photo, field(square, "currentBitmap"));
+
+        // Shadow: the photo shrinks onto a card whose shadow fills the 15-pixel margin.
+        row(list, 2).findViewById(R.id.img_popular).performClick();
+        Bitmap shadowed = (Bitmap) field(square, "currentBitmap");
+        assertEquals(photo.getWidth(), shadowed.getWidth());
+        assertEquals(RIGHT, shadowed.getPixel(photo.getWidth() / 2, 100));
+        assertNotEquals(LEFT, shadowed.getPixel(5, 100));
+        assertEquals(LEFT, shadowed.getPixel(20, 100));
+        row(list, 2).findViewById(R.id.img_popular).performClick();
+        assertSame(photo, field(square, "currentBitmap"));
+    }
+
     private void start() throws Exception {
-        String path = insert("square.png", 300, 200);
+        insert("square.png", 300, 200, 0, 0);
         MainActivity home = HomeLauncher.launch();
         home.openSquare();
         function = Robolectric.buildActivity(FunctionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -297,25 +409,35 @@ public class SquareFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String insert(String name, int width, int height) throws Exception {
+    /** Adds a PNG to the media store (colour 0: red third, blue rest), newest first. */
+    private static Uri insert(String name, int width, int height, int color, long modified) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, modified);
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                image.setRGB(x, y, x < width / 3 ? LEFT : RIGHT);
+                image.setRGB(x, y, color != 0 ? color : x < width / 3 ? LEFT : RIGHT);
             }
         }
         try (OutputStream out = resolver.openOutputStream(uri)) {
             ImageIO.write(image, "png", out);
         }
-        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            return cursor.getString(0);
-        }
+        return uri;
+    }
+
+    private void assertBounds(Object view, float left, float top, float right, float bottom) throws Exception {
+        RectF bounds = new RectF(0, 0, (float) field(view, "imageWidth"), (float) field(view, "imageHeight"));
+        ((Matrix) field(view, "imageMatrix")).mapRect(bounds);
+        float x = (int) field(view, "offsetX");
+        float y = (int) field(view, "offsetY");
+        assertEquals(x + left, bounds.left, 1f);
+        assertEquals(y + top, bounds.top, 1f);
+        assertEquals(x + right, bounds.right, 1f);
+        assertEquals(y + bottom, bounds.bottom, 1f);
     }
 }
