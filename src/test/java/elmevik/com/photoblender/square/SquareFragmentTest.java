@@ -304,6 +304,21 @@ public class SquareFragmentTest {
         function.findViewById(R.id.btn_square_original).performClick();
         assertBounds(view, 0, side / 6f, side, side * 5 / 6f);
 
+        // Two fingers turn it: within 4 degrees of upright it holds still and shows the guides,
+        // further it follows the fingers.
+        x = (int) field(view, "offsetX") + side / 2f;
+        y = (int) field(view, "offsetY") + side / 2f;
+        canvas.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x - 50, y, 0));
+        twoFingers(canvas, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 0);
+        twoFingers(canvas, MotionEvent.ACTION_MOVE, x, y, 2);
+        assertEquals(0, angle(view), 0.5f);
+        assertTrue((boolean) field(view, "showGuide"));
+        twoFingers(canvas, MotionEvent.ACTION_MOVE, x, y, 30);
+        assertEquals(30, angle(view), 0.5f);
+        assertFalse((boolean) field(view, "showGuide"));
+        function.findViewById(R.id.btn_square_original).performClick();
+        function.findViewById(R.id.btn_square_original).performClick();
+
         // A quarter turn stands the photo upright around its centre.
         Method transform = view.getClass().getDeclaredMethod("applyTransform", int.class);
         transform.setAccessible(true);
@@ -428,6 +443,29 @@ public class SquareFragmentTest {
             ImageIO.write(image, "png", out);
         }
         return uri;
+    }
+
+    /** Two fingers 100 pixels apart around (x, y), turned clockwise by degrees. */
+    private static void twoFingers(View view, int action, float x, float y, double degrees) {
+        double r = Math.toRadians(degrees);
+        float dx = (float) (50 * Math.cos(r));
+        float dy = (float) (50 * Math.sin(r));
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[0].id = 0;
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x - dx;
+        at[0].y = y - dy;
+        at[1].x = x + dx;
+        at[1].y = y + dy;
+        view.onTouchEvent(MotionEvent.obtain(0, 10, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** The photo's clockwise turn on screen, in degrees. */
+    private static float angle(Object view) throws Exception {
+        float[] values = new float[9];
+        ((Matrix) field(view, "imageMatrix")).getValues(values);
+        return (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
     }
 
     private void assertBounds(Object view, float left, float top, float right, float bottom) throws Exception {
