@@ -21,6 +21,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -182,6 +183,7 @@ public class SquareFragmentTest {
     public void stickerTextFilterAndToolsWorkOnTheSquare() throws Exception {
         start();
         CollageView layers = function.findViewById(R.id.collageview_square);
+        Bitmap plain = render();
         function.findViewById(R.id.btn_square_sticker).performClick();
         HomeLauncher.idle();
         row(function.findViewById(R.id.sticker_rview), 0).findViewById(R.id.btn_icon_sticker).performClick();
@@ -190,6 +192,8 @@ public class SquareFragmentTest {
         HomeLauncher.idle();
         assertEquals(1, layers.getListItem().size());
         assertTrue(layers.getListItem().get(0) instanceof StickerLayer);
+        Bitmap withSticker = render();
+        assertFalse(plain.sameAs(withSticker));
         function.onBackPressed();
         HomeLauncher.idle();
 
@@ -198,6 +202,10 @@ public class SquareFragmentTest {
         assertTrue(panel() instanceof TextEditFragment);
         assertEquals(2, layers.getListItem().size());
         assertTrue(layers.getListItem().get(1) instanceof TextItem);
+        layers.onKeyDown(KeyEvent.KEYCODE_H, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H));
+        layers.onKeyDown(KeyEvent.KEYCODE_I, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_I));
+        assertEquals("hi", ((TextItem) layers.getListItem().get(1)).getText());
+        assertFalse(withSticker.sameAs(render()));
         function.onBackPressed();
         HomeLauncher.idle();
 
