@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import elmevik.com.photoblender.custom.border.BorderImageView;
+import elmevik.com.lib_scrapbook.customview.border.BorderImageView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 

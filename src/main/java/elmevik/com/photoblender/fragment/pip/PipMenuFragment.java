@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Horizontal picker for PiP frames, plus done and random buttons reported through PipListener.
  */
-public class PipFragment extends Fragment implements View.OnClickListener {
+public class PipMenuFragment extends Fragment implements View.OnClickListener {
 
     public interface PipListener {
         void onDoneClick();
@@ -39,8 +39,8 @@ public class PipFragment extends Fragment implements View.OnClickListener {
      * State is passed through fields rather than arguments, so it is not restored if the system
      * recreates the fragment; the items list is shared with the caller, not copied.
      */
-    public static PipFragment newInstance(ArrayList<Integer> pipItems, PipAdapter.OnPipSelectedListener listener, int selectedIndex) {
-        PipFragment fragment = new PipFragment();
+    public static PipMenuFragment newInstance(ArrayList<Integer> pipItems, PipAdapter.OnPipSelectedListener listener, int selectedIndex) {
+        PipMenuFragment fragment = new PipMenuFragment();
         fragment.items = pipItems;
         fragment.adapterListener = listener;
         fragment.selectedIndex = selectedIndex;
@@ -52,10 +52,10 @@ public class PipFragment extends Fragment implements View.OnClickListener {
      * selectedIndex highlighted.
      */
     private void setupRecycler() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(I0(),
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new PipAdapter(B0(), items, selectedIndex)
+        adapter = new PipAdapter(getActivity(), items, selectedIndex)
                 .setListener(adapterListener);
         recyclerView.setAdapter(adapter);
     }
@@ -63,9 +63,9 @@ public class PipFragment extends Fragment implements View.OnClickListener {
     private PipListener listener;
 
     private void setupViews() {
-        recyclerView = h1().findViewById(R.id.recycler_pip);
-        h1().findViewById(R.id.btn_random_pip).setOnClickListener(this);
-        h1().findViewById(R.id.btn_done_pip).setOnClickListener(this);
+        recyclerView = getView().findViewById(R.id.recycler_pip);
+        getView().findViewById(R.id.btn_random_pip).setOnClickListener(this);
+        getView().findViewById(R.id.btn_done_pip).setOnClickListener(this);
     }
 
     /**
@@ -77,8 +77,8 @@ public class PipFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PipFragment extends Fragment implements View.OnClickListener {
     /**
      * Returns this so it can be chained after newInstance.
      */
-    public PipFragment setListener(PipListener listener) {
+    public PipMenuFragment setListener(PipListener listener) {
         this.listener = listener;
         return this;
     }
