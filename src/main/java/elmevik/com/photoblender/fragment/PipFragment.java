@@ -179,7 +179,7 @@ public class PipFragment extends DialogBaseFragment
     }
 
     private void showTopBar() {
-        getActivity().getSupportFragmentManager().j();
+        getActivity().getSupportFragmentManager().popBackStack();
         topBar.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.free_topbar_up));
         topBar.setVisibility(View.VISIBLE);
     }
@@ -225,14 +225,14 @@ public class PipFragment extends DialogBaseFragment
         AppLog.log("setTextClick " + collageView.getWidth() + "__" + collageView.getHeight());
         TextItem tv = new TextItem(collageView);
         tv.setLayerListener(this);
-        tv.setColor(getActivity().getResources().getColor(R.color.colorAccent));
+        tv.setTextColor(getActivity().getResources().getColor(R.color.colorAccent));
         textViews.add(tv);
         // New text layers are placed at two thirds of the view height, and stickers are placed at
         // the full height.
         collageView.addLayer(tv, collageView.getHeight() * 2 / 3);
         collageView.deselectAll();
         collageView.invalidate();
-        collageView.updateLayout();
+        collageView.refreshLayout();
     }
 
     /**
@@ -255,7 +255,7 @@ public class PipFragment extends DialogBaseFragment
     public void onResume() {
         super.onResume();
         collageView.clearSelection();
-        Fragment bottomFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
+        Fragment bottomFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (bottomFragment instanceof TextEditFragment) {
             TextEditFragment textEditFragment = (TextEditFragment) bottomFragment;
             if (textEditFragment.getCurrentTab() == 0) {
@@ -266,7 +266,7 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void rotateLeft() {
-        ((StickerLayer) collageView.getCurrentItem()).rotateBy(-2);
+        ((StickerLayer) collageView.getCurrentItem()).rotate(-2);
         collageView.invalidate();
     }
 
@@ -283,14 +283,14 @@ public class PipFragment extends DialogBaseFragment
     @Override
     public void onOpacityChanged(int opacity) {
         StickerLayer currentItem = (StickerLayer) collageView.getCurrentItem();
-        AppState.lastOpacity = opacity;
-        currentItem.setAlpha(AppState.lastOpacity);
+        AppState.stickerOpacity = opacity;
+        currentItem.setAlpha(AppState.stickerOpacity);
         collageView.invalidate();
     }
 
     @Override
     public void rotateRight() {
-        ((StickerLayer) collageView.getCurrentItem()).rotateBy(2);
+        ((StickerLayer) collageView.getCurrentItem()).rotate(2);
         collageView.invalidate();
     }
 
@@ -315,7 +315,7 @@ public class PipFragment extends DialogBaseFragment
             }
             TextItem mCurrentTextLayer = (TextItem) collageView.getCurrentItem();
             mCurrentTextLayer.setShader(null);
-            mCurrentTextLayer.setColor(color);
+            mCurrentTextLayer.setTextColor(color);
             collageView.invalidate();
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -324,13 +324,13 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void moveLeft() {
-        ((StickerLayer) collageView.getCurrentItem()).moveBy(3, -5, 0);
+        ((StickerLayer) collageView.getCurrentItem()).move(3, -5, 0);
         collageView.invalidate();
     }
 
     @Override
     public void moveDown() {
-        ((StickerLayer) collageView.getCurrentItem()).moveBy(2, 0, 5);
+        ((StickerLayer) collageView.getCurrentItem()).move(2, 0, 5);
         collageView.invalidate();
     }
 
@@ -347,21 +347,21 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void onAdjustCleared() {
-        Fragment bottomFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
+        Fragment bottomFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (bottomFragment != null) {
             if (bottomFragment instanceof PipMenuFragment) {
                 showTopBar();
             } else if (bottomFragment instanceof StickerFragment) {
                 saveCollage();
-                getActivity().getSupportFragmentManager().j();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else if (bottomFragment instanceof EditorFragment) {
-                getActivity().getSupportFragmentManager().j();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else if (bottomFragment instanceof TextEditFragment) {
                 collageView.clearSelection();
                 saveCollage();
-                getActivity().getSupportFragmentManager().j();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else if (bottomFragment instanceof OpacityFragment) {
-                getActivity().getSupportFragmentManager().j();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else {
             Dialog dialog = new LoadingDialog(getActivity(), this);
@@ -372,7 +372,7 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void moveUp() {
-        ((StickerLayer) collageView.getCurrentItem()).moveBy(1, 0, -5);
+        ((StickerLayer) collageView.getCurrentItem()).move(1, 0, -5);
         collageView.invalidate();
     }
 
@@ -398,10 +398,10 @@ public class PipFragment extends DialogBaseFragment
                     }
 
                     getActivity().getSupportFragmentManager()
-                            .a()
-                            .a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit)
-                            .a(R.id.content_main, FilterFragment.newInstance(this.filteredForeground, SharedPrefs.isAdFreeActive(getContext()), this))
-                            .a(FilterFragment.class.getSimpleName()).a();
+                            .beginTransaction()
+                            .setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit)
+                            .add(R.id.content_main, FilterFragment.newInstance(this.filteredForeground, SharedPrefs.isAdFreeActive(getContext()), this))
+                            .addToBackStack(FilterFragment.class.getSimpleName()).commit();
                     break;
                 case OPTION_BACKGROUND:
                     filterMode = 1;
@@ -410,10 +410,10 @@ public class PipFragment extends DialogBaseFragment
                     }
 
                     getActivity().getSupportFragmentManager()
-                            .a()
-                            .a(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit)
-                            .a(R.id.content_main, FilterFragment.newInstance(this.filteredBackground, SharedPrefs.isAdFreeActive(getContext()), this))
-                            .a(FilterFragment.class.getSimpleName()).a();
+                            .beginTransaction()
+                            .setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit)
+                            .add(R.id.content_main, FilterFragment.newInstance(this.filteredBackground, SharedPrefs.isAdFreeActive(getContext()), this))
+                            .addToBackStack(FilterFragment.class.getSimpleName()).commit();
                     break;
                 case OPTION_EXIT:
                     dialog.dismiss();
@@ -446,7 +446,7 @@ public class PipFragment extends DialogBaseFragment
 
     public void saveCollage() {
         try {
-            collageView.hideBorders();
+            collageView.commitEdits();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -454,33 +454,33 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void moveRight() {
-        ((StickerLayer) collageView.getCurrentItem()).moveBy(4, 5, 0);
+        ((StickerLayer) collageView.getCurrentItem()).move(4, 5, 0);
         collageView.invalidate();
     }
 
     @Override
     public void onClick(View v) {
-        Fragment currentFragment = getActivity().getSupportFragmentManager().a(R.id.content_main);
-        Fragment bottomFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
+        Fragment currentFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
+        Fragment bottomFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         switch (v.getId()) {
             case R.id.btn_replace:
                 showBackgroundPicker();
                 break;
             case R.id.btn_pip_save:
-                collageView.hideBorders();
+                collageView.commitEdits();
                 if (currentFragment != null && bottomFragment != null) {
                     if (bottomFragment instanceof TextEditFragment) {
                         collageView.clearSelection();
-                        getActivity().getSupportFragmentManager().j();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     if (bottomFragment instanceof StickerFragment || bottomFragment instanceof EditorFragment) {
-                        getActivity().getSupportFragmentManager().j();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     // The opacity panel is opened on top of the editor panel, which is why two
                     // calls are made in this case.
                     if (bottomFragment instanceof OpacityFragment) {
-                        getActivity().getSupportFragmentManager().j();
-                        getActivity().getSupportFragmentManager().j();
+                        getActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
 
@@ -503,25 +503,25 @@ public class PipFragment extends DialogBaseFragment
                     spacings.add(templateList.get(i).spacing);
                 }
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
-                        .a(R.id.pip_bottom, PipMenuFragment.newInstance(spacings, this, pageIndex).setListener(this))
-                        .a(PopularFragment.class.getSimpleName()).a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
+                        .add(R.id.pip_bottom, PipMenuFragment.newInstance(spacings, this, pageIndex).setListener(this))
+                        .addToBackStack(PopularFragment.class.getSimpleName()).commit();
                 // The parity of the current millisecond is a roughly 50 percent chance of
                 // requesting an ad.
                 showInterstitialAd((System.currentTimeMillis() % 2 == 0));
                 break;
             case R.id.btn_pip_sticker:
-                List<String> stickers = new ArrayList<>();
+                ArrayList<String> stickers = new ArrayList<>();
                 for (int i = 1; i <= 15; i++) {
                     stickerPaths = ItemCatalog.itemsByCategory.get("sticker" + i);
                     stickers.add(stickerPaths.get(0));
                 }
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.pip_bottom, StickerFragment.newInstance(null, stickers, this, R.id.content_pip))
-                        .a(StickerFragment.class.getSimpleName()).a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.pip_bottom, StickerFragment.newInstance(null, stickers, this, R.id.content_pip))
+                        .addToBackStack(StickerFragment.class.getSimpleName()).commit();
                 textSelected = false;
                 showInterstitialAd((System.currentTimeMillis() % 2 == 0));
                 break;
@@ -531,10 +531,10 @@ public class PipFragment extends DialogBaseFragment
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("txt_height",
                         String.valueOf(textHeight)).apply();
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .b(R.id.pip_bottom, TextEditFragment.newInstance(R.id.collage_pip, this, this))
-                        .a(TextEditFragment.class.getSimpleName()).a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .replace(R.id.pip_bottom, TextEditFragment.newInstance(R.id.collage_pip, this, this))
+                        .addToBackStack(TextEditFragment.class.getSimpleName()).commit();
                 addTextItem();
                 break;
         }
@@ -545,7 +545,7 @@ public class PipFragment extends DialogBaseFragment
         // nextInt(size - 1) yields 0 to size - 2. After the +1 the picked index is always a real
         // template, never plain mode.
         currentIndex = new Random().nextInt(templateList.size() - 1);
-        Fragment fragmentAtPos0 = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
+        Fragment fragmentAtPos0 = getActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (fragmentAtPos0 instanceof PipMenuFragment) {
             ((PipMenuFragment) fragmentAtPos0).setSelectedPosition(currentIndex);
         }
@@ -554,7 +554,7 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void onDoneClick() {
-        getActivity().getSupportFragmentManager().j();
+        getActivity().getSupportFragmentManager().popBackStack();
         showTopBar();
     }
 
@@ -601,7 +601,7 @@ public class PipFragment extends DialogBaseFragment
         stickerBitmaps.add(BitmapUtils.loadFromAssets(getResources(), path));
         st.setBitmap(BitmapUtils.loadFromAssets(getResources(), path));
         collageView.addLayer(st, collageView.getHeight());
-        AppState.lastOpacity = st.getAlpha();
+        AppState.stickerOpacity = st.getAlpha();
         collageView.invalidate();
     }
 
@@ -622,10 +622,10 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void onIconSelected(String path) {
-        Fragment stickerIconFragment = getActivity().getSupportFragmentManager().a(R.id.content_pip);
+        Fragment stickerIconFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.content_pip);
         AppLog.log("mIconFragment " + stickerIconFragment);
         if (stickerIconFragment instanceof StickerIconFragment) {
-            getActivity().getSupportFragmentManager().j();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
         addStickerItem(path);
     }
@@ -633,10 +633,10 @@ public class PipFragment extends DialogBaseFragment
     @Override
     public void adjustOpacity() {
         getActivity().getSupportFragmentManager()
-                .a()
-                .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                .a(R.id.pip_bottom, OpacityFragment.newInstance(null, this))
-                .a(OpacityFragment.class.getSimpleName()).a();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                .add(R.id.pip_bottom, OpacityFragment.newInstance(null, this))
+                .addToBackStack(OpacityFragment.class.getSimpleName()).commit();
     }
 
     @Override
@@ -752,34 +752,34 @@ public class PipFragment extends DialogBaseFragment
 
         if (getActivity() == null) return;
 
-        Fragment bottomFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
+        Fragment bottomFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (bottomFragment instanceof TextEditFragment) {
             collageView.clearSelection();
-            getActivity().getSupportFragmentManager().j();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
         if (bottomFragment instanceof StickerFragment || bottomFragment instanceof EditorFragment) {
-            getActivity().getSupportFragmentManager().j();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
         if (bottomFragment instanceof OpacityFragment) {
-            getActivity().getSupportFragmentManager().j();
-            getActivity().getSupportFragmentManager().j();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
     public void onLayerDeleted(BaseLayerView baseLayerView) {
-        Fragment bottomFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
+        Fragment bottomFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
 
         if (bottomFragment instanceof TextEditFragment) {
             collageView.clearSelection();
-            getActivity().getSupportFragmentManager().j();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
         if (bottomFragment instanceof StickerFragment || bottomFragment instanceof EditorFragment) {
-            getActivity().getSupportFragmentManager().j();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
         if (bottomFragment instanceof OpacityFragment) {
-            getActivity().getSupportFragmentManager().j();
-            getActivity().getSupportFragmentManager().j();
+            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -828,7 +828,7 @@ public class PipFragment extends DialogBaseFragment
     @Override
     public void onLayerEdit(BaseLayerView baseLayerView) {
         if (baseLayerView instanceof TextItem) {
-            Fragment bottomFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
+            Fragment bottomFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
             collageView.clearSelection();
             if (bottomFragment instanceof TextEditFragment) {
                 TextEditFragment textEditFragment = (TextEditFragment) bottomFragment;
@@ -931,34 +931,34 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void onLayerSelected(BaseLayerView layer, boolean isDoubleClicked) {
-        Fragment pipFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
+        Fragment pipFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (pipFragment instanceof PipMenuFragment) {
             showTopBar();
         }
 
         if (layer instanceof StickerLayer) {
             if (!textSelected && pipFragment instanceof StickerFragment) {
-                getActivity().getSupportFragmentManager().j();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
             if (pipFragment instanceof OpacityFragment) {
-                getActivity().getSupportFragmentManager().j();
+                getActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
 
             // After a touch-down on a sticker, a new editor panel is opened and the sticker's
-            // alpha is stored in AppState.lastOpacity so the opacity panel starts from it.
+            // alpha is stored in AppState.stickerOpacity so the opacity panel starts from it.
             if (textSelected) {
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.pip_bottom, EditorFragment.newInstance(null, this))
-                        .a(EditorFragment.class.getSimpleName()).a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.pip_bottom, EditorFragment.newInstance(null, this))
+                        .addToBackStack(EditorFragment.class.getSimpleName()).commit();
 
                 try {
                     if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.STICKER) {
                         return;
                     }
-                    AppState.lastOpacity = ((StickerLayer) collageView.getCurrentItem()).getAlpha();
+                    AppState.stickerOpacity = ((StickerLayer) collageView.getCurrentItem()).getAlpha();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -968,15 +968,15 @@ public class PipFragment extends DialogBaseFragment
 
             if (!(pipFragment instanceof EditorFragment)) {
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.pip_bottom, EditorFragment.newInstance(null, this))
-                        .a(EditorFragment.class.getSimpleName()).a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.pip_bottom, EditorFragment.newInstance(null, this))
+                        .addToBackStack(EditorFragment.class.getSimpleName()).commit();
 
                 if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.STICKER) {
                     return;
                 }
-                AppState.lastOpacity = ((StickerLayer) collageView.getCurrentItem()).getAlpha();
+                AppState.stickerOpacity = ((StickerLayer) collageView.getCurrentItem()).getAlpha();
                 textSelected = false;
             }
         } else if (layer instanceof TextItem) { // if text view
@@ -993,16 +993,16 @@ public class PipFragment extends DialogBaseFragment
                 textFragment.setArguments(bundle);
 
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.pip_bottom, textFragment)
-                        .a(TextEditFragment.class.getSimpleName()).a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.pip_bottom, textFragment)
+                        .addToBackStack(TextEditFragment.class.getSimpleName()).commit();
                 textSelected = false;
                 return;
             }
 
             if (pipFragment instanceof StickerFragment) {
-                getActivity().getSupportFragmentManager().j();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
             if (!(pipFragment instanceof TextEditFragment)) {
                 TextItem textItem = (TextItem) layer;
@@ -1015,10 +1015,10 @@ public class PipFragment extends DialogBaseFragment
                 textFragment.setArguments(bundle);
 
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .a(R.id.pip_bottom, textFragment)
-                        .a(TextEditFragment.class.getSimpleName()).a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.pip_bottom, textFragment)
+                        .addToBackStack(TextEditFragment.class.getSimpleName()).commit();
             }
         }
     }
@@ -1083,7 +1083,7 @@ public class PipFragment extends DialogBaseFragment
          */
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            Fragment bottomFragment = getActivity().getSupportFragmentManager().a(R.id.pip_bottom);
+            Fragment bottomFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
             boolean condition = bottomFragment instanceof StickerFragment || bottomFragment instanceof EditorFragment ||
                     bottomFragment instanceof OpacityFragment || bottomFragment instanceof TextEditFragment;
             blocked = condition;
@@ -1290,8 +1290,8 @@ public class PipFragment extends DialogBaseFragment
             }
 
             // These offsets centre the cover-scaled picture on the template. In the 900x600
-            // example, dx = -(900 - 600) / 2 = -150 and dy = 0. They are in template pixels and
-            // are applied together with the template offset further down.
+            // example, dx = -(900 - 600) / 2 = -150 and dy = 0. They are in template pixels, so
+            // they are scaled by maskScale when applied with the template offset further down.
             float dx = -(imageW * minFillScale - templateW) / 2f;
             float dy = -(imageH * minFillScale - templateH) / 2f;
 
@@ -1324,15 +1324,15 @@ public class PipFragment extends DialogBaseFragment
                 foregroundMatrix.postScale(maskScale, maskScale);
             }
             float maskDx = viewSize / overlayBitmap.getWidth();
-            // offsetX and offsetY from the catalog entry are in outline pixels, so they are scaled
-            // by the same factor before cropX and cropY are added.
-            float offX = cropX + templateList.get(currentIndex).offsetX * maskDx;
-            float offY = cropY + templateList.get(currentIndex).offsetY * maskDx;
+            // The catalog entry's width and height (the window's left and top) are in outline
+            // pixels, so they are scaled by the same factor before cropX and cropY are added.
+            float offX = cropX + templateList.get(currentIndex).width * maskDx;
+            float offY = cropY + templateList.get(currentIndex).height * maskDx;
             Log.d("xxxxxxxxx ", " " + maskDx);
 
             templateMatrix.postTranslate(offX, offY);
             if (currentIndex != 0) {
-                foregroundMatrix.postTranslate(offX + dx, offY + dy);
+                foregroundMatrix.postTranslate(offX + dx * maskScale, offY + dy * maskScale);
             }
 
             // frameRect is the template's on-screen bounds. clampTranslation and the touch-down
