@@ -14,6 +14,7 @@ import elmevik.com.lib_gallery.GalleryActivity;
 import elmevik.com.lib_gallery.model.PhotoModel;
 import elmevik.com.lib_gallery.util.GalleryExtras;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
+import elmevik.com.photoblender.fragment.PipFragment;
 import elmevik.com.photoblender.fragment.SquareFragment;
 import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.util.AppState;
@@ -143,7 +144,13 @@ public class FunctionActivity extends BaseActivity {
                         SquareFragment.newInstance(bundle)).commit();
                 break;
             }
-            // 3 PiP: PipFragment.newInstance(IntentKeys.PICK_IMAGE_ACTION = paths.get(0))
+            case 3: {
+                Bundle bundle = new Bundle();
+                bundle.putString(IntentKeys.PICK_IMAGE_ACTION, paths.get(0));
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_main,
+                        PipFragment.newInstance(bundle)).commit();
+                break;
+            }
             // 4 scrapbook: FreeCollageFragment.newInstance(null, paths, ad-free, this)
             // 6 mirror: MirrorFragment.newInstance(this), which reads IntentKeys.IMG_PATH_KEY
             default:

@@ -1,0 +1,290 @@
+package elmevik.com.photoblender.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+
+import elmevik.com.lib_gallery.GalleryActivity;
+import elmevik.com.photoblender.HomeLauncher;
+import elmevik.com.photoblender.MainActivity;
+import elmevik.com.photoblender.activity.FunctionActivity;
+import elmevik.com.photoblender.activity.SaveActivity;
+import elmevik.com.photoblender.util.AppState;
+
+/**
+ * PiP from the home screen on a 360x640 screen. The frame square starts at y = 92 + (640 - 140 -
+ * 360) / 2 = 162 and is 360 wide: frame pixels (300 wide) are 1.2 screen pixels. The picked photo
+ * is 400x400 (loaded 360x360), red on its left half and blue on its right, so its edge stands at x = 180 on screen
+ * wherever the picture is centred; the second photo is green.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class PipFragmentTest {
+    private static final int CIRCLE = 0, WIDE = 1, TALL = 2;
+    private static final int TOP = 162;
+
+    private FunctionActivity function;
+    private File dir;
+
+    @Before
+    public void photos() throws Exception {
+        insert("halves.png", 300, false);
+        insert("green.png", 200, true);
+        dir = new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_PICTURES + File.separator + AppState.FOLDER_NAME);
+        MainActivity.SAVE_DIR = dir.getPath();
+    }
+
+    @Test
+    public void pipShowsThePhotoSharpInTheFrameOverItsBlurredCopy() {
+        startFromHome();
+        frame(CIRCLE);
+        Bitmap shot = render();
+        // Inside the circle's window (x 90..270, y 252..432) the photo's edge is sharp.
+        assertColor(Color.RED, shot.getPixel(176, 342));
+        assertColor(Color.BLUE, shot.getPixel(184, 342));
+        // Above the window the blurred copy: radius 5 mixes the colours only near the edge.
+        assertMixed(shot.getPixel(178, 200));
+        assertColor(Color.RED, shot.getPixel(174, 200));
+        // The frame's overlay bar lies over the square's top.
+        assertColor(0xFFE91E63, shot.getPixel(20, TOP + 10));
+
+        // A replaced background is blurred harder (radius 15).
+        replace(1, 0);
+        assertMixed(render().getPixel(174, 200));
+    }
+
+    @Test
+    public void theWindowFollowsTheFrameAndShowsTheReplacedForeground() {
+        startFromHome();
+        frame(CIRCLE);
+        int background = render().getPixel(170, 200);
+        replace(0, 1);
+        Bitmap shot = render();
+        assertColor(Color.GREEN, shot.getPixel(180, 342));
+        assertNotGreen(shot.getPixel(70, 342));
+        assertEquals(background, shot.getPixel(170, 200));
+
+        // The wide window: 200x120 frame pixels at (50, 90) → x 60..300, y 270..414.
+        frame(WIDE);
+        shot = render();
+        assertColor(Color.GREEN, shot.getPixel(63, 342));
+        assertNotGreen(shot.getPixel(56, 342));
+        assertColor(Color.GREEN, shot.getPixel(297, 342));
+        assertNotGreen(shot.getPixel(304, 342));
+        assertColor(Color.GREEN, shot.getPixel(180, 273));
+        assertNotGreen(shot.getPixel(180, 266));
+        assertColor(Color.GREEN, shot.getPixel(180, 411));
+        assertNotGreen(shot.getPixel(180, 418));
+    }
+
+    @Test
+    public void draggingMovesTheForegroundOnlyAsFarAsItStillFillsTheWindow() {
+        startFromHome();
+        // The tall window (x 108..252) is narrower than the picture (240 wide, centred on it).
+        frame(TALL);
+        assertEdgeAt(180);
+        drag(150, 170);
+        assertEdgeAt(200);
+        drag(150, 250);
+        assertEdgeAt(228);
+        // A drag that starts outside the window moves nothing.
+        drag(20, -80);
+        assertEdgeAt(228);
+    }
+
+    @Test
+    public void saveWritesThePictureAndOpensSaveActivity() {
+        startFromHome();
+        frame(CIRCLE);
+        function.findViewById(R.id.btn_pip_save).performClick();
+        HomeLauncher.idle();
+        Intent started = shadowOf(function).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), started.getComponent().getClassName());
+        File file = new File(started.getStringExtra("save_img_file_path"));
+        assertEquals(dir, file.getParentFile());
+        Bitmap saved = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(1280, saved.getWidth());
+        assertEquals(1280, saved.getHeight());
+        assertColor(Color.RED, saved.getPixel(600, 640));
+        assertColor(Color.BLUE, saved.getPixel(680, 640));
+    }
+
+    @Test
+    public void exitAsksAndLeaves() {
+        startFromHome();
+        function.findViewById(R.id.btn_pip_exit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(function.isFinishing());
+        confirmExit();
+        assertTrue(function.isFinishing());
+    }
+
+    @Test
+    public void studioCreateNewOpensPip() {
+        MainActivity home = HomeLauncher.launch();
+        home.findViewById(R.id.btn_studio_home).performClick();
+        FunctionActivity studio = Robolectric.buildActivity(FunctionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        HomeLauncher.idle();
+        studio.findViewById(R.id.btn_create_new).performClick();
+        open(shadowOf(studio).getNextStartedActivity());
+        assertTrue(function.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof PipFragment);
+    }
+
+    /** Home, btn_pip, and the first photo picked. */
+    private void startFromHome() {
+        MainActivity home = HomeLauncher.launch();
+        home.findViewById(R.id.btn_pip).performClick();
+        open(shadowOf(home).getNextStartedActivity());
+    }
+
+    private void open(Intent mode) {
+        assertEquals(3, mode.getIntExtra(FunctionActivity.EXTRA_MODE, 0));
+        function = Robolectric.buildActivity(FunctionActivity.class, mode).setup().get();
+        pick(shadowOf(function).getNextStartedActivityForResult().intent, 0);
+    }
+
+    /** Picks the photo at position in the gallery the intent starts, and hands it back. */
+    private void pick(Intent intent, int position) {
+        intent.setClass(function, GalleryActivity.class);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        HomeLauncher.idle();
+        row(gallery.findViewById(R.id.gallery_rv_albums), 0).performClick();
+        row(gallery.findViewById(R.id.gallery_rv_photos), position).performClick();
+        assertTrue(gallery.isFinishing());
+        shadowOf(function).receiveResult(intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        HomeLauncher.idle();
+    }
+
+    /** The frame list's row, then done. */
+    private void frame(int position) {
+        function.findViewById(R.id.btn_sub_pip).performClick();
+        HomeLauncher.idle();
+        row(function.findViewById(R.id.recycler_pip), position).findViewById(R.id.item_pip).performClick();
+        function.findViewById(R.id.btn_done_pip).performClick();
+        HomeLauncher.idle();
+    }
+
+    /** Replace, the foreground (0) or background (1), and the photo at position. */
+    private void replace(int which, int position) {
+        function.findViewById(R.id.btn_replace).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, which, which);
+        HomeLauncher.idle();
+        pick(shadowOf(function).getNextStartedActivityForResult().intent, position);
+    }
+
+    private void confirmExit() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_leave_yes).performClick();
+        HomeLauncher.idle();
+    }
+
+    private View canvas() {
+        return ((ViewGroup) function.findViewById(R.id.container_pip)).getChildAt(0);
+    }
+
+    private Bitmap render() {
+        Bitmap shot = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+        canvas().draw(new Canvas(shot));
+        return shot;
+    }
+
+    private void drag(float x, float toX) {
+        float y = 342;
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_MOVE, toX, y);
+        touch(MotionEvent.ACTION_UP, toX, y);
+    }
+
+    private void touch(int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        canvas().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The foreground's red-blue edge, on the window's middle row, stands at x. */
+    private void assertEdgeAt(int x) {
+        Bitmap shot = render();
+        assertColor(Color.RED, shot.getPixel(x - 4, 342));
+        assertColor(Color.BLUE, shot.getPixel(x + 4, 342));
+    }
+
+    private static void assertColor(int expected, int actual) {
+        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(String.format("expected %08x, was %08x", expected, actual), d < 30);
+    }
+
+    private static void assertMixed(int pixel) {
+        assertTrue(String.format("%08x", pixel), Color.red(pixel) > 25 && Color.blue(pixel) > 25);
+    }
+
+    private static void assertNotGreen(int pixel) {
+        assertTrue(String.format("%08x", pixel), Color.green(pixel) < 60);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A 400x400 PNG in the media store: red and blue halves, or green. */
+    private static void insert(String name, long modified, boolean green) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                photo.setPixel(x, y, green ? Color.GREEN : x < 200 ? Color.RED : Color.BLUE);
+            }
+        }
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, modified);
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
