@@ -2,7 +2,6 @@ package elmevik.com.photoblender.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +20,10 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
@@ -40,11 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.OutputStream;
 
+import elmevik.com.lib_filter.filter.FilterFragment;
 import elmevik.com.lib_gallery.GalleryActivity;
 import elmevik.com.photoblender.HomeLauncher;
 import elmevik.com.photoblender.MainActivity;
 import elmevik.com.photoblender.activity.FunctionActivity;
 import elmevik.com.photoblender.activity.SaveActivity;
+import elmevik.com.photoblender.custom.text.BaseLayerView;
+import elmevik.com.photoblender.custom.text.CollageView;
+import elmevik.com.photoblender.editor.fragments.TextEditFragment;
 import elmevik.com.photoblender.util.AppState;
 
 /**
@@ -113,6 +118,53 @@ public class PipFragmentTest {
         assertNotGreen(shot.getPixel(180, 266));
         assertColor(Color.GREEN, shot.getPixel(180, 411));
         assertNotGreen(shot.getPixel(180, 418));
+    }
+
+    @Test
+    public void theFrameListOffersTheFourFramesAndRandomNeverThePlainPicture() {
+        startFromHome();
+        function.findViewById(R.id.btn_sub_pip).performClick();
+        HomeLauncher.idle();
+        assertEquals(4, ((RecyclerView) function.findViewById(R.id.recycler_pip)).getAdapter().getItemCount());
+        for (int i = 0; i < 12; i++) {
+            function.findViewById(R.id.btn_random_pip).performClick();
+            // A frame, not the plain picture: the blurred copy shows above the window.
+            assertMixed(render().getPixel(178, 200));
+        }
+    }
+
+    @Test
+    public void theFilteredForegroundFillsTheWindowUntilAnotherForegroundIsPicked() {
+        startFromHome();
+        frame(CIRCLE);
+        function.findViewById(R.id.btn_pip_filter).performClick();
+        choose(0);
+        assertTrue(content() instanceof FilterFragment);
+        function.findViewById(R.id.btn_filter_save).performClick();
+        HomeLauncher.idle();
+        assertTrue(content() instanceof PipFragment);
+        assertEdgeAt(180);
+        replace(0, 1);
+        assertColor(Color.GREEN, render().getPixel(180, 342));
+    }
+
+    @Test
+    public void aStickerAndATextLayerGoOverThePicture() {
+        startFromHome();
+        function.findViewById(R.id.btn_pip_sticker).performClick();
+        HomeLauncher.idle();
+        row(function.findViewById(R.id.sticker_rview), 2).findViewById(R.id.btn_icon_sticker).performClick();
+        HomeLauncher.idle();
+        ((GridView) function.findViewById(R.id.sticker_gridview)).getChildAt(1).performClick();
+        HomeLauncher.idle();
+        CollageView layers = function.findViewById(R.id.collage_pip);
+        assertEquals(BaseLayerView.ItemType.STICKER, layers.getCurrentItem().getItemType());
+
+        function.findViewById(R.id.btn_pip_text).performClick();
+        HomeLauncher.idle();
+        assertEquals(2, layers.getListItem().size());
+        assertEquals(BaseLayerView.ItemType.TEXT, layers.getCurrentItem().getItemType());
+        assertTrue(function.getSupportFragmentManager().findFragmentById(R.id.pip_bottom) instanceof TextEditFragment);
     }
 
     @Test
@@ -206,10 +258,18 @@ public class PipFragmentTest {
     /** Replace, the foreground (0) or background (1), and the photo at position. */
     private void replace(int which, int position) {
         function.findViewById(R.id.btn_replace).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, which, which);
-        HomeLauncher.idle();
+        choose(which);
         pick(shadowOf(function).getNextStartedActivityForResult().intent, position);
+    }
+
+    /** The foreground (0) or background (1) in the list dialog just shown. */
+    private static void choose(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+        HomeLauncher.idle();
+    }
+
+    private Fragment content() {
+        return function.getSupportFragmentManager().findFragmentById(R.id.content_main);
     }
 
     private void confirmExit() {
