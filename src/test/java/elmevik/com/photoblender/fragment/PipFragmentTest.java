@@ -151,13 +151,8 @@ public class PipFragmentTest {
     @Test
     public void aStickerAndATextLayerGoOverThePicture() {
         startFromHome();
-        function.findViewById(R.id.btn_pip_sticker).performClick();
-        HomeLauncher.idle();
-        row(function.findViewById(R.id.sticker_rview), 2).findViewById(R.id.btn_icon_sticker).performClick();
-        HomeLauncher.idle();
-        ((GridView) function.findViewById(R.id.sticker_gridview)).getChildAt(1).performClick();
-        HomeLauncher.idle();
-        CollageView layers = function.findViewById(R.id.collage_pip);
+        addSticker();
+        CollageView layers = layers();
         assertEquals(BaseLayerView.ItemType.STICKER, layers.getCurrentItem().getItemType());
 
         function.findViewById(R.id.btn_pip_text).performClick();
@@ -183,11 +178,16 @@ public class PipFragmentTest {
     }
 
     @Test
-    public void saveWritesThePictureAndOpensSaveActivity() {
+    public void saveWritesTheFrameSquareWithItsLayersAndOpensSaveActivity() {
         startFromHome();
         frame(CIRCLE);
+        addSticker();
         function.findViewById(R.id.btn_pip_save).performClick();
         HomeLauncher.idle();
+        // Saving hid the sticker's handles; the preview is the picture with its layers.
+        Bitmap picture = render();
+        Bitmap preview = render();
+        layers().draw(new Canvas(preview));
         Intent started = shadowOf(function).getNextStartedActivity();
         assertEquals(SaveActivity.class.getName(), started.getComponent().getClassName());
         File file = new File(started.getStringExtra("save_img_file_path"));
@@ -195,8 +195,18 @@ public class PipFragmentTest {
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(1280, saved.getWidth());
         assertEquals(1280, saved.getHeight());
-        assertColor(Color.RED, saved.getPixel(600, 640));
-        assertColor(Color.BLUE, saved.getPixel(680, 640));
+        // The saved picture is the preview's square (y 162..522) at 1280/360, the sticker included.
+        int sticker = 0;
+        for (int y = TOP + 4; y < TOP + 356; y += 8) {
+            for (int x = 4; x < 356; x += 8) {
+                if (uniform(preview, x, y)) {
+                    float scale = 1280f / 360;
+                    assertColor(preview.getPixel(x, y), saved.getPixel((int) ((x + 0.5f) * scale), (int) ((y - TOP + 0.5f) * scale)));
+                    sticker += preview.getPixel(x, y) != picture.getPixel(x, y) ? 1 : 0;
+                }
+            }
+        }
+        assertTrue(sticker > 0);
     }
 
     @Test
@@ -275,6 +285,34 @@ public class PipFragmentTest {
     private void confirmExit() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_leave_yes).performClick();
         HomeLauncher.idle();
+    }
+
+    /** The sticker button, the third category and its second icon. */
+    private void addSticker() {
+        function.findViewById(R.id.btn_pip_sticker).performClick();
+        HomeLauncher.idle();
+        row(function.findViewById(R.id.sticker_rview), 2).findViewById(R.id.btn_icon_sticker).performClick();
+        HomeLauncher.idle();
+        ((GridView) function.findViewById(R.id.sticker_gridview)).getChildAt(1).performClick();
+        HomeLauncher.idle();
+    }
+
+    private CollageView layers() {
+        return function.findViewById(R.id.collage_pip);
+    }
+
+    /** The 5x5 pixels around (x, y) are alike. */
+    private static boolean uniform(Bitmap bitmap, int x, int y) {
+        for (int dx = -2; dx <= 2; dx++) {
+            for (int dy = -2; dy <= 2; dy++) {
+                int p = bitmap.getPixel(x + dx, y + dy), q = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(q)) + Math.abs(Color.green(p) - Color.green(q))
+                        + Math.abs(Color.blue(p) - Color.blue(q)) > 6) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     private View canvas() {
