@@ -109,4 +109,27 @@ public class AppState {
             secondaryPaths.add("text_pattern/" + (i + 1) + ".png");
         }
     }
+
+    /**
+     * Flare thumbnails (asset paths), one for each lens flare of FlareGroupAdapter, in its order.
+     */
+    public static final ArrayList<String> flareItems = new ArrayList<>();
+
+    public static void initFlares() {
+        fill(flareItems, "flares/thumb_%d.png",
+                elmevik.com.photoblender.custom.flares.FlareGroupAdapter.COUNT);
+    }
+
+    /**
+     * The overlay tool's textures and noises are listed and read by OverlayFilter from the
+     * filter/art assets, so there is nothing to build here.
+     */
+    public static void prepareOverlayData() {
+    }
+
+    /**
+     * The overlay tool starts each time at its default intensity, held by the tool itself.
+     */
+    public static void prepareOverlayState() {
+    }
 }
