@@ -211,7 +211,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
      */
     @Override
     public void moveUp(){
-        ((StickerLayer)collageView.getCurrentItem()).nudge(1, 0.0f, -5.0f);
+        ((StickerLayer)collageView.getCurrentItem()).move(1, 0.0f, -5.0f);
         collageView.invalidate();
     }
     /**
@@ -232,17 +232,17 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     }
     @Override
     public void moveDown(){
-        ((StickerLayer)collageView.getCurrentItem()).nudge(2, 0.0f, 5.0f);
+        ((StickerLayer)collageView.getCurrentItem()).move(2, 0.0f, 5.0f);
         collageView.invalidate();
     }
     @Override
     public void moveLeft(){
-        ((StickerLayer)collageView.getCurrentItem()).nudge(3, -5.0f, 0.0f);
+        ((StickerLayer)collageView.getCurrentItem()).move(3, -5.0f, 0.0f);
         collageView.invalidate();
     }
     @Override
     public void moveRight(){
-        ((StickerLayer)collageView.getCurrentItem()).nudge(4, 5.0f, 0.0f);
+        ((StickerLayer)collageView.getCurrentItem()).move(4, 5.0f, 0.0f);
         collageView.invalidate();
     }
     @Override
@@ -461,7 +461,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                     overlayVisible = false;
                     isAddingItem = false;
                     overlayMenu.setVisibility(View.INVISIBLE);
-                    collageView.releaseSelection();
+                    collageView.deselectAll();
                     PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putString("txt_height", String.valueOf(textHeight)).apply();
                     FragmentTransaction beginTransaction12 = requireActivity().getSupportFragmentManager().beginTransaction();
                     beginTransaction12.setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit);
@@ -476,7 +476,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                     // Category keys run from "sticker1" to "sticker15". The first entry of each
                     // category becomes that category's thumbnail in the picker.
                     for(int i = 1; i <= 15; ++i) {
-                        this.stickerPaths = ItemCatalog.categoryItems.get("sticker" + i);
+                        this.stickerPaths = ItemCatalog.itemsByCategory.get("sticker" + i);
                         list.add(this.stickerPaths.get(0));
                     }
 
@@ -498,11 +498,11 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
      */
     private void addTextView() {
         TextItem view = new TextItem(collageView);
-        view.setListener(this);
+        view.setLayerListener(this);
         view.setTextColor(requireActivity().getResources().getColor(R.color.colorAccent));
         textViews.add(view);
         collageView.addLayer(view, 0);
-        collageView.releaseSelection();
+        collageView.deselectAll();
         collageView.invalidate();
         collageView.refreshLayout();
 
@@ -589,17 +589,17 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     }
 
     /**
-     * The sticker's initial alpha is copied to AppState.savedAlpha, which the opacity menu starts
+     * The sticker's initial alpha is copied to AppState.stickerOpacity, which the opacity menu starts
      * from.
      */
     private void addStickerView(String path) {
         StickerLayer stickerView = new StickerLayer(collageView);
-        stickerView.setListener(this);
-        stickerBitmaps.add(BitmapUtils.loadFromAssets(X0(), path));
-        AppLog.logWithTag("addStickerView ", " " + BitmapUtils.loadFromAssets(X0(), path));
-        stickerView.setBitmap(BitmapUtils.loadFromAssets(X0(), path));
+        stickerView.setLayerListener(this);
+        stickerBitmaps.add(BitmapUtils.loadFromAssets(getResources(), path));
+        AppLog.logWithTag("addStickerView ", " " + BitmapUtils.loadFromAssets(getResources(), path));
+        stickerView.setBitmap(BitmapUtils.loadFromAssets(getResources(), path));
         collageView.addLayer(stickerView, 0);
-        AppState.savedAlpha = stickerView.getAlpha();
+        AppState.stickerOpacity = stickerView.getAlpha();
         collageView.invalidate();
     }
 
@@ -712,7 +712,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
             collageView.clearSelection();
             if (supportFragmentManager instanceof TextEditFragment) {
                 final TextEditFragment textEditFragment = (TextEditFragment) supportFragmentManager;
-                if (textEditFragment.getSelectedTab() == 0) {
+                if (textEditFragment.getCurrentTab() == 0) {
                     textEditFragment.selectTab(0);
                 }
             }
@@ -780,7 +780,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
      */
     @Override
     public void onFontChanged(String path) {
-        Bitmap bitmap = BitmapUtils.loadFromAssets(X0(), path);
+        Bitmap bitmap = BitmapUtils.loadFromAssets(getResources(), path);
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((TextItem) collageView.getCurrentItem()).setShader(shader);
         collageView.invalidate();
@@ -814,14 +814,14 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     }
 
     /**
-     * The value is kept in AppState.savedAlpha as well as on the layer, so the next opacity menu
+     * The value is kept in AppState.stickerOpacity as well as on the layer, so the next opacity menu
      * opens at the same level.
      */
     @Override
     public void onOpacityChanged(int opacity) {
         StickerLayer item = (StickerLayer) collageView.getCurrentItem();
-        AppState.savedAlpha = opacity;
-        item.setAlpha(AppState.savedAlpha);
+        AppState.stickerOpacity = opacity;
+        item.setAlpha(AppState.stickerOpacity);
         collageView.invalidate();
     }
 
@@ -876,7 +876,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     }
 
     @Override
-    public void onBlurResult(Bundle bundle) {
+    public void onBlurApplied(Bundle bundle) {
         readPhotoType();
         currentBitmap = ImageHolder.pendingBitmap;
         ImageHolder.shownBitmap = currentBitmap;
@@ -885,7 +885,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     }
 
     @Override
-    public void onEffectApplied(Bundle bundle) {
+    public void onBundleReady(Bundle bundle) {
         readPhotoType();
         currentBitmap = ImageHolder.pendingBitmap;
         ImageHolder.shownBitmap = currentBitmap;
@@ -930,7 +930,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                         return;
                     }
                     StickerLayer stickerView = (StickerLayer) collageView.getCurrentItem();
-                    AppState.savedAlpha = stickerView.getAlpha();
+                    AppState.stickerOpacity = stickerView.getAlpha();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -943,7 +943,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                     return;
                 }
                 StickerLayer stickerView = (StickerLayer) collageView.getCurrentItem();
-                AppState.savedAlpha = stickerView.getAlpha();
+                AppState.stickerOpacity = stickerView.getAlpha();
                 isAddingItem = false;
             }
         } else if (layerXC instanceof TextItem) {
