@@ -650,12 +650,12 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
     }
 
     /**
-     * With arguments, this is the first open: the path is stored under "img_path" for a later
-     * reset, and the image is decoded in the background. Without arguments, it reuses the bitmap
-     * already in ImageHolder.
+     * With arguments and no picture yet, this is the first open: the path is stored under
+     * "img_path" for a later reset, and the image is decoded in the background. Otherwise (the
+     * view made anew on the way back from a tool), it reuses the bitmap already in ImageHolder.
      */
     public void loadImageFromPath() {
-        if (getArguments() != null) {
+        if (getArguments() != null && currentBitmap == null) {
             imagePath = getArguments().getString("pick_image", null);
             PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putString("img_path", imagePath).apply();
             displayMetrics = new DisplayMetrics();
