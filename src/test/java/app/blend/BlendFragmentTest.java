@@ -3,6 +3,7 @@ package app.blend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +13,20 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +52,8 @@ import elmevik.com.lib_gallery.GalleryActivity;
 import elmevik.com.photoblender.HomeLauncher;
 import elmevik.com.photoblender.MainActivity;
 import elmevik.com.photoblender.activity.FunctionActivity;
-import elmevik.com.photoblender.util.AppState;
+import elmevik.com.photoblender.data.ImageHolder;
+import elmevik.com.photoblender.fragment.CollageEditorFragment;
 
 /**
  * The blender from the home screen: photos picked in the gallery, blended on the GL surface
@@ -60,11 +65,6 @@ public class BlendFragmentTest {
     private final List<String> paths = new ArrayList<>();
     private FunctionActivity function;
     private BlenderEditorSurfaceView view;
-
-    @After
-    public void forgetTheBlend() {
-        AppState.blendedBitmap = null;
-    }
 
     @Test
     public void twoPhotosBlendThirtyWaysAndTheSavedBlendGoesOn() throws Exception {
@@ -95,13 +95,18 @@ public class BlendFragmentTest {
         assertFalse(((RadioButton) function.findViewById(R.id.blend_move1)).isChecked());
         assertNull(move(R.id.blend_move3));
 
+        // The saved blend is written to a file, and the single-photo editor opens on it.
         function.findViewById(R.id.blend_btn_save).performClick();
-        assertNull(AppState.blendedBitmap);
         view.onDrawFrame(null);
-        Bitmap blend = AppState.blendedBitmap;
+        HomeLauncher.idle();
+        Fragment editor = function.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        assertTrue(editor instanceof CollageEditorFragment);
+        Bitmap blend = BitmapFactory.decodeFile(editor.getArguments().getString("pick_image"));
         assertEquals(400, blend.getWidth());
         assertEquals(400, blend.getHeight());
-        assertTrue(function.isFinishing());
+        ImageView photo = function.findViewById(R.id.img_photo);
+        assertSame(ImageHolder.shownBitmap, ((BitmapDrawable) photo.getDrawable()).getBitmap());
+        assertFalse(function.isFinishing());
     }
 
     @Test
@@ -119,7 +124,6 @@ public class BlendFragmentTest {
 
         function.findViewById(R.id.blend_btn_exit).performClick();
         assertTrue(function.isFinishing());
-        assertNull(AppState.blendedBitmap);
     }
 
     /** Home, the blender button, the gallery with `count` photos picked, and the surface up. */

@@ -13,22 +13,25 @@ import app.blend.BlendFragment;
 import elmevik.com.lib_gallery.GalleryActivity;
 import elmevik.com.lib_gallery.model.PhotoModel;
 import elmevik.com.lib_gallery.util.GalleryExtras;
+import elmevik.com.photoblender.fragment.CollageEditorFragment;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
+import elmevik.com.photoblender.fragment.MirrorFragment;
 import elmevik.com.photoblender.fragment.SquareFragment;
 import elmevik.com.photoblender.fragment.StudioFragment;
-import elmevik.com.photoblender.util.AppState;
 import elmevik.com.photoblender.util.IntentKeys;
 import elmevik.com.photoblender.util.RemoteConfigHelper;
 import elmevik.com.photoblender.util.SharedPrefs;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
  * Hosts the editor modes in content_main. The mode comes in the "0x00" extra: 1 blender,
  * 2 square, 3 PiP, 4 scrapbook, 5 collage, 6 mirror, 7 studio.
  */
-public class FunctionActivity extends BaseActivity {
+public class FunctionActivity extends BaseActivity implements MirrorFragment.MirrorCallback {
 
     public static final String EXTRA_MODE = "0x00";
 
@@ -120,13 +123,19 @@ public class FunctionActivity extends BaseActivity {
                 }
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_main,
                         BlendFragment.newInstance(files, SharedPrefs.isAdFreeActive(this), new BlendFragment.BlendCallback() {
+                            /**
+                             * The blend goes to the single-photo editor, which opens on a file.
+                             */
                             @Override
                             public void onBitmapReady(Bitmap bitmap) {
-                                // HAND-OFF (J5): the single-photo editor, CollageEditorFragment,
-                                // is to open on the blend here. Until it is in the build the blend
-                                // is kept in AppState.blendedBitmap and the home screen shows again.
-                                AppState.blendedBitmap = bitmap;
-                                finish();
+                                File file = new File(getCacheDir(), "img_blend");
+                                try (FileOutputStream out = new FileOutputStream(file)) {
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                } catch (IOException e) {
+                                    finish();
+                                    return;
+                                }
+                                showEditor(file);
                             }
 
                             @Override
@@ -145,11 +154,29 @@ public class FunctionActivity extends BaseActivity {
             }
             // 3 PiP: PipFragment.newInstance(IntentKeys.PICK_IMAGE_ACTION = paths.get(0))
             // 4 scrapbook: FreeCollageFragment.newInstance(null, paths, ad-free, this)
-            // 6 mirror: MirrorFragment.newInstance(this), which reads IntentKeys.IMG_PATH_KEY
+            case 6:
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.content_main, MirrorFragment.newInstance(this)).commit();
+                break;
             default:
                 finish();
                 break;
         }
+    }
+
+    /**
+     * The mirror tool wrote its picture to the cache file "img_mirror": the editor opens on it.
+     */
+    @Override
+    public void onMirrorResult(Bundle bundle) {
+        showEditor(new File(getCacheDir(), "img_mirror"));
+    }
+
+    private void showEditor(File picture) {
+        Bundle bundle = new Bundle();
+        bundle.putString(IntentKeys.PICK_IMAGE_ACTION, picture.getAbsolutePath());
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main, CollageEditorFragment.newInstance(bundle)).commit();
     }
 
     private void showMode(int mode) {

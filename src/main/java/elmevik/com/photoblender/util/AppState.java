@@ -82,11 +82,6 @@ public class AppState {
     }
 
     /**
-     * The blender's last saved blend, kept for the single-photo editor until that opens on it.
-     */
-    public static android.graphics.Bitmap blendedBitmap;
-
-    /**
      * The opacity (0..255) the sticker opacity panel starts from.
      */
     public static int stickerOpacity = 255;

@@ -1,0 +1,239 @@
+package elmevik.com.photoblender.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import elmevik.com.lib_filter.filter.FilterFragment;
+import elmevik.com.lib_gallery.GalleryActivity;
+import elmevik.com.photoblender.HomeLauncher;
+import elmevik.com.photoblender.MainActivity;
+import elmevik.com.photoblender.activity.FunctionActivity;
+import elmevik.com.photoblender.activity.SaveActivity;
+import elmevik.com.photoblender.custom.text.CollageView;
+import elmevik.com.photoblender.data.ImageHolder;
+import elmevik.com.photoblender.ui.dialog.LoadingDialog;
+import elmevik.com.photoblender.util.AppState;
+
+/**
+ * The single-photo editor, reached from the home screen through mirror mode (6): a photo picked
+ * in the gallery, mirrored, then edited with the editor's tools.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h700dp-mdpi")
+public class CollageEditorFragmentTest {
+
+    private FunctionActivity function;
+
+    @Before
+    public void storage() {
+        MainActivity.SAVE_DIR = new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_PICTURES + File.separator + AppState.FOLDER_NAME).getPath();
+    }
+
+    @Test
+    public void mirrorModeOpensTheEditorWhoseToolsReplaceThePhotoUntilResetThenExitAsks() throws Exception {
+        CollageEditorFragment editor = openEditor();
+        assertEquals(new File(function.getCacheDir(), "img_mirror").getPath(),
+                editor.getArguments().getString("pick_image"));
+        Bitmap mirrored = shown();
+
+        // Each tool opens in content_main; leaving it brings the editor back on the same photo.
+        Object[][] tools = {{R.id.btn_Filter, FilterFragment.class}, {R.id.btn_Adjust, AdjustFragment.class},
+                {R.id.btn_Edit, EditFragment.class}, {R.id.btn_Flare, FlaresFragment.class},
+                {R.id.btn_Mirror, MirrorFragment.class}, {R.id.btn_Slash, SplashFragment.class},
+                {R.id.btn_Blur, BlurFragment.class}, {R.id.overlay_texture, OverlayFragment.class},
+                {R.id.overlay_noise, OverlayFragment.class}};
+        for (Object[] tool : tools) {
+            function.findViewById((Integer) tool[0]).performClick();
+            HomeLauncher.idle();
+            assertEquals(tool[1], screen().getClass());
+            function.getSupportFragmentManager().popBackStack();
+            HomeLauncher.idle();
+            assertSame(mirrored, shown());
+        }
+
+        // Edit's rotate: the turned picture comes back as the editor's photo.
+        function.findViewById(R.id.btn_Edit).performClick();
+        HomeLauncher.idle();
+        function.findViewById(R.id.btn_rotate_right).performClick();
+        function.findViewById(R.id.btn_edit_save).performClick();
+        HomeLauncher.idle();
+        Bitmap turned = shown();
+        int size = turned.getWidth();
+        for (int i = 1; i < 8; i += 2) {
+            assertEquals(mirrored.getPixel(size * i / 8, size / 2), turned.getPixel(size / 2, size * i / 8));
+        }
+        assertNotEquals(mirrored.getPixel(size / 8, size / 2), turned.getPixel(size / 8, size / 2));
+
+        // Reset asks, then decodes the editor's picture again.
+        function.findViewById(R.id.btn_library_reset).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeLauncher.idle();
+        assertTrue(mirrored.sameAs(shown()));
+
+        // Exit asks too; yes leaves.
+        function.findViewById(R.id.btn_library_exit).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof LoadingDialog);
+        ask.findViewById(R.id.btn_leave_yes).performClick();
+        assertTrue(function.isFinishing());
+    }
+
+    @Test
+    public void aStickerAndATextAreSavedOnThePhoto() throws Exception {
+        openEditor();
+        CollageView collage = function.findViewById(R.id.collageview_photo);
+        function.findViewById(R.id.btn_sticker).performClick();
+        HomeLauncher.idle();
+        row(function.findViewById(R.id.sticker_rview), 2).findViewById(R.id.btn_icon_sticker).performClick();
+        HomeLauncher.idle();
+        ((GridView) function.findViewById(R.id.sticker_gridview)).getChildAt(1).performClick();
+        HomeLauncher.idle();
+        function.findViewById(R.id.btn_text).performClick();
+        HomeLauncher.idle();
+        collage.onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
+        Bitmap text = collage.getListItem().get(0).getBitmap();
+
+        function.findViewById(R.id.btn_library_save).performClick();
+        HomeLauncher.idle();
+        Intent saved = shadowOf(function).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
+        File file = new File(saved.getStringExtra("save_img_file_path"));
+        assertEquals(MainActivity.SAVE_DIR, file.getParent());
+        Bitmap picture = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(shown().getWidth(), picture.getWidth());
+
+        // The sticker, shrunk to 0.8 at the top left, then the text in the accent colour over it.
+        try (InputStream in = function.getAssets().open("sticker3/2.png")) {
+            assertClose(BitmapFactory.decodeStream(in).getPixel(32, 32), picture.getPixel(26, 26));
+        }
+        int accent = function.getResources().getColor(R.color.colorAccent);
+        int letters = 0;
+        for (int x = 0; x < text.getWidth(); x++) {
+            for (int y = 0; y < text.getHeight(); y++) {
+                letters += distance(accent, picture.getPixel(x, y)) < 40 ? 1 : 0;
+            }
+        }
+        assertTrue(letters > 10);
+    }
+
+    /** The saved picture is a JPEG: its colours come back close, not equal. */
+    private static void assertClose(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), distance(expected, actual) < 40);
+    }
+
+    private static int distance(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b));
+    }
+
+    private Bitmap shown() {
+        ImageView photo = function.findViewById(R.id.img_photo);
+        Bitmap bitmap = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertSame(ImageHolder.shownBitmap, bitmap);
+        return bitmap;
+    }
+
+    private Fragment screen() {
+        return function.getSupportFragmentManager().findFragmentById(R.id.content_main);
+    }
+
+    /** Home, mirror, a red and blue photo picked in the gallery, the mirror saved. */
+    private CollageEditorFragment openEditor() throws Exception {
+        insert(300, 200);
+        MainActivity home = HomeLauncher.launch();
+        home.findViewById(R.id.btn_mirror).performClick();
+        function = Robolectric.buildActivity(FunctionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(function).getNextStartedActivityForResult().intent;
+        pick.setClass(function, GalleryActivity.class);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
+        HomeLauncher.idle();
+        row(gallery.findViewById(R.id.gallery_rv_albums), 0).performClick();
+        row(gallery.findViewById(R.id.gallery_rv_photos), 0).performClick();
+        shadowOf(function).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        HomeLauncher.idle();
+        assertTrue(screen() instanceof MirrorFragment);
+        function.findViewById(R.id.btn_mirror_save).performClick();
+        idleUntil(() -> screen() instanceof CollageEditorFragment && ImageHolder.shownBitmap != null);
+        return (CollageEditorFragment) screen();
+    }
+
+    private static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            HomeLauncher.idle();
+        }
+        HomeLauncher.idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 3000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A PNG photo in the media store, its left half red and its right half blue. */
+    private static void insert(int width, int height) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, x < width / 2 ? 0xFF0000 : 0x0000FF);
+            }
+        }
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            ImageIO.write(image, "png", out);
+        }
+    }
+}
