@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -161,6 +162,14 @@ public class CollageEditorFragmentTest {
             }
         }
         assertTrue(letters > 10);
+
+        // The picture is saved as the screen shows it, the layers over the same places.
+        View frame = function.findViewById(R.id.library_photo_frame);
+        Bitmap screen = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(screen));
+        for (int[] point : new int[][]{{26, 26}, {60, 60}, {300, 300}}) {
+            assertClose(screen.getPixel(point[0], point[1]), picture.getPixel(point[0], point[1]));
+        }
     }
 
     /** The saved picture is a JPEG: its colours come back close, not equal. */
