@@ -83,6 +83,10 @@ public class CollageEditorFragmentTest {
         assertEquals(new File(function.getCacheDir(), "img_mirror").getPath(),
                 editor.getArguments().getString("pick_image"));
         Bitmap mirrored = shown();
+        int[] halves = {Color.BLUE, Color.RED, Color.RED, Color.BLUE};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(halves[i], mirrored.getPixel(mirrored.getWidth() * (2 * i + 1) / 8, mirrored.getHeight() / 2));
+        }
 
         // Each tool opens in content_main; leaving it brings the editor back on the same photo.
         Object[][] tools = {{R.id.btn_Filter, FilterFragment.class}, {R.id.btn_Adjust, AdjustFragment.class},
@@ -139,7 +143,7 @@ public class CollageEditorFragmentTest {
         function.findViewById(R.id.btn_text).performClick();
         HomeLauncher.idle();
         collage.onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
-        Bitmap text = collage.getListItem().get(0).getBitmap();
+        Bitmap text = collage.getListItem().get(1).getBitmap();
 
         function.findViewById(R.id.btn_library_save).performClick();
         HomeLauncher.idle();
@@ -155,19 +159,27 @@ public class CollageEditorFragmentTest {
             assertClose(BitmapFactory.decodeStream(in).getPixel(32, 32), picture.getPixel(26, 26));
         }
         int accent = function.getResources().getColor(R.color.colorAccent);
-        int letters = 0;
+        // The letters are saved in the accent colour: their pixels come out much nearer to it than
+        // the pixels between them.
+        int[] count = new int[2];
+        int[] away = new int[2];
         for (int x = 0; x < text.getWidth(); x++) {
             for (int y = 0; y < text.getHeight(); y++) {
-                letters += distance(accent, picture.getPixel(x, y)) < 40 ? 1 : 0;
+                int alpha = Color.alpha(text.getPixel(x, y));
+                if (alpha == 0 || alpha == 255) {
+                    count[alpha / 255]++;
+                    away[alpha / 255] += distance(accent, picture.getPixel(x, y));
+                }
             }
         }
-        assertTrue(letters > 10);
+        assertTrue(count[1] > 10);
+        assertTrue(away[1] / count[1] < away[0] / count[0] / 2);
 
         // The picture is saved as the screen shows it, the layers over the same places.
         View frame = function.findViewById(R.id.library_photo_frame);
         Bitmap screen = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
         frame.draw(new Canvas(screen));
-        for (int[] point : new int[][]{{26, 26}, {60, 60}, {300, 300}}) {
+        for (int[] point : new int[][]{{26, 26}, {60, 60}, {150, 300}, {350, 300}}) {
             assertClose(screen.getPixel(point[0], point[1]), picture.getPixel(point[0], point[1]));
         }
     }
@@ -193,7 +205,7 @@ public class CollageEditorFragmentTest {
         return function.getSupportFragmentManager().findFragmentById(R.id.content_main);
     }
 
-    /** Home, mirror, a red and blue photo picked in the gallery, the mirror saved. */
+    /** Home, mirror, a red and blue photo picked in the gallery, mirror item 2 saved. */
     private CollageEditorFragment openEditor() throws Exception {
         insert(300, 200);
         MainActivity home = HomeLauncher.launch();
@@ -208,6 +220,8 @@ public class CollageEditorFragmentTest {
         shadowOf(function).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         HomeLauncher.idle();
         assertTrue(screen() instanceof MirrorFragment);
+        row(function.findViewById(R.id.mirror_recycler), 2).performClick();
+        HomeLauncher.idle();
         function.findViewById(R.id.btn_mirror_save).performClick();
         idleUntil(() -> screen() instanceof CollageEditorFragment && ImageHolder.shownBitmap != null);
         return (CollageEditorFragment) screen();
