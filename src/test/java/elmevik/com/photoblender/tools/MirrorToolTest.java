@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,6 +34,15 @@ public class MirrorToolTest {
     private final List<Bundle> results = new ArrayList<>();
     private ToolHost host;
     private View root;
+
+    /**
+     * The save renders the mirror off the main thread while the main thread may draw the same
+     * shapes; running it in line keeps the saved pixels from depending on that timing.
+     */
+    @Before
+    public void renderInLine() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     private void openMirror() throws Exception {
         ToolHost.storePhoto(ToolHost.redBlue(200, 100));
