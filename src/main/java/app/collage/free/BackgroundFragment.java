@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,25 +31,25 @@ public class BackgroundFragment extends BaseToolFragment {
      * Needs recyclerView from initViews, so it runs only after super.a has called initViews.
      */
     private void setupRecycler() {
-        LinearLayoutManager layoutManger = new LinearLayoutManager(I0(), OrientationHelper.HORIZONTAL, false);
+        LinearLayoutManager layoutManger = new LinearLayoutManager(getContext(), OrientationHelper.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManger);
         // The adapter takes the fragment's list itself, so items must be set through newInstance
         // before the view is created.
-        adapter = new BackgroundAdapter(B0(), items).setSelectListener(selectListener);
+        adapter = new BackgroundAdapter(getActivity(), items).setSelectListener(selectListener);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     protected void initViews() {
 
-        recyclerView = (RecyclerView) h1().findViewById(R.id.recycler_bg);
+        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_bg);
 
         findViewCompat(R.id.btn_exit_bg).setOnClickListener(this);
         exitImage = (ImageView) findViewCompat(R.id.img_exit_bg);
     }
 
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class BackgroundFragment extends BaseToolFragment {
      * Items and callbacks are stored as plain fields, not in the arguments Bundle, so they are not
      * rebuilt if the fragment is recreated.
      */
-    public static BackgroundFragment newInstance(Bundle args, ArrayList<String> items,
+    public static BackgroundFragment newInstance(Bundle args, List<String> items,
                                                  BackgroundCallback callback,
                                                  BackgroundAdapter.BackgroundSelectListener selectListener) {
         BackgroundFragment fragment = new BackgroundFragment();
         fragment.items = items;
         fragment.callback = callback;
         fragment.selectListener = selectListener;
-        fragment.s(args);
+        fragment.setArguments(args);
         return fragment;
 
 
@@ -101,13 +101,13 @@ public class BackgroundFragment extends BaseToolFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.free_fragment_bg, container, false);
     }
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Runs after super.a, because setupRecycler depends on the views set up in initViews.
         setupRecycler();
     }

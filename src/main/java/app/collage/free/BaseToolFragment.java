@@ -5,25 +5,32 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
-import androidx.appcompat.app.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import app.decor.R;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public abstract class BaseToolFragment extends Fragment implements View.OnClickListener {
 
     protected static final int REQUEST_CODE_RATIONALE = 101;
     protected final int permissionCode = 100;
-    private c_2 dialog;
+    private AlertDialog dialog;
 
 
     protected abstract void initViews();
 
     protected View findViewCompat(int viewId) {
 
-        return h1().findViewById(viewId);
+        return getView().findViewById(viewId);
     }
 
     @Override
@@ -34,27 +41,27 @@ public abstract class BaseToolFragment extends Fragment implements View.OnClickL
     protected void requestPermissionWithRationale(final String permission, String rationale, final int requestCode) {
         // When the platform says a rationale should be shown, a dialog comes first and the request
         // runs only on its positive button. Otherwise the request runs at once.
-        if (androidx.core.app.a_2.a(B0(), permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
 
-            showAlertDialog(U(R.string.permission_title_rationale), rationale,
+            showAlertDialog(getString(R.string.permission_title_rationale), rationale,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                             // Request the permission again
-                            androidx.core.app.a_2.a(B0(), new String[]{permission}, requestCode);
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
                         }
-                    }, U(R.string.label_ok), null, U(R.string.label_cancel));
+                    }, getString(R.string.label_ok), null, getString(R.string.label_cancel));
         } else {
 
             // Request permission directly
-            androidx.core.app.a_2.a(B0(), new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
         }
     }
 
     @Override
-    public void a(View v, @i0 Bundle savedInstanceState) {
-        super.a(v, savedInstanceState);
+    public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         // Views are looked up only after the fragment's view exists, so subclasses can use
         // findViewCompat inside initViews.
         initViews();
@@ -66,35 +73,35 @@ public abstract class BaseToolFragment extends Fragment implements View.OnClickL
      */
     public void initImageLoader(Context context) {
 
-        c.c.a.c.c_2 options = new c.c.a.c.c_2.b_2()
-                .a(new c.c.a.c.l.c_2(200))
-                .c(true)
-                .a(true)
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .displayer(new FadeInBitmapDisplayer(200))
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .build();
 
-        c.c.a.c.e_2.b_2 imageLoaderConfiguration = new c.c.a.c.e_2.b_2(context);
+        ImageLoaderConfiguration.Builder imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(context);
         // Three threads with last-in-first-out order, so the most recently requested images load
         // first.
-        imageLoaderConfiguration.h(3);
-        imageLoaderConfiguration.b();
-        imageLoaderConfiguration.a(c.c.a.c.j.g.LIFO);
-        imageLoaderConfiguration.a(options);
-        c.c.a.c.d_2.m().a(imageLoaderConfiguration.a());
+        imageLoaderConfiguration.threadPriority(3);
+        imageLoaderConfiguration.denyCacheImageMultipleSizesInMemory();
+        imageLoaderConfiguration.tasksProcessingOrder(QueueProcessingType.LIFO);
+        imageLoaderConfiguration.defaultDisplayImageOptions(options);
+        ImageLoader.getInstance().init(imageLoaderConfiguration.build());
 
     }
 
-    protected void showAlertDialog(@i0 String title, @i0 String message,
-                                   @i0 DialogInterface.OnClickListener onPositiveButtonClickListener,
-                                   @h0 String positiveText,
-                                   @i0 DialogInterface.OnClickListener onNegativeButtonClickListener,
-                                   @h0 String negativeText) {
-        c_2.a_2 builder = new c_2.a_2(B0());
-        builder.b(title);
-        builder.a(message);
-        builder.c(positiveText, onPositiveButtonClickListener);
-        builder.a(negativeText, onNegativeButtonClickListener);
+    protected void showAlertDialog(@Nullable String title, @Nullable String message,
+                                   @Nullable DialogInterface.OnClickListener onPositiveButtonClickListener,
+                                   @NonNull String positiveText,
+                                   @Nullable DialogInterface.OnClickListener onNegativeButtonClickListener,
+                                   @NonNull String negativeText) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveText, onPositiveButtonClickListener);
+        builder.setNegativeButton(negativeText, onNegativeButtonClickListener);
         // The built dialog is kept in a field. Nothing here dismisses it.
-        dialog = builder.c();
+        dialog = builder.show();
     }
 
     ;

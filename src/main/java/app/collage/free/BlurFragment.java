@@ -14,8 +14,9 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.decor.R;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.r.d.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class BlurFragment extends BaseToolFragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
     private BlurCallback callback;
@@ -33,12 +34,12 @@ public class BlurFragment extends BaseToolFragment implements SeekBar.OnSeekBarC
         exitImage.setOnClickListener(this);
 
         // set custom thumb for seekbar
-        seekBar.setThumb(X0().getDrawable(R.drawable.ic_oval));
+        seekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
         // set progressbar color
-        seekBar.getProgressDrawable().setColorFilter(X0().getColor(R.color.seekbar), PorterDuff.Mode.SRC_IN);
-        // The starting position comes from FreeCollageFragment's static scalePercent, not from the
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.seekbar), PorterDuff.Mode.SRC_IN);
+        // The starting position comes from FreeCollageFragment's static blurPercent, not from the
         // arguments.
-        seekBar.setProgress(FreeCollageFragment.scalePercent);
+        seekBar.setProgress(FreeCollageFragment.blurPercent);
         seekBar.setOnSeekBarChangeListener(this);
         // The preview bitmap comes only from newInstance, so it is null when the fragment is
         // recreated.
@@ -48,10 +49,9 @@ public class BlurFragment extends BaseToolFragment implements SeekBar.OnSeekBarC
     }
 
     public void loadPreview(Bitmap bitmap) {
-        // Loads the bitmap into the preview through Glide with a transform from the imported l
-        // class.
-        k requestBuilder = com.bumptech.glide.b_2.e(U1()).b();
-        ((k) requestBuilder.a(bitmap).b(new l())).a(previewImage);
+        // Loads the bitmap into the preview through Glide, centre-cropped.
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(requireContext()).asBitmap();
+        ((RequestBuilder<Bitmap>) requestBuilder.load(bitmap).transform(new CenterCrop())).into(previewImage);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class BlurFragment extends BaseToolFragment implements SeekBar.OnSeekBarC
         }
     }
 
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class BlurFragment extends BaseToolFragment implements SeekBar.OnSeekBarC
         BlurFragment fragment = new BlurFragment();
         fragment.bitmap = bitmap;
         fragment.callback = callback;
-        fragment.s(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.free_fragment_blur, container, false);
     }
 

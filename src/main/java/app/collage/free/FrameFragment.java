@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,9 +31,9 @@ public class FrameFragment extends BaseToolFragment implements View.OnClickListe
     private Handler handler;
 
     private void setupRecycler() {
-        LinearLayoutManager layoutManger = new LinearLayoutManager(I0(), OrientationHelper.HORIZONTAL, false);
+        LinearLayoutManager layoutManger = new LinearLayoutManager(getContext(), OrientationHelper.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManger);
-        adapter = new FrameAdapter(B0(), items).setSelectListener(selectListener);
+        adapter = new FrameAdapter(getActivity(), items).setSelectListener(selectListener);
         recyclerView.setAdapter(adapter);
     }
 
@@ -45,8 +45,8 @@ public class FrameFragment extends BaseToolFragment implements View.OnClickListe
         exitImage.setOnClickListener(this);
     }
 
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -86,18 +86,18 @@ public class FrameFragment extends BaseToolFragment implements View.OnClickListe
         fragment.selectListener = selectListener;
         fragment.items = items;
         fragment.callback = callback;
-        fragment.s(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.free_fragment_frame, container, false);
     }
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Must follow super.a so recyclerView is already set by initViews.
         setupRecycler();
     }

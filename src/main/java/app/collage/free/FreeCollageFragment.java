@@ -34,9 +34,9 @@ import app.decor.adapter.IconAdapter;
 import app.decor.adapter.LayoutAdapter;
 import app.decor.effect.FastBlur;
 import app.util.BitmapLoader;
-import app.collage.free.util.DisplayUtils;
 import app.decor.common.util.FilePathHelper;
-import app.collage.free.util.ImageScaler;
+import app.decor.common.graphics.ImageScaler;
+import elmevik.com.photoblender.util.DisplayUtils;
 
 import elmevik.com.lib_filter.filter.FilterFragment;
 import elmevik.com.lib_scrapbook.customview.border.BorderProvider;
@@ -154,9 +154,9 @@ public class FreeCollageFragment extends BaseToolFragment implements
         if (null != containerLayout) {
             RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
             if (indexCount == 0)
-                containerParams.setMargins(0, DisplayUtils.dpToPx(S1(), 50), 0, DisplayUtils.dpToPx(S1(), 50));
+                containerParams.setMargins(0, DisplayUtils.dpToPx(requireActivity(), 50), 0, DisplayUtils.dpToPx(requireActivity(), 50));
             else
-                containerParams.setMargins(0, DisplayUtils.dpToPx(S1(), 50), 0, DisplayUtils.dpToPx(S1(), 120));
+                containerParams.setMargins(0, DisplayUtils.dpToPx(requireActivity(), 50), 0, DisplayUtils.dpToPx(requireActivity(), 120));
             containerLayout.setLayoutParams(containerParams);
         }
     }
@@ -178,17 +178,17 @@ public class FreeCollageFragment extends BaseToolFragment implements
         // Applies the first background before the menu opens, so the canvas already shows a
         // background while the user browses.
         selectBackground(0);
-        topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+        topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
         topBar.setVisibility(View.GONE);
-        H0().a().a(
+        getChildFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.free_menu_up,
                 R.anim.free_menu_down,
                 R.anim.free_menu_pop_enter,
                 R.anim.free_menu_pop_exit
-        ).a(
+        ).add(
                 R.id.bottombar_free,
                 BackgroundFragment.newInstance(null, allIcons, this, this)
-        ).a("").a();
+        ).addToBackStack("").commit();
     }
 
     /**
@@ -197,7 +197,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
      */
     private void selectBackground(int indexBackground) {
         blurMode = false;
-        LayoutElement element = new BackgroundManager(S1(), getBorderCount()).getItems().get(indexBackground);
+        LayoutElement element = new BackgroundManager(requireActivity(), getBorderCount()).getItems().get(indexBackground);
         currentBackground = (BackgroundItem) element;
         applyBackgroundScale();
         Log.d("setBGIteam ", " " + bgScaleType);
@@ -207,7 +207,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
         }
         // The decoded bitmap is kept as backgroundBitmap, and applyBlur then prefers it over the
         // first photo as the blur source.
-        backgroundBitmap = ImageScaler.decodeResource(X0(), currentBackground.getImageName());
+        backgroundBitmap = ImageScaler.decodeResource(getResources(), currentBackground.getImageName());
     }
 
     /**
@@ -219,17 +219,17 @@ public class FreeCollageFragment extends BaseToolFragment implements
         applyBlur(blurPercent / 100f);
         // Calls applyBackground with a null item and scale type 2.
         freeView.applyBackground(null, canvasWidth, canvasHeight, 2);
-        topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+        topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
         topBar.setVisibility(View.GONE);
-        H0().a().a(
+        getChildFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.free_menu_up,
                 R.anim.free_menu_down,
                 R.anim.free_menu_pop_enter,
                 R.anim.free_menu_pop_exit
-        ).a(
+        ).add(
                 R.id.bottombar_free,
                 BlurFragment.newInstance(null, this, blurSource)
-        ).a("").a();
+        ).addToBackStack("").commit();
 
     }
 
@@ -239,7 +239,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
      */
     private void selectBorder(int borderIndex) {
 
-        borderFactory = new BorderProvider(S1(), 9);
+        borderFactory = new BorderProvider(requireActivity(), 9);
         LayoutElement element = null;
         if (null != borderFactory)
             element = borderFactory.getLayoutItem(borderIndex);
@@ -260,18 +260,18 @@ public class FreeCollageFragment extends BaseToolFragment implements
             allIcons.add(strID);
         }
 
-        topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+        topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
         topBar.setVisibility(View.GONE);
 
-        H0().a().a(
+        getChildFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.free_menu_up,
                 R.anim.free_menu_down,
                 R.anim.free_menu_pop_enter,
                 R.anim.free_menu_pop_exit
-        ).a(
+        ).add(
                 R.id.bottombar_free,
                 FrameFragment.newInstance(null, this, this, allIcons)
-        ).a("").a();
+        ).addToBackStack("").commit();
     }
 
     private void showLayoutMenu() {
@@ -279,17 +279,17 @@ public class FreeCollageFragment extends BaseToolFragment implements
         // the category is "layout_3".
         setLayoutIndex(freeView.getCountBitmapFromList());
 
-        topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+        topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
         topBar.setVisibility(View.GONE);
-        H0().a().a(
+        getChildFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.free_menu_up,
                 R.anim.free_menu_down,
                 R.anim.free_menu_pop_enter,
                 R.anim.free_menu_pop_exit
-        ).a(
+        ).add(
                 R.id.bottombar_free,
                 LayoutFragment.newInstance(null, this, this, layoutList)
-        ).a("").a();
+        ).addToBackStack("").commit();
     }
 
     private void showStickerMenu() {
@@ -303,17 +303,17 @@ public class FreeCollageFragment extends BaseToolFragment implements
             allIcons.add(strId);
         }
 
-        topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_down));
+        topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
         topBar.setVisibility(View.GONE);
-        H0().a().a(
+        getChildFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.free_menu_up,
                 R.anim.free_menu_down,
                 R.anim.free_menu_pop_enter,
                 R.anim.free_menu_pop_exit
-        ).a(
+        ).add(
                 R.id.bottombar_free,
                 StickerFragment.newInstance(null, allIcons, this, this)
-        ).a("").a();
+        ).addToBackStack("").commit();
     }
 
     /**
@@ -347,7 +347,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
      * decode sizes.
      */
     private void checkMemoryClass() {
-        ActivityManager activityManager = (ActivityManager) S1().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
 
         int memoryClass = activityManager.getMemoryClass();
         if (memoryClass <= 32) {
@@ -358,8 +358,8 @@ public class FreeCollageFragment extends BaseToolFragment implements
     }
 
     private void showTopBar() {
-        H0().j();
-        topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_up));
+        getChildFragmentManager().popBackStack();
+        topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_up));
         topBar.setVisibility(View.VISIBLE);
     }
 
@@ -369,7 +369,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
      */
     private AdSize getAdSize() {
         // Ad width in dp, taken from the screen width.
-        Display display = S1().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -378,7 +378,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
 
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.b(I0(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
     }
 
 
@@ -392,15 +392,15 @@ public class FreeCollageFragment extends BaseToolFragment implements
     public void onReady() {
 
 
-        Fragment fragmentIcon = H0().a(R.id.content_main_free);
-        Fragment filterOptionFrag = S1().J().a(R.id.content_main_free);
-        Fragment fragmentBottomBar = H0().a(R.id.bottombar_free);
+        Fragment fragmentIcon = getChildFragmentManager().findFragmentById(R.id.content_main_free);
+        Fragment filterOptionFrag = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main_free);
+        Fragment fragmentBottomBar = getChildFragmentManager().findFragmentById(R.id.bottombar_free);
         if (null != fragmentIcon) {
             if (fragmentIcon instanceof IconFragment) {
-                H0().j();
+                getChildFragmentManager().popBackStack();
             }
         } else if (filterOptionFrag instanceof FilterFragment) {
-            S1().J().j();
+            requireActivity().getSupportFragmentManager().popBackStack();
         } else if (fragmentBottomBar != null) {
             if (fragmentBottomBar instanceof BackgroundFragment) {
                 showTopBarAfterPop();
@@ -425,8 +425,8 @@ public class FreeCollageFragment extends BaseToolFragment implements
     }
 
     private void showTopBarAfterPop() {
-        H0().j();
-        topBar.startAnimation(AnimationUtils.loadAnimation(S1(), R.anim.free_topbar_up));
+        getChildFragmentManager().popBackStack();
+        topBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_up));
         topBar.setVisibility(View.VISIBLE);
     }
 
@@ -435,8 +435,8 @@ public class FreeCollageFragment extends BaseToolFragment implements
      * empty space is reserved before then.
      */
     private void loadAds() {
-        adsContainer = (FrameLayout) h1().findViewById(R.id.free_containerAds);
-        AdView adView = new AdView(U1());
+        adsContainer = (FrameLayout) getView().findViewById(R.id.free_containerAds);
+        AdView adView = new AdView(requireContext());
         adView.setAdUnitId(getString(app.collage.common.R.string.admob_banner_ad));
         adView.setAdSize(getAdSize());
 
@@ -448,8 +448,8 @@ public class FreeCollageFragment extends BaseToolFragment implements
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adsContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -509,11 +509,11 @@ public class FreeCollageFragment extends BaseToolFragment implements
 
 
         containerParams = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
-        availableSize = DisplayUtils.dpToPx(S1(), DisplayUtils.getScreenHeightDp(S1()) - 250);
-        canvasSize = DisplayUtils.getScreenWidth(S1()) - DisplayUtils.dpToPx(S1(), 8f);
+        availableSize = DisplayUtils.dpToPx(requireActivity(), DisplayUtils.getScreenHeightDp(requireActivity()) - 250);
+        canvasSize = DisplayUtils.getScreenWidth(requireActivity()) - DisplayUtils.dpToPx(requireActivity(), 8);
         // ratio is 1:1
         if (availableSize > (int) (canvasSize + 0.5f)) {
-            containerParams.topMargin = DisplayUtils.dpToPx(S1(), 50f);
+            containerParams.topMargin = DisplayUtils.dpToPx(requireActivity(), 50);
             FrameLayout.LayoutParams freeParams = (FrameLayout.LayoutParams) freeView.getLayoutParams();
             freeParams.width = canvasSize;
             freeParams.height = (int) (canvasSize + 0.5f);
@@ -521,7 +521,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
             canvasWidth = (int) freeParams.width;
             canvasHeight = (int) freeParams.height;
         } else {
-            containerParams.topMargin = DisplayUtils.dpToPx(S1(), 50f);
+            containerParams.topMargin = DisplayUtils.dpToPx(requireActivity(), 50);
             FrameLayout.LayoutParams freeParams = (FrameLayout.LayoutParams) freeView.getLayoutParams();
             freeParams.width = (int) (availableSize + 0.5f);
             freeParams.height = availableSize;
@@ -536,7 +536,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
 
     @Override
     public void onBottomBarClosed() {
-        Fragment fragment = H0().a(R.id.bottombar_free);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.bottombar_free);
         if (fragment instanceof LayoutFragment) {
             showTopBarAfterPop();
         }
@@ -614,12 +614,12 @@ public class FreeCollageFragment extends BaseToolFragment implements
         fragment.saveListener = listener;
         fragment.imagePaths = paths;
         fragment.noAds = noAds;
-        fragment.s(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void onBorderSelected(int i) {
+    public void onFrameSelected(int i) {
         selectBorder(i);
     }
 
@@ -696,11 +696,11 @@ public class FreeCollageFragment extends BaseToolFragment implements
      */
     private void showComposeIndex(int composeIndex) {
         final int layoutIndex = composeIndex;
-        final ProgressDialog progress = LoadingDialog.create(S1());
+        final ProgressDialog progress = LoadingDialog.create(requireActivity());
         progress.show();
         // FLAG_NOT_TOUCHABLE stops taps from reaching the window until the inner runnable clears
         // it. That runnable is the only place the flag is cleared.
-        S1().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -712,7 +712,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
                     public void run() {
                         // hide progress.
                         progress.dismiss();
-                        S1().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     }
                 }, 100);
             }
@@ -728,14 +728,14 @@ public class FreeCollageFragment extends BaseToolFragment implements
     @Override
     public void onIconSelected(String drawable) {
         // The sticker icon menu is popped right after the sticker is added.
-        Bitmap bitmap = ImageScaler.decodeResource(X0(), drawable);
+        Bitmap bitmap = ImageScaler.decodeResource(getResources(), drawable);
         freeView.addSticker(bitmap);
-        H0().j();
+        getChildFragmentManager().popBackStack();
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -762,7 +762,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
         // The memory class must be known before LoadBitmapTask runs, because getCanvasSize reads
         // highMemory.
         checkMemoryClass();
-        initImageLoader(S1());
+        initImageLoader(requireActivity());
         new LoadBitmapTask().execute();
 
     }
@@ -830,22 +830,22 @@ public class FreeCollageFragment extends BaseToolFragment implements
                     @Override
                     public void run() {
                         filterIcon.setImageResource(R.drawable.ic_filter_free);
-                        S1().J().a().a(
+                        requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(
                                 R.anim.free_slide_right_enter,
                                 R.anim.free_slide_left_exit,
                                 R.anim.free_slide_left_enter,
                                 R.anim.free_slide_left_exit
-                        ).a(
+                        ).add(
                                 R.id.content_main_free,
                                 FilterFragment.newInstance(freeView.getBitmapFilter(),
                                         noAds, FreeCollageFragment.this)
-                        ).a(FilterFragment.class.getSimpleName()).a();
+                        ).addToBackStack(FilterFragment.class.getSimpleName()).commit();
                     }
                 }, 100);
 
 
             } else
-                Toast.makeText(S1(), R.string.done_select, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), R.string.done_select, Toast.LENGTH_SHORT).show();
 
         } else if (id == R.id.free_save) {
             saveIcon.setImageResource(R.drawable.ic_save_press);
@@ -857,7 +857,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
             }, 100);
             // The result is rendered at screen width and handed to the save listener when one is
             // set. The save runs at once and does not wait for the icon delay.
-            Bitmap bmp = freeView.getResultBitmap(DisplayUtils.getScreenWidth(U1()));
+            Bitmap bmp = freeView.getResultBitmap(DisplayUtils.getScreenWidthPx(requireContext()));
             if (null != saveListener)
                 saveListener.save(bmp);
         } else if (id == R.id.free_exit) {
@@ -1001,7 +1001,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
 
             }
             if (blurredBitmap != null && !blurredBitmap.isRecycled()) {
-                final BitmapDrawable drawable = new BitmapDrawable(X0(), blurredBitmap);
+                final BitmapDrawable drawable = new BitmapDrawable(getResources(), blurredBitmap);
                 drawable.setDither(true);
                 freeView.setBlurBackground(drawable, blurredBitmap);
             }
@@ -1040,10 +1040,10 @@ public class FreeCollageFragment extends BaseToolFragment implements
     private void loadBitmaps() {
         for (int i = 0; i < imagePaths.size(); i++) {
             if (imagePaths.size() < 2) {
-                bitmaps.add(new BitmapLoader(U1()).loadBitmap(imagePaths.get(i), DisplayUtils.getScreenWidth(U1()),
-                        DisplayUtils.getScreenHeight(U1())));
+                bitmaps.add(new BitmapLoader(requireContext()).loadBitmap(imagePaths.get(i), DisplayUtils.getScreenWidthPx(requireContext()),
+                        DisplayUtils.getScreenHeightPx(requireContext())));
             } else {
-                bitmaps.add(new BitmapLoader(I0()).loadBitmap(imagePaths.get(i), getCanvasSize(imagePaths.size())));
+                bitmaps.add(new BitmapLoader(getContext()).loadBitmap(imagePaths.get(i), getCanvasSize(imagePaths.size())));
             }
         }
     }
@@ -1081,7 +1081,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
             if (requestCode == pickRequestCode) {
                 String path = null;
                 try {
-                    path = FilePathHelper.getPath(S1(), data.getData());
+                    path = FilePathHelper.getPath(requireActivity(), data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1089,11 +1089,11 @@ public class FreeCollageFragment extends BaseToolFragment implements
                     return;
                 }
                 displayMetrics = new DisplayMetrics();
-                S1().getWindowManager().getDefaultDisplay()
+                requireActivity().getWindowManager().getDefaultDisplay()
                         .getMetrics(displayMetrics);
 
                 backgroundBitmap = new BitmapLoader(
-                        S1()).loadBitmap(path,
+                        requireActivity()).loadBitmap(path,
                         displayMetrics.widthPixels,
                         displayMetrics.heightPixels);
 
@@ -1102,7 +1102,7 @@ public class FreeCollageFragment extends BaseToolFragment implements
                 }
 
                 applyBlur(blurPercent / 100f);
-                Fragment f = H0().a(R.id.bottombar_free);
+                Fragment f = getChildFragmentManager().findFragmentById(R.id.bottombar_free);
                 if (f instanceof BlurFragment) {
                     ((BlurFragment) f).loadPreview(backgroundBitmap);
                 }

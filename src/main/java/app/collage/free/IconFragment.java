@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import app.decor.R;
 import app.decor.adapter.IconAdapter;
@@ -28,20 +28,20 @@ public class IconFragment extends BaseToolFragment implements View.OnClickListen
 
 
     private void setupGrid() {
-        IconAdapter adapter = new IconAdapter(B0(), this.items).setSelectListener(this.listener);
+        IconAdapter adapter = new IconAdapter(getActivity(), this.items).setSelectListener(this.listener);
         this.gridView.setAdapter(adapter);
     }
 
     @Override
     protected void initViews() {
-        this.gridView = (GridView) this.h1().findViewById(R.id.sticker_gridview);
-        this.h1().findViewById(R.id.btn_icon_exit).setOnClickListener(this);
+        this.gridView = (GridView) this.getView().findViewById(R.id.sticker_gridview);
+        this.getView().findViewById(R.id.btn_icon_exit).setOnClickListener(this);
         exitImage = (ImageView) findViewCompat(R.id.img_icon_exit);
 
     }
 
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -55,8 +55,8 @@ public class IconFragment extends BaseToolFragment implements View.OnClickListen
             @Override
             public void run() {
                 exitImage.setImageResource(R.drawable.ic_down);
-                // Pops the back stack of the manager that N0 returns.
-                N0().j();
+                // Pops the back stack of the manager that getFragmentManager returns.
+                getFragmentManager().popBackStack();
             }
         }, 100);
     }
@@ -71,20 +71,20 @@ public class IconFragment extends BaseToolFragment implements View.OnClickListen
         IconFragment fragment = new IconFragment();
         fragment.listener = listener;
         fragment.items = items;
-        fragment.s(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.free_fragment_icon, container, false);
     }
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The grid is filled only after initViews has found the GridView.
         this.setupGrid();
     }

@@ -17,7 +17,7 @@ import elmevik.com.lib_scrapbook.customview.border.BorderImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BackgroundAdapter extends RecyclerView.g<BackgroundAdapter.BackgroundViewHolder> {
+public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundViewHolder> {
 
     private List<String> items = new ArrayList<>();
     private Context context;
@@ -41,13 +41,13 @@ public class BackgroundAdapter extends RecyclerView.g<BackgroundAdapter.Backgrou
 
 
     @Override
-    public BackgroundViewHolder b(ViewGroup parent, int viewType) {
+    public BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.free_bg_item, parent, false);
         return new BackgroundViewHolder(view);
     }
 
     @Override
-    public void b(BackgroundViewHolder holder, final int position) {
+    public void onBindViewHolder(BackgroundViewHolder holder, final int position) {
         // position is captured when the row is bound, so the click handler reports the index at
         // bind time.
         Log.d("loadimage ", " " + items.get(position));
@@ -65,8 +65,8 @@ public class BackgroundAdapter extends RecyclerView.g<BackgroundAdapter.Backgrou
                     selectListener.onBackgroundSelected(selectedPosition);
                     // The rows are refreshed only when a listener is set, so with no listener the
                     // selection still moves but the borders stay stale.
-                    c(previousPosition);
-                    c(selectedPosition);
+                    notifyItemChanged(previousPosition);
+                    notifyItemChanged(selectedPosition);
                 }
             }
         });
@@ -82,11 +82,11 @@ public class BackgroundAdapter extends RecyclerView.g<BackgroundAdapter.Backgrou
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class BackgroundViewHolder extends RecyclerView.d0 {
+    public class BackgroundViewHolder extends RecyclerView.ViewHolder {
 
         private BorderImageView imageView;
 

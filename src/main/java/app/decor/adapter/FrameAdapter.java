@@ -17,7 +17,7 @@ import elmevik.com.lib_scrapbook.customview.border.BorderImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FrameAdapter extends RecyclerView.g<FrameAdapter.FrameViewHolder> {
+public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
 
 
     private List<String> items = new ArrayList<>();
@@ -44,13 +44,13 @@ public class FrameAdapter extends RecyclerView.g<FrameAdapter.FrameViewHolder> {
     ;
 
     @Override
-    public FrameViewHolder b(ViewGroup parent, int viewType) {
+    public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.free_frame_item, parent, false);
         return new FrameAdapter.FrameViewHolder(view);
     }
 
     @Override
-    public void b(FrameViewHolder holder, final int position) {
+    public void onBindViewHolder(FrameViewHolder holder, final int position) {
         ImageUtils.loadImage(items.get(position), holder.imageView);
         // The decoded bitmap is passed to the border only for the highlighted row, but it is
         // decoded on every bind.
@@ -68,8 +68,8 @@ public class FrameAdapter extends RecyclerView.g<FrameAdapter.FrameViewHolder> {
                     selectListener.onFrameSelected(previousPosition);
                     // The first tap refreshes index -1 because selectedPosition takes the initial
                     // -1. Both rows are refreshed only when a listener is set.
-                    c(selectedPosition);
-                    c(previousPosition);
+                    notifyItemChanged(selectedPosition);
+                    notifyItemChanged(previousPosition);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class FrameAdapter extends RecyclerView.g<FrameAdapter.FrameViewHolder> {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -96,7 +96,7 @@ public class FrameAdapter extends RecyclerView.g<FrameAdapter.FrameViewHolder> {
         void onFrameSelected(int position);
     }
 
-    public class FrameViewHolder extends RecyclerView.d0 {
+    public class FrameViewHolder extends RecyclerView.ViewHolder {
 
         private BorderImageView imageView;
 

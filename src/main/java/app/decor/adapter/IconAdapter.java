@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import app.decor.R;
-import c.c.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class IconAdapter extends BaseAdapter {
         imageView = (ImageView) grid.findViewById(R.id.img_icon);
         final String item = items.get(position);
 
-        d_2.m().a("assets://" + items.get(position), imageView);
+        ImageLoader.getInstance().displayImage("assets://" + items.get(position), imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

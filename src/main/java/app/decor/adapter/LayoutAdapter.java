@@ -16,7 +16,7 @@ import elmevik.com.lib_scrapbook.customview.border.BorderImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LayoutAdapter extends RecyclerView.g<LayoutAdapter.LayoutViewHolder> {
+public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.LayoutViewHolder> {
 
     private int previousPosition;
     private List<String> items = new ArrayList<>();
@@ -39,14 +39,14 @@ public class LayoutAdapter extends RecyclerView.g<LayoutAdapter.LayoutViewHolder
     }
 
     @Override
-    public LayoutViewHolder b(ViewGroup parent, int viewType) {
+    public LayoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.free_layout_item, parent, false);
         return new LayoutViewHolder(view);
     }
 
 
     @Override
-    public void b(LayoutViewHolder holder, final int position) {
+    public void onBindViewHolder(LayoutViewHolder holder, final int position) {
         ImageUtils.loadImage(items.get(position), holder.imageView);
         BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_border_layout);
 
@@ -61,8 +61,8 @@ public class LayoutAdapter extends RecyclerView.g<LayoutAdapter.LayoutViewHolder
                     selectListener.onLayoutSelected(position);
                     // On the first tap this refreshes index -1, because selectedPosition started
                     // at -1.
-                    c(previousPosition);
-                    c(position);
+                    notifyItemChanged(previousPosition);
+                    notifyItemChanged(position);
                 }
 
             }
@@ -87,7 +87,7 @@ public class LayoutAdapter extends RecyclerView.g<LayoutAdapter.LayoutViewHolder
 
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null list counts as empty instead of failing.
         if (items != null) {
             return items.size();
@@ -99,7 +99,7 @@ public class LayoutAdapter extends RecyclerView.g<LayoutAdapter.LayoutViewHolder
         void onLayoutSelected(int position);
     }
 
-    public class LayoutViewHolder extends RecyclerView.d0 {
+    public class LayoutViewHolder extends RecyclerView.ViewHolder {
 
         private BorderImageView imageView;
 

@@ -13,7 +13,7 @@ import app.decor.util.ImageUtils;
 
 import java.util.ArrayList;
 
-public class StickerAdapter extends RecyclerView.g<StickerAdapter.StickerViewHolder> {
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
 
     private Context context;
     private ArrayList<String> items = new ArrayList<>();
@@ -30,7 +30,7 @@ public class StickerAdapter extends RecyclerView.g<StickerAdapter.StickerViewHol
     }
 
     @Override
-    public StickerAdapter.StickerViewHolder b(ViewGroup parent, int viewType) {
+    public StickerAdapter.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.free_sticker_item, parent, false);
         return new StickerAdapter.StickerViewHolder(itemView);
     }
@@ -40,7 +40,7 @@ public class StickerAdapter extends RecyclerView.g<StickerAdapter.StickerViewHol
      * redrawn.
      */
     @Override
-    public void b(StickerAdapter.StickerViewHolder holder, final int position) {
+    public void onBindViewHolder(StickerAdapter.StickerViewHolder holder, final int position) {
 
         ImageUtils.loadImage(items.get(position), holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class StickerAdapter extends RecyclerView.g<StickerAdapter.StickerViewHol
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -63,7 +63,7 @@ public class StickerAdapter extends RecyclerView.g<StickerAdapter.StickerViewHol
         void onStickerSelected(int position);
     }
 
-    public class StickerViewHolder extends RecyclerView.d0 {
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView imageView;
 

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
 import app.blend.BlendFragment;
+import app.collage.free.BaseToolFragment;
+import app.collage.free.FreeCollageFragment;
 import elmevik.com.lib_gallery.GalleryActivity;
 import elmevik.com.lib_gallery.model.PhotoModel;
 import elmevik.com.lib_gallery.util.GalleryExtras;
@@ -18,6 +20,7 @@ import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.util.AppState;
 import elmevik.com.photoblender.util.IntentKeys;
 import elmevik.com.photoblender.util.RemoteConfigHelper;
+import elmevik.com.photoblender.util.SaveImageTask;
 import elmevik.com.photoblender.util.SharedPrefs;
 
 import java.io.File;
@@ -135,9 +138,23 @@ public class FunctionActivity extends BaseActivity {
                         })).commit();
                 break;
             }
+            case 4:
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_main,
+                        FreeCollageFragment.newInstance(null, paths, SharedPrefs.isAdFreeActive(this),
+                                new FreeCollageFragment.SaveListener() {
+                                    @Override
+                                    public void save(Bitmap bmp) {
+                                        new SaveImageTask(FunctionActivity.this, bmp, null).execute();
+                                    }
+                                }).setExitListener(new FreeCollageFragment.ExitListener() {
+                                    @Override
+                                    public void close() {
+                                        finish();
+                                    }
+                                })).commit();
+                break;
             // 2 square: SquareFragment.newInstance(IntentKeys.SQUARE_PIC_IMAGE_KEY = paths.get(0))
             // 3 PiP: PipFragment.newInstance(IntentKeys.PICK_IMAGE_ACTION = paths.get(0))
-            // 4 scrapbook: FreeCollageFragment.newInstance(null, paths, ad-free, this)
             // 6 mirror: MirrorFragment.newInstance(this), which reads IntentKeys.IMG_PATH_KEY
             default:
                 finish();
@@ -166,6 +183,8 @@ public class FunctionActivity extends BaseActivity {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_main);
         if (fragment instanceof DialogBaseFragment) {
             ((DialogBaseFragment) fragment).onAdjustCleared();
+        } else if (fragment instanceof BaseToolFragment) {
+            ((BaseToolFragment) fragment).onReady();
         } else {
             super.onBackPressed();
         }
