@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
 import app.blend.BlendFragment;
+import app.collage.free.BaseToolFragment;
+import app.collage.free.FreeCollageFragment;
 import elmevik.com.lib_gallery.GalleryActivity;
 import elmevik.com.lib_gallery.model.PhotoModel;
 import elmevik.com.lib_gallery.util.GalleryExtras;
@@ -22,6 +24,7 @@ import elmevik.com.photoblender.fragment.SquareFragment;
 import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.util.IntentKeys;
 import elmevik.com.photoblender.util.RemoteConfigHelper;
+import elmevik.com.photoblender.util.SaveImageTask;
 import elmevik.com.photoblender.util.SharedPrefs;
 
 import java.io.File;
@@ -113,8 +116,7 @@ public class FunctionActivity extends BaseActivity implements MirrorFragment.Mir
     }
 
     /**
-     * Shows the mode with its picked paths. Each mode's case goes here when its screen joins the
-     * build; until then the activity closes and the home screen shows again.
+     * Shows the mode with its picked paths in content_main.
      */
     private void showPicked(int mode, ArrayList<String> paths) {
         switch (mode) {
@@ -161,7 +163,21 @@ public class FunctionActivity extends BaseActivity implements MirrorFragment.Mir
                         PipFragment.newInstance(bundle)).commit();
                 break;
             }
-            // 4 scrapbook: FreeCollageFragment.newInstance(null, paths, ad-free, this)
+            case 4:
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_main,
+                        FreeCollageFragment.newInstance(null, paths, SharedPrefs.isAdFreeActive(this),
+                                new FreeCollageFragment.SaveListener() {
+                                    @Override
+                                    public void save(Bitmap bmp) {
+                                        new SaveImageTask(FunctionActivity.this, bmp, null).execute();
+                                    }
+                                }).setExitListener(new FreeCollageFragment.ExitListener() {
+                                    @Override
+                                    public void close() {
+                                        finish();
+                                    }
+                                })).commit();
+                break;
             case 6:
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.content_main, MirrorFragment.newInstance(this)).commit();
@@ -213,6 +229,8 @@ public class FunctionActivity extends BaseActivity implements MirrorFragment.Mir
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_main);
         if (fragment instanceof DialogBaseFragment) {
             ((DialogBaseFragment) fragment).onAdjustCleared();
+        } else if (fragment instanceof BaseToolFragment) {
+            ((BaseToolFragment) fragment).onReady();
         } else {
             super.onBackPressed();
         }
