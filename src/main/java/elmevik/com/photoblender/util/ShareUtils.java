@@ -123,8 +123,12 @@ public class ShareUtils {
      * Opens the picture in the user's gallery or image viewer.
      */
     public static void openInGallery(Activity activity, File file) {
+        openInGallery(activity, getShareUri(file, activity));
+    }
+
+    public static void openInGallery(Activity activity, Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(getShareUri(file, activity), "image/*");
+        intent.setDataAndType(uri, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import elmevik.com.photoblender.custom.collage.CustomToast;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
 import elmevik.com.photoblender.util.FileUtils;
@@ -28,7 +30,7 @@ public class SaveFragment extends DialogBaseFragment
 
     public static SaveFragment newInstance(Bundle bundle) {
         SaveFragment fragment = new SaveFragment();
-        fragment.s(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -42,24 +44,24 @@ public class SaveFragment extends DialogBaseFragment
      * path resolved from the URI, shows a toast and leaves the screen.
      */
     public void showDeleteDialog() {
-        new AlertDialog.Builder(B0(), R.style.AlertDialogCustom)
-                .a(false)
-                .c(R.string.dialog_message)
-                .b(R.string.keep_editing, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
+                .setCancelable(false)
+                .setMessage(R.string.dialog_message)
+                .setNegativeButton(R.string.keep_editing, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .d(R.string.ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String filePath = app.decor.common.util.FilePathHelper.getPath(B0(), photoUri);
-                        FileUtils.deleteFile(I0(), filePath);
-                        CustomToast.showToast(B0(), B0(), U(R.string.delete_photo_success));
-                        B0().onBackPressed();
+                        String filePath = app.decor.common.util.FilePathHelper.getPath(getActivity(), photoUri);
+                        FileUtils.deleteFile(getContext(), filePath);
+                        CustomToast.showToast(getActivity(), getActivity(), getString(R.string.delete_photo_success));
+                        getActivity().onBackPressed();
                     }
-                }).c();
+                }).show();
     }
 
     @Override
@@ -69,26 +71,26 @@ public class SaveFragment extends DialogBaseFragment
                 showDeleteDialog();
                 break;
             case R.id.bt_share:
-                ShareUtils.shareImage(B0(), photoUri);
+                ShareUtils.share(getActivity(), ShareUtils.fromUri(photoUri), true);
                 break;
             case R.id.iv_back:
-                B0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.iv_gallery:
-                ShareUtils.openInGallery(B0(), photoUri);
+                ShareUtils.openInGallery(getActivity(), photoUri);
                 break;
 
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_save, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         view.findViewById(R.id.iv_back).setOnClickListener(this);
         view.findViewById(R.id.bt_delete).setOnClickListener(this);
@@ -96,19 +98,24 @@ public class SaveFragment extends DialogBaseFragment
         view.findViewById(R.id.iv_gallery).setOnClickListener(this);
 
         // The URI comes from the arguments under key_uri_file_save; every button action uses it.
-        photoUri = G0().getParcelable("key_uri_file_save");
+        photoUri = getArguments().getParcelable("key_uri_file_save");
 
         AppLog.logWithTag(TAG, "mUriPhoto=" + photoUri.getPath());
-        previewImage = h1().findViewById(R.id.save_image);
+        previewImage = getView().findViewById(R.id.save_image);
         if (photoUri != null) {
             // The image is loaded from the URI converted to a string, and only when the URI is not
             // null.
-            c.c.a.c.d_2.m().a(photoUri + "", previewImage);
+            ImageLoader.getInstance().displayImage(photoUri + "", previewImage);
         }
     }
 
     @Override
     public void refreshView() {
 
+    }
+
+    @Override
+    public void onAdjustCleared() {
+        getParentFragmentManager().popBackStack();
     }
 }
