@@ -1260,7 +1260,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
                             ((StickerLayer) item).getAlpha()));
                 } else if (item instanceof TextItem) {
                     textLayers.add(new TextRenderItem(item.getBitmap(), scaleMatrix(item.getMatrix(), toRelativeX(width)),
-                            ((TextItem) item).getPaint()));
+                            ((TextItem) item).getTextPaint()));
                 }
             }
         }

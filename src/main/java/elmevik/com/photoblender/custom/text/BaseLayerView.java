@@ -264,24 +264,12 @@ public abstract class BaseLayerView {
         matrix.postTranslate(dx, dy);
     }
 
-    public void nudge(int direction, float dx, float dy) {
-        move(direction, dx, dy);
-    }
-
-    public void moveBy(int direction, float dx, float dy) {
-        move(direction, dx, dy);
-    }
-
     /**
      * Turns the layer by the given degrees (clockwise) about its centre.
      */
     public void rotate(float degrees) {
         resetState();
         matrix.postRotate(degrees, pivot.x, pivot.y);
-    }
-
-    public void rotateBy(float degrees) {
-        rotate(degrees);
     }
 
     public void setSelected(boolean selected) {
@@ -294,10 +282,6 @@ public abstract class BaseLayerView {
 
     public void setLayerListener(LayerListener listener) {
         this.listener = listener;
-    }
-
-    public void setListener(LayerListener listener) {
-        setLayerListener(listener);
     }
 
     public ItemType getItemType() {

@@ -50,10 +50,6 @@ public class CollageView extends View {
         invalidate();
     }
 
-    public void addItem(BaseLayerView layer, int height) {
-        addLayer(layer, height);
-    }
-
     public BaseLayerView getCurrentItem() {
         return layers.getSelectedItem();
     }
@@ -70,10 +66,6 @@ public class CollageView extends View {
         invalidate();
     }
 
-    public void releaseSelection() {
-        deselectAll();
-    }
-
     /**
      * Ends typing into the current text (the keyboard goes away) and hides the handles.
      */
@@ -81,10 +73,6 @@ public class CollageView extends View {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindowToken(), 0);
         deselectAll();
-    }
-
-    public void finishEditing() {
-        clearSelection();
     }
 
     /**
@@ -106,21 +94,9 @@ public class CollageView extends View {
         invalidate();
     }
 
-    public void hideBorders() {
-        commitEdits();
-    }
-
     public void refreshLayout() {
         requestLayout();
         invalidate();
-    }
-
-    public void updateLayout() {
-        refreshLayout();
-    }
-
-    public void notifyItemAdded() {
-        refreshLayout();
     }
 
     /**

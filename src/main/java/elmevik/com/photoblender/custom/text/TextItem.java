@@ -54,16 +54,8 @@ public class TextItem extends BaseLayerView {
         return textPaint;
     }
 
-    public TextPaint getPaint() {
-        return getTextPaint();
-    }
-
     public void setTextColor(int color) {
         textPaint.setColor(color);
-    }
-
-    public void setColor(int color) {
-        setTextColor(color);
     }
 
     public void setShader(Shader shader) {

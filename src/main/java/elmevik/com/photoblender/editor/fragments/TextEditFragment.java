@@ -91,14 +91,6 @@ public class TextEditFragment extends DialogBaseFragment {
         return pager.getCurrentItem();
     }
 
-    public int getSelectedTab() {
-        return getCurrentTab();
-    }
-
-    public int getStyle() {
-        return getCurrentTab();
-    }
-
     /**
      * Shows the tab; the keyboard tab raises the keyboard again even when it is already shown.
      */
@@ -107,10 +99,6 @@ public class TextEditFragment extends DialogBaseFragment {
         if (tab == TAB_KEYBOARD) {
             showKeyboard(true);
         }
-    }
-
-    public void setStyle(int tab) {
-        selectTab(tab);
     }
 
     @Override

@@ -309,7 +309,7 @@ public class StickerTextLayersTest {
     public void theSavedViewShowsTheLayerOverThePhoto() {
         Bitmap sticker = asset("sticker1/1.png");
         addSticker("sticker1/1.png", 400);
-        collageView.hideBorders();
+        collageView.commitEdits();
         Bitmap shot = render();
         // Centred: 168..232 before the 0.8 shrink about the origin, so about 134..186 after.
         assertEquals(sticker.getPixel(32, 32), shot.getPixel(160, 160));
