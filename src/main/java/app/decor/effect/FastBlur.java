@@ -12,13 +12,13 @@ public class FastBlur {
     }
 
     /**
-     * Blurs the bitmap with the given radius. With canReuseInBitmap the pixels of the given
-     * (mutable) bitmap are overwritten and it is returned; otherwise a mutable copy is blurred. A
-     * radius below 1 gives null.
+     * Blurs the bitmap with the given radius. With canReuseInBitmap the pixels of the given bitmap
+     * are overwritten and it is returned when it is mutable; otherwise a mutable copy is blurred.
+     * A radius below 1 gives null.
      */
     public static Bitmap blur(Bitmap sentBitmap, int radius, boolean canReuseInBitmap) {
         Bitmap bitmap;
-        if (canReuseInBitmap) {
+        if (canReuseInBitmap && sentBitmap.isMutable()) {
             bitmap = sentBitmap;
         } else {
             bitmap = sentBitmap.copy(sentBitmap.getConfig(), true);
