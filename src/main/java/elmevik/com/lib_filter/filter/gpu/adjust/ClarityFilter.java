@@ -12,30 +12,7 @@ public class ClarityFilter extends GPUImage3x3TextureSamplingFilter implements I
 
     private float intensity = 1f;
 
-    private static final String SHADER = "varying highp vec2 textureCoordinate;\n" +
-            "varying highp vec2 leftTextureCoordinate;\n" +
-            "varying highp vec2 rightTextureCoordinate;\n" +
-            "varying highp vec2 topTextureCoordinate;\n" +
-            "varying highp vec2 topLeftTextureCoordinate;\n" +
-            "varying highp vec2 topRightTextureCoordinate;\n" +
-            "varying highp vec2 bottomTextureCoordinate;\n" +
-            "varying highp vec2 bottomLeftTextureCoordinate;\n" +
-            "varying highp vec2 bottomRightTextureCoordinate;\n" +
-            "uniform sampler2D inputImageTexture;\n" +
-            "lowp vec3 blur3x3() {\n" +
-            "  lowp vec3 sum = texture2D(inputImageTexture, textureCoordinate).rgb * 4.0;\n" +
-            "  sum += (texture2D(inputImageTexture, leftTextureCoordinate).rgb\n" +
-            "      + texture2D(inputImageTexture, rightTextureCoordinate).rgb\n" +
-            "      + texture2D(inputImageTexture, topTextureCoordinate).rgb\n" +
-            "      + texture2D(inputImageTexture, bottomTextureCoordinate).rgb) * 2.0;\n" +
-            "  sum += texture2D(inputImageTexture, topLeftTextureCoordinate).rgb\n" +
-            "      + texture2D(inputImageTexture, topRightTextureCoordinate).rgb\n" +
-            "      + texture2D(inputImageTexture, bottomLeftTextureCoordinate).rgb\n" +
-            "      + texture2D(inputImageTexture, bottomRightTextureCoordinate).rgb;\n" +
-            "  return sum / 16.0;\n" +
-            "}\n" +
-            "uniform highp float amount;\n" +
-            
+    private static final String SHADER = SmoothFilter.BLUR_3X3 + "uniform highp float amount;\n" +
             "void main() {\n" +
             "  lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n" +
             "  lowp vec3 local = color.rgb - blur3x3();\n" +

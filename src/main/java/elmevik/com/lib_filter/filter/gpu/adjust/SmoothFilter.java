@@ -11,7 +11,10 @@ public class SmoothFilter extends GPUImage3x3TextureSamplingFilter implements Im
 
     private float intensity = 1f;
 
-    private static final String SHADER = "varying highp vec2 textureCoordinate;\n" +
+    /**
+     * The 3x3 sampler inputs and blur3x3(), the weighted average of a pixel's neighbourhood.
+     */
+    static final String BLUR_3X3 = "varying highp vec2 textureCoordinate;\n" +
             "varying highp vec2 leftTextureCoordinate;\n" +
             "varying highp vec2 rightTextureCoordinate;\n" +
             "varying highp vec2 topTextureCoordinate;\n" +
@@ -32,9 +35,9 @@ public class SmoothFilter extends GPUImage3x3TextureSamplingFilter implements Im
             "      + texture2D(inputImageTexture, bottomLeftTextureCoordinate).rgb\n" +
             "      + texture2D(inputImageTexture, bottomRightTextureCoordinate).rgb;\n" +
             "  return sum / 16.0;\n" +
-            "}\n" +
-            
-            "void main() {\n" +
+            "}\n";
+
+    private static final String SHADER = BLUR_3X3 + "void main() {\n" +
             "  lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n" +
             "  gl_FragColor = vec4(blur3x3(), color.a);\n" +
             "}";
