@@ -12,7 +12,11 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
  */
 public class MapVignetteFilter extends GPUImageTwoInputFilter implements ImageFilter {
 
-    private static final String SHADER = "varying highp vec2 textureCoordinate;\n" +
+    private static final String MAPPING = "  lowp vec3 mapped = vec3(texture2D(inputImageTexture2, vec2(color.r, 0.5)).r,\n" +
+            "      texture2D(inputImageTexture2, vec2(color.g, 0.5)).g,\n" +
+            "      texture2D(inputImageTexture2, vec2(color.b, 0.5)).b);\n";
+
+    private static final String SHADER_HEAD = "varying highp vec2 textureCoordinate;\n" +
             "varying highp vec2 textureCoordinate2;\n" +
             "uniform sampler2D inputImageTexture;\n" +
             "uniform sampler2D inputImageTexture2;\n" +
@@ -20,11 +24,9 @@ public class MapVignetteFilter extends GPUImageTwoInputFilter implements ImageFi
             "uniform highp float vignetteStart;\n" +
             "uniform highp float vignetteEnd;\n" +
             "void main() {\n" +
-            "  lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n" +
-            "  lowp vec3 mapped = vec3(texture2D(inputImageTexture2, vec2(color.r, 0.5)).r,\n" +
-            "      texture2D(inputImageTexture2, vec2(color.g, 0.5)).g,\n" +
-            "      texture2D(inputImageTexture2, vec2(color.b, 0.5)).b);\n" +
-            "  highp float edge = smoothstep(vignetteStart, vignetteEnd, distance(textureCoordinate, vignetteCenter));\n" +
+            "  lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n";
+
+    private static final String SHADER_TAIL = "  highp float edge = smoothstep(vignetteStart, vignetteEnd, distance(textureCoordinate, vignetteCenter));\n" +
             "  gl_FragColor = vec4(mix(color.rgb, mapped, edge), color.a);\n" +
             "}";
 
@@ -37,7 +39,14 @@ public class MapVignetteFilter extends GPUImageTwoInputFilter implements ImageFi
     private float intensity = 1f;
 
     public MapVignetteFilter(PointF center, float start, float end) {
-        super(SHADER);
+        this(MAPPING, center, start, end);
+    }
+
+    /**
+     * The shader lines given set {@code mapped} from {@code color}, the picture's pixel.
+     */
+    protected MapVignetteFilter(String mapping, PointF center, float start, float end) {
+        super(SHADER_HEAD + mapping + SHADER_TAIL);
         this.center = new PointF(center.x, center.y);
         this.start = start;
         this.end = end;

@@ -1,70 +1,17 @@
 package elmevik.com.lib_filter.filter.gpu.vignette;
 
 import android.graphics.PointF;
-import android.opengl.GLES20;
-
-import elmevik.com.lib_filter.filter.gpu.base.ImageFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 /**
  * Overlay-blends the texture given with setBitmap over the picture toward the edges: not at all
  * within {@code start} of the centre, fully beyond {@code end}.
  */
-public class OverlayVignetteFilter extends GPUImageTwoInputFilter implements ImageFilter {
+public class OverlayVignetteFilter extends MapVignetteFilter {
 
-    private static final String SHADER = "varying highp vec2 textureCoordinate;\n" +
-            "varying highp vec2 textureCoordinate2;\n" +
-            "uniform sampler2D inputImageTexture;\n" +
-            "uniform sampler2D inputImageTexture2;\n" +
-            "uniform highp vec2 vignetteCenter;\n" +
-            "uniform highp float vignetteStart;\n" +
-            "uniform highp float vignetteEnd;\n" +
-            "void main() {\n" +
-            "  lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n" +
-            "  lowp vec3 over = texture2D(inputImageTexture2, textureCoordinate2).rgb;\n" +
-            "  lowp vec3 mapped = mix(2.0 * color.rgb * over, 1.0 - 2.0 * (1.0 - color.rgb) * (1.0 - over), step(0.5, color.rgb));\n" +
-            "  highp float edge = smoothstep(vignetteStart, vignetteEnd, distance(textureCoordinate, vignetteCenter));\n" +
-            "  gl_FragColor = vec4(mix(color.rgb, mapped, edge), color.a);\n" +
-            "}";
-
-    private final PointF center;
-    private final float start;
-    private final float end;
-    private int centerLocation;
-    private int startLocation;
-    private int endLocation;
-    private float intensity = 1f;
+    private static final String OVERLAY = "  lowp vec3 over = texture2D(inputImageTexture2, textureCoordinate2).rgb;\n" +
+            "  lowp vec3 mapped = mix(2.0 * color.rgb * over, 1.0 - 2.0 * (1.0 - color.rgb) * (1.0 - over), step(0.5, color.rgb));\n";
 
     public OverlayVignetteFilter(PointF center, float start, float end) {
-        super(SHADER);
-        this.center = new PointF(center.x, center.y);
-        this.start = start;
-        this.end = end;
-    }
-
-    @Override
-    public void onInit() {
-        super.onInit();
-        centerLocation = GLES20.glGetUniformLocation(getProgram(), "vignetteCenter");
-        startLocation = GLES20.glGetUniformLocation(getProgram(), "vignetteStart");
-        endLocation = GLES20.glGetUniformLocation(getProgram(), "vignetteEnd");
-    }
-
-    @Override
-    public void onInitialized() {
-        super.onInitialized();
-        setPoint(centerLocation, center);
-        setFloat(startLocation, start);
-        setFloat(endLocation, end);
-    }
-
-    @Override
-    public void setIntensity(float intensity) {
-        this.intensity = intensity;
-    }
-
-    @Override
-    public float getMix() {
-        return intensity;
+        super(OVERLAY, center, start, end);
     }
 }
