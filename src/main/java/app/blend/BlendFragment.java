@@ -157,8 +157,8 @@ public class BlendFragment extends BlendHostFragment implements EditorCallback, 
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Thumbnail positions are passed back through onBlendSelected and used directly as indexes
-        // into operations.
-        BlendAdapter adapter = new BlendAdapter(getActivity(), blendImagePaths);
+        // into operations, so the strip offers no more thumbnails than there are operations.
+        BlendAdapter adapter = new BlendAdapter(getActivity(), new ArrayList<>(blendImagePaths.subList(0, Math.min(blendImagePaths.size(), operations.size()))));
         adapter.setListener(this);
 
         recyclerView.setAdapter(adapter);
@@ -399,13 +399,13 @@ public class BlendFragment extends BlendHostFragment implements EditorCallback, 
             loadBannerAd();
         }
 
-        // This must come before setupRecycler and setupCanvas, which use the recyclerView and
-        // containerSurface it looks up.
+        // This must come before setupCanvas and setupRecycler, which use the containerSurface and
+        // recyclerView it looks up; setupRecycler sizes the strip to the operations setupCanvas builds.
         bindViews();
 
-        setupRecycler();
-
         setupCanvas();
+
+        setupRecycler();
     }
 
     /**

@@ -117,6 +117,13 @@ public class BlendFragmentTest {
         assertTrue(operations.get(0) instanceof SpecialBlend);
         assertProgram(operations.get(0));
 
+        // The strip offers the one blend there is; tapping it keeps it.
+        RecyclerView strip = function.findViewById(R.id.blend_recycler);
+        assertEquals(1, strip.getAdapter().getItemCount());
+        row(strip, 0).performClick();
+        view.onDrawFrame(null);
+        assertProgram(operations.get(0));
+
         function.findViewById(R.id.blend_btn_random).performClick();
         view.onDrawFrame(null);
         assertProgram(operations.get(0));
