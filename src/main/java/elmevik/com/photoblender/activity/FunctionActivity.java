@@ -196,11 +196,15 @@ public class FunctionActivity extends BaseActivity implements MirrorFragment.Mir
         showEditor(new File(getCacheDir(), "img_mirror"));
     }
 
+    /**
+     * The editor is the first back-stack entry: its menus, entries above it, close on back.
+     */
     private void showEditor(File picture) {
         Bundle bundle = new Bundle();
         bundle.putString(IntentKeys.PICK_IMAGE_ACTION, picture.getAbsolutePath());
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_main, CollageEditorFragment.newInstance(bundle)).commit();
+                .replace(R.id.content_main, CollageEditorFragment.newInstance(bundle))
+                .addToBackStack(CollageEditorFragment.class.getSimpleName()).commit();
     }
 
     private void showMode(int mode) {

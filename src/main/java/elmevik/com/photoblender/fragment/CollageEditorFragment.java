@@ -154,7 +154,16 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
 
         scrollView = view.findViewById(R.id.hscrollView);
         overlayMenu = view.findViewById(R.id.overlay_menu);
-        collageView = view.findViewById(R.id.collageview_photo);
+        CollageView layers = view.findViewById(R.id.collageview_photo);
+        if (collageView != null) {
+            // Back from a tool: the layers placed before it stay, in the view that holds them.
+            ViewGroup frame = (ViewGroup) layers.getParent();
+            ((ViewGroup) collageView.getParent()).removeView(collageView);
+            frame.addView(collageView, frame.indexOfChild(layers), layers.getLayoutParams());
+            frame.removeView(layers);
+        } else {
+            collageView = layers;
+        }
         libraryContainer = view.findViewById(R.id.container_library);
 
     }

@@ -357,7 +357,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
                 setupPhotoList(AppState.mirror3dPaths, mode3dIndex);
                 break;
             case R.id.btn_mirror_exit:
-                getActivity().getSupportFragmentManager().popBackStack();
+                getActivity().onBackPressed();
                 break;
             case R.id.btn_mirror_save:
                 // The task is started and the back stack is popped right after. The result reaches

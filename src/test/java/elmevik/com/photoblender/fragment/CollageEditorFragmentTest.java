@@ -1,7 +1,9 @@
 package elmevik.com.photoblender.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -55,7 +58,9 @@ import elmevik.com.photoblender.HomeLauncher;
 import elmevik.com.photoblender.MainActivity;
 import elmevik.com.photoblender.activity.FunctionActivity;
 import elmevik.com.photoblender.activity.SaveActivity;
+import elmevik.com.photoblender.custom.text.BaseLayerView;
 import elmevik.com.photoblender.custom.text.CollageView;
+import elmevik.com.photoblender.editor.fragments.TextEditFragment;
 import elmevik.com.photoblender.data.ImageHolder;
 import elmevik.com.photoblender.ui.dialog.LoadingDialog;
 import elmevik.com.photoblender.util.AppState;
@@ -180,8 +185,139 @@ public class CollageEditorFragmentTest {
         Bitmap screen = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
         frame.draw(new Canvas(screen));
         for (int[] point : new int[][]{{26, 26}, {60, 60}, {150, 300}, {350, 300}}) {
-            assertClose(screen.getPixel(point[0], point[1]), picture.getPixel(point[0], point[1]));
+            assertClose(screen.getPixel(collage.getLeft() + point[0], collage.getTop() + point[1]), picture.getPixel(point[0], point[1]));
         }
+    }
+
+    @Test
+    public void backAndExitCloseTheFirstMenuThenAskToLeave() throws Exception {
+        openEditor();
+        function.findViewById(R.id.btn_sticker).performClick();
+        HomeLauncher.idle();
+        assertTrue(menu() instanceof StickerFragment);
+        function.onBackPressed();
+        HomeLauncher.idle();
+        assertNull(menu());
+
+        function.findViewById(R.id.btn_text).performClick();
+        HomeLauncher.idle();
+        assertTrue(menu() instanceof TextEditFragment);
+        function.findViewById(R.id.btn_library_exit).performClick();
+        HomeLauncher.idle();
+        assertNull(menu());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+
+        function.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+    }
+
+    @Test
+    public void aStickerAndATextStayThroughFlaresAndAreSaved() throws Exception {
+        openEditor();
+        CollageView collage = addStickerAndText();
+        function.findViewById(R.id.btn_Flare).performClick();
+        HomeLauncher.idle();
+        ((RecyclerView) function.findViewById(R.id.flares_rview)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        function.findViewById(R.id.btn_flares_save).performClick();
+        idleUntil(() -> screen() instanceof CollageEditorFragment);
+        assertSame(collage, function.findViewById(R.id.collageview_photo));
+        assertEquals(2, collage.getListItem().size());
+        assertSavedAsShown(collage);
+    }
+
+    @Test
+    public void onATallPictureAStickerNearTheBottomRightIsSavedWhereShown() throws Exception {
+        openMirrorMode(300, 500);
+        function.findViewById(R.id.btn_mirror_rario).performClick();
+        HomeLauncher.idle();
+        row(function.findViewById(R.id.mirror_recycler), 10).performClick();
+        HomeLauncher.idle();
+        saveMirror();
+        CollageView collage = addStickerAndText();
+        BaseLayerView sticker = collage.getListItem().get(0);
+        float[] centre = {sticker.getBitmap().getWidth() / 2f, sticker.getBitmap().getHeight() / 2f};
+        sticker.getMatrix().mapPoints(centre);
+        touch(collage, MotionEvent.ACTION_DOWN, centre[0], centre[1]);
+        touch(collage, MotionEvent.ACTION_MOVE, collage.getWidth() * 0.75f, collage.getHeight() * 0.82f);
+        touch(collage, MotionEvent.ACTION_UP, collage.getWidth() * 0.75f, collage.getHeight() * 0.82f);
+        HomeLauncher.idle();
+        assertSavedAsShown(collage);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private Fragment menu() {
+        return function.getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
+    }
+
+    /** A sticker from the third category and the text "Hi", their menus closed again. */
+    private CollageView addStickerAndText() {
+        CollageView collage = function.findViewById(R.id.collageview_photo);
+        function.findViewById(R.id.btn_sticker).performClick();
+        HomeLauncher.idle();
+        row(function.findViewById(R.id.sticker_rview), 2).findViewById(R.id.btn_icon_sticker).performClick();
+        HomeLauncher.idle();
+        ((GridView) function.findViewById(R.id.sticker_gridview)).getChildAt(1).performClick();
+        HomeLauncher.idle();
+        function.findViewById(R.id.btn_text).performClick();
+        HomeLauncher.idle();
+        collage.onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
+        for (int i = 0; i < 3 && (menu() != null || function.findViewById(R.id.sticker_gridview) != null); i++) {
+            function.onBackPressed();
+            HomeLauncher.idle();
+        }
+        assertNull(menu());
+        assertEquals(2, collage.getListItem().size());
+        return collage;
+    }
+
+    /**
+     * Saves; at the same fractions of the picture as a layer's opaque pixels on screen, the file
+     * comes out much nearer to their colour there than at the layer's clear pixels.
+     */
+    private void assertSavedAsShown(CollageView collage) {
+        View frame = function.findViewById(R.id.library_photo_frame);
+        Bitmap screen = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(screen));
+        function.findViewById(R.id.btn_library_save).performClick();
+        HomeLauncher.idle();
+        Bitmap picture = BitmapFactory.decodeFile(shadowOf(function).getNextStartedActivity().getStringExtra("save_img_file_path"));
+        for (BaseLayerView layer : collage.getListItem()) {
+            // Sums of the screen's and the file's colours at opaque pixels, and the file's at clear ones.
+            int[][] sums = new int[3][4];
+            for (int x = 0; x < layer.getBitmap().getWidth(); x++) {
+                for (int y = 0; y < layer.getBitmap().getHeight(); y++) {
+                    int alpha = Color.alpha(layer.getBitmap().getPixel(x, y));
+                    float[] point = {x + 0.5f, y + 0.5f};
+                    layer.getMatrix().mapPoints(point);
+                    int saved = picture.getPixel((int) (point[0] / collage.getWidth() * picture.getWidth()),
+                            (int) (point[1] / collage.getHeight() * picture.getHeight()));
+                    if (alpha == 255) {
+                        add(sums[0], screen.getPixel(collage.getLeft() + (int) point[0], collage.getTop() + (int) point[1]));
+                        add(sums[1], saved);
+                    } else if (alpha == 0) {
+                        add(sums[2], saved);
+                    }
+                }
+            }
+            int shown = mean(sums[0]);
+            assertTrue(distance(shown, mean(sums[1])) < distance(shown, mean(sums[2])) / 2);
+        }
+    }
+
+    private static void add(int[] sum, int color) {
+        sum[0] += Color.red(color);
+        sum[1] += Color.green(color);
+        sum[2] += Color.blue(color);
+        sum[3]++;
+    }
+
+    private static int mean(int[] sum) {
+        return Color.rgb(sum[0] / sum[3], sum[1] / sum[3], sum[2] / sum[3]);
     }
 
     /** The saved picture is a JPEG: its colours come back close, not equal. */
@@ -207,7 +343,15 @@ public class CollageEditorFragmentTest {
 
     /** Home, mirror, a red and blue photo picked in the gallery, mirror item 2 saved. */
     private CollageEditorFragment openEditor() throws Exception {
-        insert(300, 200);
+        openMirrorMode(300, 200);
+        row(function.findViewById(R.id.mirror_recycler), 2).performClick();
+        HomeLauncher.idle();
+        return saveMirror();
+    }
+
+    /** Home, mirror, a red and blue photo of the given size picked in the gallery. */
+    public FunctionActivity openMirrorMode(int width, int height) throws Exception {
+        insert(width, height);
         MainActivity home = HomeLauncher.launch();
         home.findViewById(R.id.btn_mirror).performClick();
         function = Robolectric.buildActivity(FunctionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -220,8 +364,10 @@ public class CollageEditorFragmentTest {
         shadowOf(function).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         HomeLauncher.idle();
         assertTrue(screen() instanceof MirrorFragment);
-        row(function.findViewById(R.id.mirror_recycler), 2).performClick();
-        HomeLauncher.idle();
+        return function;
+    }
+
+    private CollageEditorFragment saveMirror() {
         function.findViewById(R.id.btn_mirror_save).performClick();
         idleUntil(() -> screen() instanceof CollageEditorFragment && ImageHolder.shownBitmap != null);
         return (CollageEditorFragment) screen();

@@ -25,6 +25,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import elmevik.com.photoblender.activity.FunctionActivity;
+import elmevik.com.photoblender.fragment.CollageEditorFragmentTest;
 import elmevik.com.photoblender.fragment.MirrorFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,13 @@ public class MirrorToolTest {
         assertEquals(saved.getWidth(), saved.getHeight());
         assertRow(saved, Color.BLUE, Color.RED, Color.RED, Color.BLUE);
         assertEquals(null, host.getSupportFragmentManager().findFragmentById(R.id.content_main));
+    }
+
+    @Test
+    public void inMirrorModeExitLeavesForHome() throws Exception {
+        FunctionActivity function = new CollageEditorFragmentTest().openMirrorMode(300, 500);
+        function.findViewById(R.id.btn_mirror_exit).performClick();
+        assertTrue(function.isFinishing());
     }
 
     @Test

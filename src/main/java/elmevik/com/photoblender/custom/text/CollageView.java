@@ -2,15 +2,18 @@ package elmevik.com.photoblender.custom.text;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 
@@ -106,6 +109,24 @@ public class CollageView extends View {
         requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(this, 0);
+    }
+
+    /**
+     * Wrapping its content, the view stands over the picture that the image view beneath it shows
+     * fitted and centred, so that the layers' coordinates start at the picture's top left.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        ViewGroup parent = (ViewGroup) getParent();
+        View below = parent.getChildAt(parent.indexOfChild(this) - 1);
+        if (getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT && below instanceof ImageView
+                && ((ImageView) below).getDrawable() != null) {
+            Drawable picture = ((ImageView) below).getDrawable();
+            float scale = Math.min(getMeasuredWidth() / (float) picture.getIntrinsicWidth(),
+                    getMeasuredHeight() / (float) picture.getIntrinsicHeight());
+            setMeasuredDimension(Math.round(picture.getIntrinsicWidth() * scale), Math.round(picture.getIntrinsicHeight() * scale));
+        }
     }
 
     @Override
