@@ -1281,13 +1281,24 @@ public class PipFragment extends DialogBaseFragment
 
             foregroundMatrix.reset();
             foregroundMatrix.postScale(s, s);
+            // renderExport draws the layers over sourceBitmap in index 0 and over the square
+            // otherwise, so the layers view stands over the picture as shown, or over the whole
+            // canvas. Its layers are moved by the view's shift, so they stay where they are shown.
+            RelativeLayout.LayoutParams layerBounds = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (currentIndex == 0) {
                 // Center the whole picture inside the free area
                 float fitX = (viewWidth - imageW * s) / 2f;
                 float fitY = topMargin + (viewHeight - imageH * s) / 2f;
                 Log.d("offX ", " " + fitX + "__" + viewWidth + "__" + s);
                 foregroundMatrix.postTranslate(fitX, fitY);
+                layerBounds = new RelativeLayout.LayoutParams(Math.round(imageW * s), Math.round(imageH * s));
+                layerBounds.setMargins(Math.round(fitX), Math.round(fitY), 0, 0);
             }
+            RelativeLayout.LayoutParams shown = (RelativeLayout.LayoutParams) collageView.getLayoutParams();
+            for (BaseLayerView layer : collageView.getListItem()) {
+                layer.getMatrix().postTranslate(shown.leftMargin - layerBounds.leftMargin, shown.topMargin - layerBounds.topMargin);
+            }
+            collageView.setLayoutParams(layerBounds);
 
             // These offsets centre the cover-scaled picture on the template. In the 900x600
             // example, dx = -(900 - 600) / 2 = -150 and dy = 0. They are in template pixels, so

@@ -20,11 +20,14 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -70,8 +73,8 @@ public class PipFragmentTest {
 
     @Before
     public void photos() throws Exception {
-        insert("halves.png", 300, false);
-        insert("green.png", 200, true);
+        insert("halves.png", 300, false, 400);
+        insert("green.png", 200, true, 400);
         dir = new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_PICTURES + File.separator + AppState.FOLDER_NAME);
         MainActivity.SAVE_DIR = dir.getPath();
@@ -210,6 +213,57 @@ public class PipFragmentTest {
     }
 
     @Test
+    public void onThePlainPictureTheStickerAndTextAreSavedWhereShownAndStayThereInAFrame() throws Exception {
+        // A 400x300 photo, the newest: shown plain it is 360x270 at y 207 = 92 + (500 - 270) / 2.
+        // About one start in four shows the plain picture, with nothing drawn above it.
+        insert("wide.png", 400, false, 300);
+        int starts = 0;
+        do {
+            startFromHome();
+        } while (Color.alpha(render().getPixel(180, 170)) != 0 && ++starts < 40);
+        addSticker();
+        dragLayer(80, 280);
+        function.findViewById(R.id.btn_pip_text).performClick();
+        HomeLauncher.idle();
+        layers().onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
+        // The text panel's last tab, its size at the most.
+        ((ViewPager) function.findViewById(R.id.text_pager)).setCurrentItem(2);
+        HomeLauncher.idle();
+        ((SeekBar) function.findViewById(R.id.sb_size_text)).setProgress(50);
+        dragLayer(260, 320);
+
+        function.findViewById(R.id.btn_pip_save).performClick();
+        HomeLauncher.idle();
+        Bitmap picture = render();
+        Bitmap screen = render();
+        ((View) layers().getParent()).draw(new Canvas(screen));
+        File file = new File(shadowOf(function).getNextStartedActivity().getStringExtra("save_img_file_path"));
+        Bitmap saved = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(1280, saved.getWidth());
+        assertEquals(960, saved.getHeight());
+        // Then a frame: the layers stay where they were shown.
+        frame(CIRCLE);
+        Bitmap framed = render();
+        ((View) layers().getParent()).draw(new Canvas(framed));
+        // The saved picture is the shown one (y 207..477) at 1280/360, the sticker (left) and the
+        // text (right) included.
+        int[] layer = new int[2];
+        for (int y = 211; y < 473; y += 2) {
+            for (int x = 4; x < 356; x += 2) {
+                if (uniform(screen, x, y)) {
+                    float scale = 1280f / 360;
+                    assertColor(screen.getPixel(x, y), saved.getPixel((int) ((x + 0.5f) * scale), (int) ((y - 207 + 0.5f) * scale)));
+                    if (screen.getPixel(x, y) != picture.getPixel(x, y)) {
+                        layer[x / 180]++;
+                        assertColor(screen.getPixel(x, y), framed.getPixel(x, y));
+                    }
+                }
+            }
+        }
+        assertTrue(layer[0] > 0 && layer[1] > 0);
+    }
+
+    @Test
     public void exitAsksAndLeaves() {
         startFromHome();
         function.findViewById(R.id.btn_pip_exit).performClick();
@@ -332,9 +386,20 @@ public class PipFragmentTest {
         touch(MotionEvent.ACTION_UP, toX, y);
     }
 
+    /** Drags the current layer from where it is shown to (x, y). */
+    private void dragLayer(float x, float y) {
+        BaseLayerView layer = layers().getCurrentItem();
+        float[] at = {layer.getBitmap().getWidth() / 2f, layer.getBitmap().getHeight() / 2f};
+        layer.getMatrix().mapPoints(at);
+        touch(MotionEvent.ACTION_DOWN, layers().getLeft() + at[0], layers().getTop() + at[1]);
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        HomeLauncher.idle();
+    }
+
     private void touch(int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        canvas().dispatchTouchEvent(event);
+        ((View) layers().getParent()).dispatchTouchEvent(event);
         event.recycle();
     }
 
@@ -366,11 +431,11 @@ public class PipFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A 400x400 PNG in the media store: red and blue halves, or green. */
-    private static void insert(String name, long modified, boolean green) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+    /** A 400-wide PNG in the media store: red and blue halves, or green. */
+    private static void insert(String name, long modified, boolean green, int height) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, height, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 400; y++) {
+            for (int y = 0; y < height; y++) {
                 photo.setPixel(x, y, green ? Color.GREEN : x < 200 ? Color.RED : Color.BLUE);
             }
         }
