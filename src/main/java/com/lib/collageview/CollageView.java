@@ -619,10 +619,14 @@ public class CollageView extends View {
     }
 
     /**
-     * Draws the collage at width x height and writes it as a JPEG to the app's picture folder
-     * off the main thread; the listener then hears onSaveSuccess(path) or onSaveFailed().
+     * Draws the collage at the largest size of its ratio within width x height and writes it as a
+     * JPEG to the app's picture folder off the main thread; the listener then hears
+     * onSaveSuccess(path) or onSaveFailed().
      */
     public void saveCollage(int width, int height) {
+        float r = currentRatio();
+        if (width > height * r) width = Math.round(height * r);
+        else height = Math.round(width / r);
         final Bitmap bitmap;
         try {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -785,7 +789,7 @@ public class CollageView extends View {
             boolean doubleTap = sticker == lastTapSticker && now - lastTapTime < DOUBLE_TAP_TIMEOUT;
             lastTapSticker = sticker;
             lastTapTime = now;
-            listener.onStickerChanged(sticker);
+            if (text) listener.onStickerChanged(sticker);
             listener.onMenuAction(text ? ACTION_TEXT_STICKER : ACTION_IMAGE_STICKER);
             if (text && doubleTap) listener.onTextStickerEdit(sticker);
         } else if (focusedViewType == FOCUS_PHOTO && photo != -1) {

@@ -31,7 +31,7 @@ public interface CollageViewListener {
     void onPhotoLoadFailed(int index);
 
     /**
-     * The sticker at index became the selected one.
+     * The text sticker at index became the selected one.
      */
     void onStickerChanged(int index);
 

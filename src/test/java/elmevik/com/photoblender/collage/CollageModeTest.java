@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Environment;
@@ -57,10 +58,12 @@ import elmevik.com.photoblender.MainActivity;
 import elmevik.com.photoblender.activity.FunctionActivity;
 import elmevik.com.photoblender.activity.SaveActivity;
 import elmevik.com.photoblender.collage.fragment.EditorFragment;
+import elmevik.com.photoblender.collage.fragment.EditorMenuFragment;
 import elmevik.com.photoblender.collage.fragment.EditorMenuFragment2;
 import elmevik.com.photoblender.collage.fragment.EditorOptionsFragment;
 import elmevik.com.photoblender.collage.fragment.FrameListFragment;
 import elmevik.com.photoblender.collage.fragment.HomeFragment;
+import elmevik.com.photoblender.collage.fragment.OpacityStickerFragment;
 import elmevik.com.photoblender.fragment.CollageFragment;
 import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.model.TemplateModel;
@@ -309,6 +312,121 @@ public class CollageModeTest {
         assertTrue(collage.getCurrentSticker().getWidth() > 0);
     }
 
+
+    @Test
+    public void aSquareAndA3To4CollageAreSavedInTheirShapeWithThePhotosAndStickersWhereTheScreenShowsThem()
+            throws Exception {
+        startCollageMode();
+        openTwoPhotoTemplate();
+        // The left photo is green with a white band down its left side, which its slot's crop shows.
+        Bitmap marked = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        marked.eraseColor(Color.GREEN);
+        Canvas band = new Canvas(marked);
+        band.clipRect(0, 0, 60, 300);
+        band.drawColor(Color.WHITE);
+        File markedFile = folder.newFile("marked.png");
+        try (FileOutputStream out = new FileOutputStream(markedFile)) {
+            marked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String blue = photo("blue.png", Color.BLUE);
+        pick(0, models(markedFile.getPath(), null));
+        pick(1, models(markedFile.getPath(), blue));
+        click(R.id.btn_collage_text);
+        ((EditText) function.findViewById(R.id.ed_input)).setText("Collage");
+        click(R.id.btn_ok);
+        function.onBackPressed();
+        HomeLauncher.idle();
+        function.onBackPressed();
+        HomeLauncher.idle();
+        click(R.id.btn_collage_sticker);
+        item(function.findViewById(R.id.collage_recycler_sticker), 0).findViewById(R.id.item_sticker_img).performClick();
+        HomeLauncher.idle();
+        GridView icons = function.findViewById(R.id.sticker_gridview);
+        icons.getAdapter().getView(0, null, icons).findViewById(R.id.img_icon).performClick();
+        HomeLauncher.idle();
+
+        // Saved as the template shows (square), then after the ratio tab's 3:4.
+        for (float ratio : new float[]{1f, 0.75f}) {
+            if (ratio != 1f) {
+                function.onBackPressed();
+                HomeLauncher.idle();
+                click(R.id.btn_edit);
+                ((TabLayout) function.findViewById(R.id.tab_layout_editor)).getTabAt(EditorFragment.TAB_RATIO).select();
+                HomeLauncher.idle();
+                layout();
+                item(function.findViewById(R.id.rv_ratios), 3).findViewById(R.id.parent_ratio_view).performClick();
+                HomeLauncher.idle();
+                layout();
+            }
+            function.findViewById(R.id.btn_save).performClick();
+            Intent saved = null;
+            for (int i = 0; i < 50 && saved == null; i++) {
+                HomeLauncher.idle();
+                for (Intent next; (next = shadowOf(function).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent().getClassName().equals(SaveActivity.class.getName())) saved = next;
+                }
+            }
+            Bitmap file = BitmapFactory.decodeFile(saved.getStringExtra("save_img_file_path"));
+            Bitmap screen = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(), Bitmap.Config.ARGB_8888);
+            collage.draw(new Canvas(screen));
+            assertEquals(ratio, collage.getWidth() / (float) collage.getHeight(), 0.01f);
+            assertEquals(ratio, file.getWidth() / (float) file.getHeight(), 0.01f);
+            // The white band, the green and blue photos and the round sticker's middle, as fractions.
+            RectF icon = collage.getStickerViewList().get(1).getBounds();
+            float[][] points = {{0.06f, 0.5f}, {0.3f, 0.8f}, {0.8f, 0.2f},
+                    {icon.centerX() / screen.getWidth(), icon.centerY() / screen.getHeight()}};
+            for (float[] at : points) {
+                assertColor(screen.getPixel((int) (at[0] * screen.getWidth()), (int) (at[1] * screen.getHeight())),
+                        file.getPixel((int) (at[0] * file.getWidth()), (int) (at[1] * file.getHeight())));
+            }
+            // The text's letters darken about as many points of its box in the file as on the screen.
+            RectF text = collage.getStickerViewList().get(0).getBounds();
+            int[] dark = new int[2];
+            for (int i = 0; i < 400; i++) {
+                float fx = (text.left + text.width() * (i % 20 + 0.5f) / 20) / screen.getWidth();
+                float fy = (text.top + text.height() * (i / 20 + 0.5f) / 20) / screen.getHeight();
+                for (Bitmap picture : new Bitmap[]{screen, file}) {
+                    int pixel = picture.getPixel((int) (fx * picture.getWidth()), (int) (fy * picture.getHeight()));
+                    if (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 150) dark[picture == screen ? 0 : 1]++;
+                }
+            }
+            assertTrue(dark[0] + " dark points, " + dark[1] + " in the file",
+                    dark[0] > 20 && Math.abs(dark[0] - dark[1]) < dark[0] / 4);
+        }
+    }
+
+    @Test
+    public void tappingAnImageStickerOpensItsToolsAndItsOpacitySliderFadesIt() throws Exception {
+        startCollageMode();
+        openTwoPhotoTemplate();
+        fillBothSlots();
+        click(R.id.btn_collage_sticker);
+        item(function.findViewById(R.id.collage_recycler_sticker), 0).findViewById(R.id.item_sticker_img).performClick();
+        HomeLauncher.idle();
+        GridView icons = function.findViewById(R.id.sticker_gridview);
+        icons.getAdapter().getView(0, null, icons).findViewById(R.id.img_icon).performClick();
+        HomeLauncher.idle();
+        ImageSticker sticker = (ImageSticker) collage.getCurrentSticker();
+        RectF bounds = sticker.getBounds();
+
+        tap(collage, bounds.centerX(), bounds.centerY());
+        HomeLauncher.idle();
+        layout();
+        assertTrue(bottom() instanceof EditorMenuFragment);
+        item(bottom().getView().findViewById(R.id.listEditor), 0).performClick();
+        HomeLauncher.idle();
+        assertTrue(bottom() instanceof OpacityStickerFragment);
+        // Over the red photo, the sticker shows at full opacity and lets the photo through at 0.
+        Bitmap screen = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(), Bitmap.Config.ARGB_8888);
+        collage.draw(new Canvas(screen));
+        int x = (int) (bounds.left + bounds.width() / 4);
+        int y = (int) bounds.centerY();
+        assertTrue(Color.green(screen.getPixel(x, y)) > 80);
+        ((SeekBar) function.findViewById(R.id.sb_opacity_sticker)).setProgress(0);
+        assertEquals(0, sticker.getOpacity());
+        collage.draw(new Canvas(screen));
+        assertColor(Color.RED, screen.getPixel(x, y));
+    }
 
     /** Picks the first template of the group with count photos in the template panel. */
     private void chooseTemplate(int count) {
