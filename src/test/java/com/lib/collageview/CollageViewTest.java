@@ -100,13 +100,14 @@ public class CollageViewTest {
     public void savesEachPhotoInItsSlotAndMarginAndCornersMoveTheEdges() throws Exception {
         CollageView view = twoPhotoCollage();
 
+        // The square collage keeps its shape within the size asked for.
         Bitmap saved = save(view, 600, 300);
         assertEquals("onSaveSuccess", events.get(0));
         assertTrue(new File(savedPath).isFile());
-        assertEquals(600, saved.getWidth());
+        assertEquals(300, saved.getWidth());
         assertEquals(300, saved.getHeight());
-        assertColor(Color.RED, saved.getPixel(150, 150));
-        assertColor(Color.BLUE, saved.getPixel(450, 150));
+        assertColor(Color.RED, saved.getPixel(75, 150));
+        assertColor(Color.BLUE, saved.getPixel(225, 150));
         assertColor(Color.RED, saved.getPixel(2, 2));
         assertColor(Color.RED, saved.getPixel(20, 20));
 
@@ -114,16 +115,16 @@ public class CollageViewTest {
         view.setMargin(0, 0, 100);
         saved = save(view, 600, 300);
         assertColor(Color.WHITE, saved.getPixel(5, 150));
-        assertColor(Color.WHITE, saved.getPixel(300, 150));
+        assertColor(Color.WHITE, saved.getPixel(150, 150));
         assertColor(Color.RED, saved.getPixel(20, 20));
-        assertColor(Color.BLUE, saved.getPixel(450, 150));
+        assertColor(Color.BLUE, saved.getPixel(225, 150));
 
         // The roundest corners have a radius of 10% of the short side: the slot corner is cut.
         view.setRange(100, 0, 100);
         view.setBackgroundColor(Color.GREEN);
         saved = save(view, 600, 300);
         assertColor(Color.GREEN, saved.getPixel(20, 20));
-        assertColor(Color.RED, saved.getPixel(150, 150));
+        assertColor(Color.RED, saved.getPixel(75, 150));
     }
 
     @Test
