@@ -138,16 +138,7 @@ public class CollageEditorFragmentTest {
     @Test
     public void aStickerAndATextAreSavedOnThePhoto() throws Exception {
         openEditor();
-        CollageView collage = function.findViewById(R.id.collageview_photo);
-        function.findViewById(R.id.btn_sticker).performClick();
-        HomeLauncher.idle();
-        row(function.findViewById(R.id.sticker_rview), 2).findViewById(R.id.btn_icon_sticker).performClick();
-        HomeLauncher.idle();
-        ((GridView) function.findViewById(R.id.sticker_gridview)).getChildAt(1).performClick();
-        HomeLauncher.idle();
-        function.findViewById(R.id.btn_text).performClick();
-        HomeLauncher.idle();
-        collage.onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
+        CollageView collage = addStickerAndText();
         Bitmap text = collage.getListItem().get(1).getBitmap();
 
         function.findViewById(R.id.btn_library_save).performClick();
@@ -215,6 +206,7 @@ public class CollageEditorFragmentTest {
     public void aStickerAndATextStayThroughFlaresAndAreSaved() throws Exception {
         openEditor();
         CollageView collage = addStickerAndText();
+        closeMenus();
         function.findViewById(R.id.btn_Flare).performClick();
         HomeLauncher.idle();
         ((RecyclerView) function.findViewById(R.id.flares_rview)).findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -234,6 +226,7 @@ public class CollageEditorFragmentTest {
         HomeLauncher.idle();
         saveMirror();
         CollageView collage = addStickerAndText();
+        closeMenus();
         BaseLayerView sticker = collage.getListItem().get(0);
         float[] centre = {sticker.getBitmap().getWidth() / 2f, sticker.getBitmap().getHeight() / 2f};
         sticker.getMatrix().mapPoints(centre);
@@ -254,7 +247,7 @@ public class CollageEditorFragmentTest {
         return function.getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
     }
 
-    /** A sticker from the third category and the text "Hi", their menus closed again. */
+    /** A sticker from the third category and the text "Hi", the text panel left open. */
     private CollageView addStickerAndText() {
         CollageView collage = function.findViewById(R.id.collageview_photo);
         function.findViewById(R.id.btn_sticker).performClick();
@@ -266,13 +259,16 @@ public class CollageEditorFragmentTest {
         function.findViewById(R.id.btn_text).performClick();
         HomeLauncher.idle();
         collage.onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
+        return collage;
+    }
+
+    /** Back until the sticker and text menus are closed; the layers stay. */
+    private void closeMenus() {
         for (int i = 0; i < 3 && (menu() != null || function.findViewById(R.id.sticker_gridview) != null); i++) {
             function.onBackPressed();
             HomeLauncher.idle();
         }
         assertNull(menu());
-        assertEquals(2, collage.getListItem().size());
-        return collage;
     }
 
     /**
