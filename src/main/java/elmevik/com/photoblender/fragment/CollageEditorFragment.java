@@ -154,15 +154,15 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
 
         scrollView = view.findViewById(R.id.hscrollView);
         overlayMenu = view.findViewById(R.id.overlay_menu);
-        CollageView layers = view.findViewById(R.id.collageview_photo);
-        if (collageView != null) {
+        CollageView kept = collageView;
+        collageView = view.findViewById(R.id.collageview_photo);
+        if (kept != null) {
             // Back from a tool: the layers placed before it stay, in the view that holds them.
-            ViewGroup frame = (ViewGroup) layers.getParent();
-            ((ViewGroup) collageView.getParent()).removeView(collageView);
-            frame.addView(collageView, frame.indexOfChild(layers), layers.getLayoutParams());
-            frame.removeView(layers);
-        } else {
-            collageView = layers;
+            ViewGroup frame = (ViewGroup) collageView.getParent();
+            ((ViewGroup) kept.getParent()).removeView(kept);
+            frame.addView(kept, frame.indexOfChild(collageView), collageView.getLayoutParams());
+            frame.removeView(collageView);
+            collageView = kept;
         }
         libraryContainer = view.findViewById(R.id.container_library);
 

@@ -190,14 +190,7 @@ public class CollageModeTest {
         assertEquals(2, collage.getPhotoViewList().size());
         fillBothSlots();
 
-        function.findViewById(R.id.btn_save).performClick();
-        Intent saved = null;
-        for (int i = 0; i < 50 && saved == null; i++) {
-            HomeLauncher.idle();
-            for (Intent next; (next = shadowOf(function).getNextStartedActivity()) != null; ) {
-                if (next.getComponent().getClassName().equals(SaveActivity.class.getName())) saved = next;
-            }
-        }
+        Intent saved = save();
         File file = new File(saved.getStringExtra("save_img_file_path"));
         assertEquals(saveDir, file.getParentFile());
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
@@ -358,14 +351,7 @@ public class CollageModeTest {
                 HomeLauncher.idle();
                 layout();
             }
-            function.findViewById(R.id.btn_save).performClick();
-            Intent saved = null;
-            for (int i = 0; i < 50 && saved == null; i++) {
-                HomeLauncher.idle();
-                for (Intent next; (next = shadowOf(function).getNextStartedActivity()) != null; ) {
-                    if (next.getComponent().getClassName().equals(SaveActivity.class.getName())) saved = next;
-                }
-            }
+            Intent saved = save();
             Bitmap file = BitmapFactory.decodeFile(saved.getStringExtra("save_img_file_path"));
             Bitmap screen = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(), Bitmap.Config.ARGB_8888);
             collage.draw(new Canvas(screen));
@@ -529,5 +515,18 @@ public class CollageModeTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 4000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps Save and waits for the save screen's intent. */
+    private Intent save() {
+        function.findViewById(R.id.btn_save).performClick();
+        Intent saved = null;
+        for (int i = 0; i < 50 && saved == null; i++) {
+            HomeLauncher.idle();
+            for (Intent next; (next = shadowOf(function).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(SaveActivity.class.getName())) saved = next;
+            }
+        }
+        return saved;
     }
 }
