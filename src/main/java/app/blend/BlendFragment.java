@@ -291,6 +291,9 @@ public class BlendFragment extends BlendHostFragment implements EditorCallback, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().getSerializable("image_files") != null) {
+            imageFiles = (ArrayList<File>) getArguments().getSerializable("image_files");
+        }
 
     }
 
@@ -356,7 +359,8 @@ public class BlendFragment extends BlendHostFragment implements EditorCallback, 
     private BlendCallback callback;
 
     /**
-     * Everything is handed over through fields rather than arguments. The size of imageFiles
+     * Everything is handed over through fields, and imageFiles is also kept in the arguments so
+     * that it is restored when the system recreates the fragment. The size of imageFiles
      * decides which operations are offered.
      */
     public static BlendFragment newInstance(ArrayList<File> imageFiles, boolean adDisabled, BlendCallback callback) {
@@ -365,6 +369,10 @@ public class BlendFragment extends BlendHostFragment implements EditorCallback, 
         blendFragment.imageFiles = imageFiles;
         blendFragment.adDisabled = adDisabled;
         blendFragment.callback = callback;
+
+        Bundle args = new Bundle();
+        args.putSerializable("image_files", imageFiles);
+        blendFragment.setArguments(args);
 
         return blendFragment;
     }
