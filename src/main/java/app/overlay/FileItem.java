@@ -238,6 +238,9 @@ public class FileItem extends Overlay {
             }if(b!=null){
                 contentWidth=b.getWidth();
                 contentHeight=b.getHeight();
+                if (textureId != -1) {
+                    GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+                }
                 textureId = OpenGLUtils.loadTexture(b);
                 Log.d(LOG_TAG, "load() textureUnitId:"+textureUnit+" textureId:" + textureId);
                 b.recycle();
