@@ -90,7 +90,7 @@ public class BitmapLoader {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(new FileInputStream(filePath), null, options);
+            decodeAndClose(new FileInputStream(filePath), options);
 
             int width = options.outWidth;
             int height = options.outHeight;
@@ -109,7 +109,7 @@ public class BitmapLoader {
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            this.bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath), null, options);
+            this.bitmap = decodeAndClose(new FileInputStream(filePath), options);
             if (this.bitmap == null)
                 return null;
 
@@ -123,6 +123,17 @@ public class BitmapLoader {
                 Toast.makeText(context, "Image format not supported...please choose other image...",
                         Toast.LENGTH_SHORT).show();
             return null;
+        }
+    }
+
+    private static Bitmap decodeAndClose(FileInputStream in, BitmapFactory.Options options) {
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
