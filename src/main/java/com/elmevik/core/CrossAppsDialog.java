@@ -218,6 +218,8 @@ public class CrossAppsDialog extends AppCompatDialogFragment
                     os.flush();
                     os.close();
 
+                    con.getResponseCode();
+
                     con.disconnect();
                 }
                 catch (Exception e)
