@@ -127,6 +127,7 @@ public class CollageView extends View {
     private float lastSpan;
     private float lastAngle;
     private boolean moved;
+    private boolean pinched;
     private long lastTapTime;
     private int lastTapSticker = -1;
 
@@ -691,6 +692,7 @@ public class CollageView extends View {
                 downX = lastX = x;
                 downY = lastY = y;
                 moved = false;
+                pinched = false;
                 int sticker = stickerAt(x, y);
                 int photo = sticker == -1 ? photoAt(x, y) : -1;
                 stickerViewList.setSelectedIndex(sticker);
@@ -703,6 +705,7 @@ public class CollageView extends View {
                     lastSpan = span(event);
                     lastAngle = angle(event);
                     moved = true;
+                    pinched = true;
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -728,6 +731,12 @@ public class CollageView extends View {
                     tap();
                 }
                 invalidate();
+                return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                lastSpan = 0;
                 return true;
             default:
                 return true;
@@ -761,13 +770,13 @@ public class CollageView extends View {
 
     /**
      * A photo dragged onto another slot changes places with that slot's photo; one dragged inside
-     * its own slot just stays moved.
+     * its own slot, or pinched, just stays moved.
      */
     private void dropPhoto(float x, float y) {
         int from = photoViewList.getSelectedIndex();
         if (focusedViewType != FOCUS_PHOTO || from == -1) return;
         int to = photoAt(x, y);
-        if (to != -1 && to != from) {
+        if (to != -1 && to != from && !pinched) {
             PhotoView dragged = photoViewList.get(from);
             dragged.move(downX - x, downY - y);
             photoViewList.set(from, photoViewList.get(to));

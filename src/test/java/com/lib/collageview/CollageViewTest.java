@@ -154,6 +154,22 @@ public class CollageViewTest {
     }
 
     @Test
+    public void aPinchThatEndsOverAnotherSlotSwapsNothing() throws Exception {
+        CollageView view = twoPhotoCollage();
+
+        // Two fingers on the left photo spread apart; the first lifts, the other over the right slot.
+        touch(view, MotionEvent.ACTION_DOWN, 100, 200);
+        pinch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150);
+        pinch(view, MotionEvent.ACTION_MOVE, 300);
+        pinch(view, MotionEvent.ACTION_POINTER_UP, 300);
+        touch(view, MotionEvent.ACTION_UP, 300, 200);
+        assertEquals(Arrays.asList("onPhotoSelected"), events);
+        Bitmap saved = save(view, 400, 400);
+        assertColor(Color.RED, saved.getPixel(100, 200));
+        assertColor(Color.BLUE, saved.getPixel(300, 200));
+    }
+
+    @Test
     public void stickersDrawOverThePhotosAndTapsOnTextAskForItsEditor() throws Exception {
         CollageView view = twoPhotoCollage();
         Bitmap green = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
@@ -196,6 +212,23 @@ public class CollageViewTest {
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.onTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The first finger stays at (100, 200), the second is at (x, 200). */
+    private static void pinch(View view, int action, float x) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? 100 : x;
+            coords[i].y = 200;
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
         view.onTouchEvent(event);
         event.recycle();
     }
