@@ -40,6 +40,7 @@ public class TextDefaults extends Sticker {
     private int textMode = ALIGN_CENTER;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean patternMadeOpaque;
 
     public TextDefaults(CollageView collageView) {
         super(collageView);
@@ -181,8 +182,15 @@ public class TextDefaults extends Sticker {
     public void setBackgroundBitmap(Bitmap bitmap) {
         if (bitmap == null) {
             backgroundPaint.setShader(null);
+            if (patternMadeOpaque) {
+                backgroundPaint.setColor(Color.TRANSPARENT);
+                patternMadeOpaque = false;
+            }
         } else {
-            if (Color.alpha(backgroundPaint.getColor()) == 0) backgroundPaint.setColor(Color.BLACK);
+            if (Color.alpha(backgroundPaint.getColor()) == 0) {
+                backgroundPaint.setColor(Color.BLACK);
+                patternMadeOpaque = true;
+            }
             backgroundPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         }
         collageView.invalidate();
