@@ -95,7 +95,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
     }
 
     public void scrollAndRedraw(float deltaScale) {
-        rotateBy(deltaScale);
+        scaleBy(deltaScale);
         invalidate();
     }
 
