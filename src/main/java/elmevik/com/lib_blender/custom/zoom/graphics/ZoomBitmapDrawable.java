@@ -67,7 +67,9 @@ public class ZoomBitmapDrawable extends Drawable implements BitmapProvider {
     public void draw(final Canvas canvas) {
         // The same rect is used as source and destination, so the bitmap is drawn unscaled at the
         // origin.
-        canvas.drawBitmap(bitmap, bounds, bounds, paint);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, bounds, bounds, paint);
+        }
     }
 
     @Override
