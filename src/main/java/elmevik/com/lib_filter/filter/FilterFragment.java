@@ -208,7 +208,7 @@ public class FilterFragment extends Fragment implements
         int viewId = v.getId();
         if (viewId == R.id.btn_filter_exit) {
             getActivity().getSupportFragmentManager().popBackStack();
-        } else if (viewId == R.id.btn_filter_save) {
+        } else if (viewId == R.id.btn_filter_save && resultBitmap != null) {
             // Hand the listener a separate ARGB_8888 copy of the current result.
             Bitmap immutableResult = Bitmap.createBitmap(resultBitmap.getWidth(), resultBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(immutableResult);
