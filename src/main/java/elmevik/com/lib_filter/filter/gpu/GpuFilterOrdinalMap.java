@@ -1349,7 +1349,7 @@ public class GpuFilterOrdinalMap {
             } catch (NoSuchFieldError e) {
             }
             try {
-                map[FilterType.FILM_M5.ordinal()] = 293;
+                map[FilterType.FILM_M5.ordinal()] = 294;
             } catch (NoSuchFieldError e) {
             }
             try {
@@ -1589,7 +1589,7 @@ public class GpuFilterOrdinalMap {
             } catch (NoSuchFieldError e) {
             }
             try {
-                map[FilterType.LOMO19.ordinal()] = 254;
+                map[FilterType.LOMO19.ordinal()] = 354;
             } catch (NoSuchFieldError e) {
             }
             try {
@@ -2044,7 +2044,7 @@ public class GpuFilterOrdinalMap {
             } catch (NoSuchFieldError e) {
             }
             try {
-                map[FilterType.FADE_COOL_HAZE.ordinal()] = 486;
+                map[FilterType.FADE_COOL_HAZE.ordinal()] = 468;
             } catch (NoSuchFieldError e) {
             }
             try {
@@ -3691,8 +3691,9 @@ public class GpuFilterOrdinalMap {
 
                 gpuFilterLinkedList.add(FilterFactory.createCurveFilter(context,"filter/lomo/l15.acv"));
 
-                toneCurveFilter3.setLevels(0.1764706f, 1.16f, 0.8784314f, 0.08627451f, 0.85882354f);
-                gpuFilterLinkedList.add(toneCurveFilter3);
+                LevelsFilter toneCurveFilter3b = new LevelsFilter();
+                toneCurveFilter3b.setLevels(0.1764706f, 1.16f, 0.8784314f, 0.08627451f, 0.85882354f);
+                gpuFilterLinkedList.add(toneCurveFilter3b);
 
                 gpuFilterLinkedList.add(new EdgeVignetteFilter());
                 return new ImageFilterGroup(gpuFilterLinkedList);
@@ -3875,7 +3876,7 @@ public class GpuFilterOrdinalMap {
                 midtones[2] = -0.145f;
                 highlights[2] = 0.175f;
                 shadow[0] = -0.490f;
-                gpuFilterLinkedList.add(new ColorBalanceFilter(shadow, midtones, shadow));
+                gpuFilterLinkedList.add(new ColorBalanceFilter(shadow, midtones, highlights));
 
                 gpuFilterLinkedList.add(FilterFactory.createColorBlendFilter(context, -2063609232, MultiplyBlendFilter.class));
 
@@ -4409,15 +4410,17 @@ public class GpuFilterOrdinalMap {
                 toneCurveFilter104.setLevels(0.050980393f, 1.13f, 1.0f, 0.13725491f, 0.9529412f);
                 gpuFilterLinkedList.add(toneCurveFilter104);
 
-                toneCurveFilter104.setLevels(0.0f, 1.0f, 1.0f, 0.0f, 1.0f);
-                toneCurveFilter104.setBlueLevels(0.0f, 1.0f, 1.0f, 0.20784314f, 0.89411765f);
-                gpuFilterLinkedList.add(toneCurveFilter104);
+                LevelsFilter toneCurveFilter104b = new LevelsFilter();
+                toneCurveFilter104b.setLevels(0.0f, 1.0f, 1.0f, 0.0f, 1.0f);
+                toneCurveFilter104b.setBlueLevels(0.0f, 1.0f, 1.0f, 0.20784314f, 0.89411765f);
+                gpuFilterLinkedList.add(toneCurveFilter104b);
 
                 gpuFilterLinkedList.add(FilterFactory.createCurveFilter(context, "filter/fresh/wake_up_2.acv"));
 
-                toneCurveFilter104.setBlueLevels(0.0f, 1.0f, 1.0f, 0.0f, 1.0f);
-                toneCurveFilter104.setGreenLevels(0.0f, 1.11f, 1.0f);
-                gpuFilterLinkedList.add(toneCurveFilter104);
+                LevelsFilter toneCurveFilter104c = new LevelsFilter();
+                toneCurveFilter104c.setBlueLevels(0.0f, 1.0f, 1.0f, 0.0f, 1.0f);
+                toneCurveFilter104c.setGreenLevels(0.0f, 1.11f, 1.0f);
+                gpuFilterLinkedList.add(toneCurveFilter104c);
 
                 return new ImageFilterGroup(gpuFilterLinkedList);
             case 466:
@@ -4871,10 +4874,11 @@ public class GpuFilterOrdinalMap {
                 LevelsFilter toneCurveFilter79 = new LevelsFilter();
                 toneCurveFilter79.setLevels(0.043137256f, 1.0f, 1.0f, 0.039215688f, 1.0f);
                 gpuFilterLinkedList.add(toneCurveFilter79);
-                toneCurveFilter79.setRedLevels(0.039215688f, 1.0f, 1.0f, 0.08627451f, 0.9607843f);
-                toneCurveFilter79.setGreenLevels(0.0f, 1.0f, 1.0f, 0.0f, 1.0f);
-                toneCurveFilter79.setBlueLevels(0.0f, 1.0f, 1.0f, 0.015686275f, 0.96862745f);
-                gpuFilterLinkedList.add(toneCurveFilter79);
+                LevelsFilter toneCurveFilter79b = new LevelsFilter();
+                toneCurveFilter79b.setRedLevels(0.039215688f, 1.0f, 1.0f, 0.08627451f, 0.9607843f);
+                toneCurveFilter79b.setGreenLevels(0.0f, 1.0f, 1.0f, 0.0f, 1.0f);
+                toneCurveFilter79b.setBlueLevels(0.0f, 1.0f, 1.0f, 0.015686275f, 0.96862745f);
+                gpuFilterLinkedList.add(toneCurveFilter79b);
 
                 midtones[0] = -0.070f;
                 midtones[1] = -0.015f;

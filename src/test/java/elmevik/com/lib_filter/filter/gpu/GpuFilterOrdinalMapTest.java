@@ -19,12 +19,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import elmevik.com.lib_filter.filter.FilterValueMapper;
+import elmevik.com.lib_filter.filter.gpu.adjust.BrightnessFilter;
 import elmevik.com.lib_filter.filter.gpu.adjust.ContrastFilter;
 import elmevik.com.lib_filter.filter.gpu.adjust.SaturationFilter;
 import elmevik.com.lib_filter.filter.gpu.base.ImageFilter;
 import elmevik.com.lib_filter.filter.gpu.core.ImageFilterGroup;
 import elmevik.com.lib_filter.filter.gpu.curve.CurveMixFilter;
 import elmevik.com.lib_filter.filter.gpu.effect.LookupFilter;
+import elmevik.com.lib_filter.filter.gpu.fade.FadeFilter;
 import elmevik.com.lib_filter.filter.gpu.vignette.DatVignetteFilter;
 import elmevik.com.lib_filter.filter.gpu.vignette.EdgeVignetteFilter;
 import elmevik.com.lib_filter.filter.gpu.vignette.VignetteFilter;
@@ -91,6 +93,19 @@ public class GpuFilterOrdinalMapTest {
         assertEquals(FilterValueMapper.getSaturation(42),
                 (Float) field(GPUImageSaturationFilter.class, saturation, "saturation"), 1e-6f);
         assertEquals(0.84f, FilterValueMapper.getSaturation(42), 1e-6f);
+    }
+
+    @Test
+    public void typesReachTheirOwnRecipesAndStepsAreSeparateFilters() {
+        // M5 follows its curve with a saturation; the Ludwig recipe before it has a contrast there.
+        assertTrue(group(FilterType.FILM_M5).get(1) instanceof SaturationFilter);
+        // LOMO19 is the l19 group that starts with a brightness, not the saturation vignette.
+        assertTrue(group(FilterType.LOMO19).get(0) instanceof BrightnessFilter);
+        assertTrue(GpuFilterOrdinalMap.createFilterForType(context, FilterType.FADE_COOL_HAZE) instanceof FadeFilter);
+        // LOMO15's two levels steps are two filters, so the first keeps its own levels.
+        List<ImageFilter> lomo15 = group(FilterType.LOMO15);
+        assertEquals(4, lomo15.size());
+        assertNotSame(lomo15.get(0), lomo15.get(2));
     }
 
     private List<ImageFilter> group(FilterType type) {
