@@ -152,7 +152,8 @@ public class ImageFilterGroup extends GPUImageFilter implements ImageFilter {
         // The last step draws where the caller drew, which may itself be a group's framebuffer.
         int[] bound = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, bound, 0);
-        int size = filters.size();
+        // A step added from the UI thread waits for its framebuffer, made by the queued resize.
+        int size = Math.min(filters.size(), frameBuffers.length + 1);
         int previousTexture = textureId;
         for (int i = 0; i < size; i++) {
             ImageFilter filter = filters.get(i);
