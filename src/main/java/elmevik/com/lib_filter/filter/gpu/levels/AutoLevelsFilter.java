@@ -49,7 +49,7 @@ public class AutoLevelsFilter extends GPUImageLevelsFilter implements ImageFilte
     private static float[] clippedRange(int[] histogram, int count) {
         int clip = (int) (count * CLIP);
         int low = 0;
-        for (int sum = 0; low < 255 && (sum += histogram[low]) <= clip; ) {
+        for (int sum = 0; low < 254 && (sum += histogram[low]) <= clip; ) {
             low++;
         }
         int high = 255;
