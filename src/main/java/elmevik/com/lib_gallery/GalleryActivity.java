@@ -56,6 +56,10 @@ public class GalleryActivity extends AppCompatActivity implements PhotoListener,
         int numOfPhotos = intent.getIntExtra(GalleryExtras.NUM_OF_PHOTOS_KEY, 1);
         currentIndex = intent.getIntExtra(GalleryExtras.CURRENT_INDEX_KEY, 0);
         slots = intent.getParcelableArrayListExtra(GalleryExtras.PHOTO_MODEL_LIST_KEY);
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt(GalleryExtras.CURRENT_INDEX_KEY, currentIndex);
+            slots = savedInstanceState.getParcelableArrayList(GalleryExtras.PHOTO_MODEL_LIST_KEY);
+        }
         if (slots == null) {
             slots = new ArrayList<>();
             for (int i = 0; i < numOfPhotos; i++) {
@@ -111,6 +115,13 @@ public class GalleryActivity extends AppCompatActivity implements PhotoListener,
             PhotoLoader.clearCache();
         }
         PhotoLoader.loadBuckets(this, this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(GalleryExtras.CURRENT_INDEX_KEY, currentIndex);
+        outState.putParcelableArrayList(GalleryExtras.PHOTO_MODEL_LIST_KEY, slots);
     }
 
     @Override
