@@ -134,6 +134,10 @@ public class PhotoLoader {
             new AsyncTask<Void, Void, List<PhotoModel>>() {
                 @Override
                 protected List<PhotoModel> doInBackground(Void... params) {
+                    synchronized (PhotoLoader.class) {
+                    if (!cachedPhotos.isEmpty()) {
+                        return new ArrayList<PhotoModel>(cachedPhotos);
+                    }
                     List<PhotoModel> photos;
 
                     photos = queryPhotos(activity);
@@ -148,6 +152,7 @@ public class PhotoLoader {
 
                         cachedPhotos.addAll(photos);
                     return photos;
+                    }
                 }
 
                 @Override
