@@ -35,6 +35,6 @@ public class DisplayUtils {
      */
     private static float getDensity(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.xdpi / ((float) DisplayMetrics.DENSITY_DEFAULT);
+        return metrics.densityDpi / ((float) DisplayMetrics.DENSITY_DEFAULT);
     }
 }
