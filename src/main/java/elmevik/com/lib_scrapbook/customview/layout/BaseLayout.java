@@ -119,14 +119,14 @@ public class BaseLayout extends LayoutElement {
     }
 
     /**
-     * RES loads by resId2 and ASSERT by resourcePath. ONLINE, FILTERED, CACHE and null all return
+     * RES and ASSERT load by resourcePath. ONLINE, FILTERED, CACHE and null all return
      * null.
      */
     public Bitmap getSourceBitmap() {
         if (source2 == null) {
             return null;
         } else if (source2 == ElementType.RES) {
-            return ImageScaler.loadResourceBitmap(getResources(),resId2);
+            return ImageScaler.loadAssetBitmap(getResources(),resourcePath);
         } else if (source2 == ElementType.ASSERT) {
             return ImageScaler.loadAssetBitmap(getResources(),resourcePath);
         } else {
