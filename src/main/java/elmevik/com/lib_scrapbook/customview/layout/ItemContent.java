@@ -190,6 +190,10 @@ public class ItemContent{
 		this.fullResolution = fullResolution;
 		this.outlineEnabled = true;
 		this.index = index;
+
+		layerPaint = new Paint();
+		tempMatrix = new Matrix();
+		scratchCanvas = new Canvas();
 	}
 
 	/**
@@ -215,6 +219,7 @@ public class ItemContent{
 		this.bitmapPaint.setAntiAlias(true);
 
 		this.maxWidth = maxWidth;
+		this.maxHeight = maxWidth;
 		this.fixedWidth = fixedWidth;
 		this.fixedHeight = fixedHeight;
 	}
@@ -336,6 +341,11 @@ public class ItemContent{
 				}
 				this.image = image;
 			} else {
+				// The blurred copy was built from the old image, so it is dropped.
+				if (blurredImage != null && blurredImage != this.image
+						&& !blurredImage.isRecycled())
+					blurredImage.recycle();
+				blurredImage = null;
 				// Both sides must be strictly below the limits to be kept. Otherwise the image is
 				// scaled by the larger ratio, keeping its aspect. For example, limits 1000x1000
 				// and an image of 2000x1500 give ratios 2 and 1.5, so the result is 1000x750.
@@ -476,6 +486,8 @@ public class ItemContent{
 		points[6] = 0;
 		points[7] = height + 0;
 		matrix.mapPoints(points);
+		if (image == null)
+			return;
 		synchronized (image) {
 			if (image != null && !image.isRecycled()) {
 				if (shadowEnabled) {
