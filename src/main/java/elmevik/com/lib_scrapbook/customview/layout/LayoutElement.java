@@ -114,10 +114,10 @@ public abstract class LayoutElement {
 
 
     /**
-     * Returns null whenever assetName is null, even for RES, which loads by resId instead.
+     * Returns null whenever assetName is null, except for RES, which loads by resId instead.
      */
     public Bitmap getBitmap(){
-        if(assetName==null){
+        if(assetName==null && source!=ElementType.RES){
             return null;
         }
         if(source==ElementType.RES){
