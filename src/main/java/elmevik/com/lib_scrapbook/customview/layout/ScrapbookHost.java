@@ -153,7 +153,7 @@ public class ScrapbookHost {
     }
 
     public void draw(Canvas canvas) {
-        if (currentItem == null || !(touching || touchable)) {
+        if (currentItem == null || !touching) {
             return;
         }
         float w = currentItem.width;
