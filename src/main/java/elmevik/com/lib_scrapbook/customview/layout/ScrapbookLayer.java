@@ -358,7 +358,7 @@ public class ScrapbookLayer extends StickerView{
             }else{
                 host.setCurrentItem(null);
                 selected = null;
-                if(listener2 != null) listener2.onEmptyPressed();
+                if(listener2 != null && gestureDetector2 == null) listener2.onEmptyPressed();
             }
         }
         if (gestureDetector2 != null)
