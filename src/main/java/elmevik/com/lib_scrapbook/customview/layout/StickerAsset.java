@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Base configuration class for an image used on a sticker, loaded from the assets folder.
@@ -78,10 +79,10 @@ public class StickerAsset extends BaseLayout {
 
     protected Bitmap decodeAsset(Context context, String path) {
         Bitmap bitmap = null;
-        try {
-            // An IOException is logged and null is returned, and the opened stream is not closed
+        try (InputStream in = context.getAssets().open(path)) {
+            // An IOException is logged and null is returned, and the opened stream is closed
             // here.
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(path));
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
