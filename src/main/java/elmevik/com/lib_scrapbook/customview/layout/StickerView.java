@@ -137,7 +137,9 @@ public class StickerView implements Renderer {
     public void removeCurrentSticker() {
         StickerItem sticker = controller.getSelectedSticker();
         if (sticker != null) {
-            stickers.remove(sticker);
+            synchronized (stickers) {
+                stickers.remove(sticker);
+            }
             controller.setSelectedSticker(null);
         }
     }
