@@ -32,7 +32,7 @@ public abstract class TouchGestureHandler extends TouchHandler {
      * view and raw coordinates. An index past the pointer count gives 0.
      */
     protected static float getAdjustedX(MotionEvent event, int index) {
-        float offset = event.getX() - event.getRawX();
+        float offset = event.getRawX() - event.getX();
         if (index < event.getPointerCount()) {
             return event.getX(index) + offset;
         }
@@ -40,7 +40,7 @@ public abstract class TouchGestureHandler extends TouchHandler {
     }
 
     protected static float getAdjustedY(MotionEvent event, int index) {
-        float offset = event.getY() - event.getRawY();
+        float offset = event.getRawY() - event.getY();
         if (index < event.getPointerCount()) {
             return event.getY(index) + offset;
         }
