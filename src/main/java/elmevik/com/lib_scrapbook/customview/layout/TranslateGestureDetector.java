@@ -58,6 +58,8 @@ public class TranslateGestureDetector extends TouchHandler {
 	private PointF previousCentroid;
 	// The translation from the start of the gesture
 	private PointF translation = new PointF();
+	// The translation up to the current reference event
+	private PointF baseTranslation = new PointF();
 	private PointF delta = new PointF();
 
 	public TranslateGestureDetector(Context context, TranslateListener listener) {
@@ -126,10 +128,10 @@ public class TranslateGestureDetector extends TouchHandler {
 		delta = prev.getPointerCount() != event.getPointerCount() ? ZERO
 				: new PointF(currentCentroid.x - previousCentroid.x,
 						currentCentroid.y - previousCentroid.y);
-		// Translation accumulates every delta since the last reset. Each delta is measured from
-		// downEvent, not from the previous move.
-		translation.x += delta.x;
-		translation.y += delta.y;
+		// Translation is the translation up to the reference event plus the current delta. Each
+		// delta is measured from downEvent, not from the previous move.
+		translation.x = baseTranslation.x + delta.x;
+		translation.y = baseTranslation.y + delta.y;
 
 	}
 
@@ -161,6 +163,7 @@ public class TranslateGestureDetector extends TouchHandler {
 					downEvent.recycle();
 				}
 				downEvent = MotionEvent.obtain(event);
+				baseTranslation.set(translation.x, translation.y);
 			}
 		}
 
