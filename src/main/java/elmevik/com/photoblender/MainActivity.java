@@ -278,6 +278,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (MainActivity.this.isDestroyed()) {
+                    return;
+                }
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
