@@ -100,7 +100,7 @@ public class SaveFragment extends DialogBaseFragment
         // The URI comes from the arguments under key_uri_file_save; every button action uses it.
         photoUri = getArguments().getParcelable("key_uri_file_save");
 
-        AppLog.logWithTag(TAG, "mUriPhoto=" + photoUri.getPath());
+        AppLog.logWithTag(TAG, "mUriPhoto=" + (photoUri != null ? photoUri.getPath() : null));
         previewImage = getView().findViewById(R.id.save_image);
         if (photoUri != null) {
             // The image is loaded from the URI converted to a string, and only when the URI is not
