@@ -141,7 +141,11 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
 
     private void setupBlurPreview() {
         sourceBitmap = loadSourceBitmap();
-        // The loaded bitmap is used without a null check; a failed load throws here.
+        // A failed load closes the fragment instead of building the preview.
+        if (sourceBitmap == null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         int newWidth = sourceBitmap.getWidth();
         int newHeight = sourceBitmap.getHeight();
         final float imageWidth = newWidth;
