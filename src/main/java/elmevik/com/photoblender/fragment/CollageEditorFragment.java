@@ -789,6 +789,9 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
      */
     @Override
     public void onFontChanged(String path) {
+        if (!(collageView.getCurrentItem() instanceof TextItem)) {
+            return;
+        }
         Bitmap bitmap = BitmapUtils.loadFromAssets(getResources(), path);
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((TextItem) collageView.getCurrentItem()).setShader(shader);
@@ -797,7 +800,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
 
     @Override
     public void onTypefaceSelected(Typeface typeface) {
-        if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
+        if (collageView.getCurrentItem() == null || collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
             return;
         }
         TextItem textView = (TextItem) collageView.getCurrentItem();

@@ -18,12 +18,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -60,6 +62,7 @@ import elmevik.com.photoblender.activity.FunctionActivity;
 import elmevik.com.photoblender.activity.SaveActivity;
 import elmevik.com.photoblender.custom.text.BaseLayerView;
 import elmevik.com.photoblender.custom.text.CollageView;
+import elmevik.com.photoblender.custom.text.TextItem;
 import elmevik.com.photoblender.editor.fragments.TextEditFragment;
 import elmevik.com.photoblender.data.ImageHolder;
 import elmevik.com.photoblender.ui.dialog.LoadingDialog;
@@ -235,6 +238,35 @@ public class CollageEditorFragmentTest {
         touch(collage, MotionEvent.ACTION_UP, collage.getWidth() * 0.75f, collage.getHeight() * 0.82f);
         HomeLauncher.idle();
         assertSavedAsShown(collage);
+    }
+
+    @Test
+    public void aFontOrTexturePickedAfterTappingBesideTheNewTextChangesNothingAndThePanelStays() throws Exception {
+        openEditor();
+        CollageView collage = function.findViewById(R.id.collageview_photo);
+        function.findViewById(R.id.btn_text).performClick();
+        HomeLauncher.idle();
+        collage.onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
+        TextItem text = (TextItem) collage.getCurrentItem();
+        Typeface typeface = text.getTextPaint().getTypeface();
+        // A tap on the picture beside the text hits no layer: no layer is current any more.
+        touch(collage, MotionEvent.ACTION_DOWN, collage.getWidth() * 0.75f, collage.getHeight() * 0.75f);
+        touch(collage, MotionEvent.ACTION_UP, collage.getWidth() * 0.75f, collage.getHeight() * 0.75f);
+        HomeLauncher.idle();
+        assertTrue(menu() instanceof TextEditFragment);
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) function.findViewById(R.id.text_tabs)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        HomeLauncher.idle();
+        row(function.findViewById(R.id.font_rview), 1).performClick();
+        tabs.getChildAt(2).performClick();
+        HomeLauncher.idle();
+        row(function.findViewById(R.id.recycle_view_pattenr), 0).findViewById(R.id.img_pattern_1).performClick();
+        HomeLauncher.idle();
+        assertTrue(screen() instanceof CollageEditorFragment);
+        assertTrue(menu() instanceof TextEditFragment);
+        assertSame(typeface, text.getTextPaint().getTypeface());
+        assertNull(text.getTextPaint().getShader());
     }
 
     private static void touch(View view, int action, float x, float y) {
