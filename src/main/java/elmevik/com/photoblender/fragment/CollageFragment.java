@@ -361,8 +361,8 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
                     .addToBackStack(TextStickerFragment.class.getSimpleName())
                     .commit();
         } else {
-            if (fragment instanceof OpacityStickerFragment) {
-                // getCurrentSticker() is dereferenced here with no null check.
+            if (fragment instanceof OpacityStickerFragment && sticker != null) {
+                // The opacity panel is updated only while a sticker is selected.
                 int opacity = sticker.getOpacity();
                 ((OpacityStickerFragment) fragment).setOpacity(opacity);
             }
@@ -756,11 +756,11 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
     }
 
     /**
-     * Casts to TextDefaults without a type check, so this needs a text sticker to be selected.
+     * Returns 30212 unless a text sticker is selected.
      */
     public int getStickerColor() {
         Sticker sticker = collageView.getCurrentSticker();
-        if(sticker == null) return 30212;
+        if(!(sticker instanceof TextDefaults)) return 30212;
         return ((TextDefaults) sticker).getBackgroundPaint().getColor();
     }
 
