@@ -134,10 +134,9 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
         this.matrix.postRotate(-90, this.bitmap.getWidth() / 2, this.bitmap.getHeight() / 2);
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), this.matrix, true);
         this.editImage.setImageBitmap(this.bitmap);
-        // After this, the field holds the view's display matrix, which the crop and save paths
-        // later bake into the bitmap.
-        this.matrix = this.editImage.getImageMatrix();
-        this.matrix.set(this.matrix);
+        // After this, the field holds an identity matrix, so the crop and save paths leave the
+        // pixels as they are.
+        this.matrix.reset();
     }
 
     private void rotateRight() {
@@ -145,8 +144,7 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
         this.matrix.postRotate(90, this.bitmap.getWidth() / 2, this.bitmap.getHeight() / 2);
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), this.matrix, true);
         this.editImage.setImageBitmap(this.bitmap);
-        this.matrix = this.editImage.getImageMatrix();
-        this.matrix.set(this.matrix);
+        this.matrix.reset();
     }
 
     private void flipHorizontal() {
@@ -158,8 +156,7 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
         this.matrix.postRotate(180.0f, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         this.bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), this.matrix, true);
         editImage.setImageBitmap(this.bitmap);
-        this.matrix = this.editImage.getImageMatrix();
-        this.matrix.set(this.matrix);
+        this.matrix.reset();
     }
 
     private void flipVertical() {
@@ -171,8 +168,7 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
         this.matrix.postRotate(180.0f, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         this.bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), this.matrix, true);
         this.editImage.setImageBitmap(this.bitmap);
-        this.matrix = this.editImage.getImageMatrix();
-        this.matrix.set(this.matrix);
+        this.matrix.reset();
     }
 
     public Uri saveToUri(Context context, Bitmap bitmap) {
@@ -264,8 +260,7 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.btn_crop:
                 flashButton(1);
-                // Bakes the current matrix into the pixels so the crop screen receives what is
-                // shown on screen.
+                // The edits are already in the pixels; the identity matrix leaves them as they are.
                 Bitmap croppedBmp = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), this.matrix, true);
                 this.bitmap = croppedBmp;
                 getActivity().getSupportFragmentManager().beginTransaction()
@@ -297,8 +292,8 @@ public class EditFragment extends DialogBaseFragment implements View.OnClickList
                 getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.btn_edit_save:
-                // Bakes the display matrix into the pixels again before publishing the result
-                // through the shared ImageHolder.
+                // The edits are already in the pixels; the result is published through the shared
+                // ImageHolder.
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 ImageHolder.pendingBitmap = bitmap;
                 Bundle bundle = new Bundle();

@@ -35,13 +35,13 @@ public class EditToolTest {
 
     /** Quadrants: red top left, blue top right, green bottom left, yellow bottom right. */
     private static Bitmap quadrants() {
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         Paint paint = new Paint();
         int[] colors = {R_, B_, G_, Y_};
         for (int i = 0; i < 4; i++) {
             paint.setColor(colors[i]);
-            canvas.drawRect(i % 2 * 20, i / 2 * 15, i % 2 * 20 + 20, i / 2 * 15 + 15, paint);
+            canvas.drawRect(i % 2 * 80, i / 2 * 60, i % 2 * 80 + 80, i / 2 * 60 + 60, paint);
         }
         return photo;
     }
@@ -71,7 +71,7 @@ public class EditToolTest {
 
         root.findViewById(R.id.btn_rotate_right).performClick();
         assertQuadrants(shown(root), G_, R_, Y_, B_);
-        assertEquals(30, shown(root).getWidth());
+        assertEquals(120, shown(root).getWidth());
         root.findViewById(R.id.btn_rotate_left).performClick();
         root.findViewById(R.id.btn_rotate_left).performClick();
         assertQuadrants(shown(root), B_, Y_, R_, G_);
@@ -102,5 +102,24 @@ public class EditToolTest {
         assertNotNull(ImageHolder.pendingBitmap);
         assertQuadrants(ImageHolder.pendingBitmap, Y_, G_, B_, R_);
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.content_main) == null);
+    }
+
+    @Test
+    public void saveAfterRotateKeepsThePictureSizeNotTheViewSize() {
+        ToolHost host = ToolHost.start();
+        List<Bundle> results = new ArrayList<>();
+        EditFragment edit = EditFragment.newInstance(new Bundle(), results::add, quadrants());
+        host.open(edit);
+        View root = edit.getView();
+
+        // The 160x120 picture is shown scaled to fit the view; the saved one keeps its pixels.
+        root.findViewById(R.id.btn_rotate_right).performClick();
+        ToolHost.idle();
+        root.findViewById(R.id.btn_edit_save).performClick();
+        ToolHost.idle();
+        assertEquals(1, results.size());
+        assertEquals(120, ImageHolder.pendingBitmap.getWidth());
+        assertEquals(160, ImageHolder.pendingBitmap.getHeight());
+        assertQuadrants(ImageHolder.pendingBitmap, G_, R_, Y_, B_);
     }
 }
