@@ -198,6 +198,10 @@ public class FlaresFragment extends Fragment implements FlareView.SizeChangedLis
                     return;
 
                 ImageHolder.pendingBitmap = output;
+                // After the system recreates the fragment, the callback is the host it was given.
+                if (resultCallback == null && getTargetFragment() instanceof FlaresCallback) {
+                    resultCallback = (FlaresCallback) getTargetFragment();
+                }
                 if (resultCallback != null) {
                     resultCallback.onResult2(bundle);
                     getActivity().getSupportFragmentManager().popBackStack();
@@ -214,6 +218,7 @@ public class FlaresFragment extends Fragment implements FlareView.SizeChangedLis
     public static FlaresFragment newInstance(FlaresCallback callback) {
         FlaresFragment fragment = new FlaresFragment();
         fragment.resultCallback = callback;
+        if (callback instanceof Fragment) fragment.setTargetFragment((Fragment) callback, 0);
         return fragment;
     }
 }
