@@ -262,8 +262,8 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
     }
 
     /**
-     * Renders the mirror at output resolution off the UI thread, then reports "MIRROR" through the
-     * callback once rendering is done.
+     * Renders the mirror at output resolution on the UI thread before the background step, then
+     * reports "MIRROR" through the callback once rendering is done.
      */
     private class SaveMirrorTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog;
@@ -277,13 +277,13 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog.show();
+            mirrorView.renderMirror(true, screenWidth, screenHeight);
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            // This reads and rebuilds the view's shared rects and shapes while the UI thread may
-            // also be drawing them.
-            mirrorView.renderMirror(true, screenWidth, screenHeight);
+            // Rendering reads and rebuilds the view's shared rects and shapes, so it runs on the
+            // UI thread in onPreExecute.
             return null;
         }
 
@@ -578,10 +578,10 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             float srcTop = 0.0f;
             float partWidth;
             float left;
-            if (partHeight > availableHeight) {
-                partWidth = aspectWidth / aspectHeight * availableHeight / 2.0f;
-                left = viewW / 2.0f - partWidth;
-                partHeight = availableHeight;
+            if (partHeight * 2.0f > availableHeight) {
+                partWidth = aspectWidth / aspectHeight * availableHeight;
+                left = viewW / 2.0f - partWidth / 2.0f;
+                partHeight = availableHeight / 2.0f;
             } else {
                 partWidth = viewW;
                 left = 0.0f;
@@ -622,10 +622,10 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             float srcTop = 0.0f;
             float partWidth;
             float left;
-            if (partHeight > availableHeight) {
+            if (partHeight * 2.0f > availableHeight) {
                 partWidth = aspectWidth / aspectHeight * availableHeight / 2.0f;
                 left = halfWidth - partWidth;
-                partHeight = availableHeight;
+                partHeight = availableHeight / 2.0f;
             } else {
                 partWidth = halfWidth;
                 left = 0.0f;
@@ -1074,8 +1074,8 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             }
 
             if (save) {
-                // The view's own context: the screen is popped while this runs in the background,
-                // so the fragment may have lost its activity by now.
+                // The view's own context: the fragment may have lost its activity by the time the
+                // saved file is read.
                 File cacheDir = getContext().getCacheDir();
                 FileOutputStream stream = null;
                 // This always writes the fixed cache file "img_mirror" and overwrites the previous

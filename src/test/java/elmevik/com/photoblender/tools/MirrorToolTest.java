@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,8 +40,7 @@ public class MirrorToolTest {
     private View root;
 
     /**
-     * The save renders the mirror off the main thread while the main thread may draw the same
-     * shapes; running it in line keeps the saved pixels from depending on that timing.
+     * The save's task runs in line, so its result is reported before the test reads it.
      */
     @Before
     public void renderInLine() {
@@ -122,5 +123,30 @@ public class MirrorToolTest {
         assertEquals(Color.RED, saved.getPixel(saved.getWidth() - 3, saved.getHeight() - 3));
         int tinted = saved.getPixel(saved.getWidth() / 8, saved.getHeight() / 2);
         assertTrue(tinted != Color.RED && Color.red(tinted) > 200);
+    }
+
+    @Test
+    public void aTallRatioMirroredTopToBottomStaysInsideTheView() throws Exception {
+        openMirror();
+        root.findViewById(R.id.btn_mirror_rario).performClick();
+        ToolHost.idle();
+        pick(10);
+        root.findViewById(R.id.btn_mirror1).performClick();
+        ToolHost.idle();
+        // Item 3 shows the photo's top half over its mirror image, at 9:16.
+        pick(3);
+        View mirror = ((ViewGroup) root.findViewById(R.id.mirror_photo)).getChildAt(0);
+        Bitmap shown = Bitmap.createBitmap(mirror.getWidth(), mirror.getHeight(), Bitmap.Config.ARGB_8888);
+        mirror.draw(new Canvas(shown));
+        // The stacked pair fills the view's height, so it is narrower than the view and the sides
+        // stay empty; the drawn part keeps the ratio.
+        int y = shown.getHeight() / 2;
+        int drawn = 0;
+        for (int x = 0; x < shown.getWidth(); x++) {
+            drawn += shown.getPixel(x, y) == Color.TRANSPARENT ? 0 : 1;
+        }
+        assertEquals(Color.TRANSPARENT, shown.getPixel(2, y));
+        assertEquals(Color.TRANSPARENT, shown.getPixel(shown.getWidth() - 3, y));
+        assertEquals(9 / 16f, drawn / (float) shown.getHeight(), 0.02f);
     }
 }
