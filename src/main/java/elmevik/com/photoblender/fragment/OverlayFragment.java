@@ -218,7 +218,9 @@ public class OverlayFragment extends DialogBaseFragment implements View.OnClickL
                 savedListener.onSaved();
                 // The dialog is popped only when someone is listening, so with no listener it
                 // stays open after saving.
-                getActivity().getSupportFragmentManager().popBackStack();
+                if (getActivity() != null) {
+                    getActivity().getSupportFragmentManager().popBackStack();
+                }
             }
         }
     }
