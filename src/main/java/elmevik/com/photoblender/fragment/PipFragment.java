@@ -701,6 +701,7 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void onFontChanged(String path) {
+        if (!(collageView.getCurrentItem() instanceof TextItem)) return;
         Bitmap processedBitmap = BitmapUtils.loadFromAssets(getResources(), path);
         BitmapShader bitmapShader = new BitmapShader(processedBitmap, Shader.TileMode.REPEAT,
                 Shader.TileMode.REPEAT);
@@ -855,7 +856,7 @@ public class PipFragment extends DialogBaseFragment
 
     @Override
     public void onTypefaceSelected(Typeface typeface) {
-        if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
+        if (collageView.getCurrentItem() == null || collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
             return;
         }
         ((TextItem) collageView.getCurrentItem()).setTypeface(typeface);
@@ -1050,7 +1051,7 @@ public class PipFragment extends DialogBaseFragment
 
         void computeViewBounds() {
             viewWidth = screenWidth;
-            viewHeight = screenHeight - bottomMargin;
+            viewHeight = screenHeight - bottomMargin - topMargin;
         }
 
         @Override
@@ -1223,7 +1224,7 @@ public class PipFragment extends DialogBaseFragment
                 if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                     Log.d("yyyyyyyyyy ", "1111111 ");
 
-                    if (filteredForeground != null && !filteredForeground.isRecycled() && (filterMode == 0 || filterMode == 2)) {
+                    if (filteredForeground != null && !filteredForeground.isRecycled()) {
                         canvas.drawBitmap(filteredForeground, foregroundMatrix, bitmapPaint);
                     } else {
                         Log.d("yyyyyyyyyy ", "2222222 " + sourceBitmap);
@@ -1446,7 +1447,7 @@ public class PipFragment extends DialogBaseFragment
                 overrideMatrix.reset();
                 overrideMatrix.postScale(exportScale, exportScale);
                 exportCanvas.setMatrix(overrideMatrix);
-                exportCanvas.drawBitmap(sourceBitmap, 0, 0, null);
+                exportCanvas.drawBitmap(filteredForeground != null && !filteredForeground.isRecycled() ? filteredForeground : sourceBitmap, 0, 0, null);
             } else {
                 exportWidth = (int) viewSize;
                 exportHeight = (int) viewSize;

@@ -214,13 +214,13 @@ public class PipFragmentTest {
 
     @Test
     public void onThePlainPictureTheStickerAndTextAreSavedWhereShownAndStayThereInAFrame() throws Exception {
-        // A 400x300 photo, the newest: shown plain it is 360x270 at y 207 = 92 + (500 - 270) / 2.
-        // About one start in four shows the plain picture, with nothing drawn above it.
+        // A 400x300 photo, the newest: shown plain it is 360x270 at y 161 = 92 + (408 - 270) / 2.
+        // About one start in four shows the plain picture, with nothing drawn below it.
         insert("wide.png", 400, false, 300);
         int starts = 0;
         do {
             startFromHome();
-        } while (Color.alpha(render().getPixel(180, 170)) != 0 && ++starts < 40);
+        } while (Color.alpha(render().getPixel(180, 480)) != 0 && ++starts < 40);
         addSticker();
         dragLayer(80, 280);
         function.findViewById(R.id.btn_pip_text).performClick();
@@ -245,14 +245,14 @@ public class PipFragmentTest {
         frame(CIRCLE);
         Bitmap framed = render();
         ((View) layers().getParent()).draw(new Canvas(framed));
-        // The saved picture is the shown one (y 207..477) at 1280/360, the sticker (left) and the
+        // The saved picture is the shown one (y 161..431) at 1280/360, the sticker (left) and the
         // text (right) included.
         int[] layer = new int[2];
-        for (int y = 211; y < 473; y += 2) {
+        for (int y = 165; y < 427; y += 2) {
             for (int x = 4; x < 356; x += 2) {
                 if (uniform(screen, x, y)) {
                     float scale = 1280f / 360;
-                    assertColor(screen.getPixel(x, y), saved.getPixel((int) ((x + 0.5f) * scale), (int) ((y - 207 + 0.5f) * scale)));
+                    assertColor(screen.getPixel(x, y), saved.getPixel((int) ((x + 0.5f) * scale), (int) ((y - 161 + 0.5f) * scale)));
                     if (screen.getPixel(x, y) != picture.getPixel(x, y)) {
                         layer[x / 180]++;
                         assertColor(screen.getPixel(x, y), framed.getPixel(x, y));
