@@ -1,5 +1,6 @@
 package elmevik.com.photoblender.fragment;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -56,8 +57,18 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
     public static SplashFragment newInstance(OnSplashResultListener listener, String imagePath) {
         SplashFragment fragment = new SplashFragment();
         fragment.resultListener = listener;
+        if (listener instanceof Fragment) fragment.setTargetFragment((Fragment) listener, 0);
         fragment.imagePath = imagePath;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // After the system recreates the fragment, the listener is the host it was given.
+        if (resultListener == null && getTargetFragment() instanceof OnSplashResultListener) {
+            resultListener = (OnSplashResultListener) getTargetFragment();
+        }
     }
 
     /**
