@@ -40,6 +40,7 @@ import java.util.Map;
 
 import elmevik.com.photoblender.activity.FunctionActivity;
 import elmevik.com.photoblender.activity.SaveActivity;
+import elmevik.com.photoblender.collage.fragment.HomeFragment;
 import elmevik.com.photoblender.fragment.PreviewFragment;
 import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.util.AppState;
@@ -271,5 +272,27 @@ public class StudioTest {
         confirm();
         assertFalse(file.exists());
         assertTrue(save.isFinishing());
+    }
+
+    @Test
+    public void exitWithASelectionInTheCollageStudioStillLeadsBackToCollageHome() throws Exception {
+        picture("a.jpg", 1_000_000_000_000L);
+        MainActivity home = HomeLauncher.launch();
+        home.findViewById(R.id.btn_collage_view).performClick();
+        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        HomeLauncher.idle();
+        activity.findViewById(R.id.btn_folder).performClick();
+        HomeLauncher.idle();
+
+        // The first exit clears the selection on a fresh studio; the ones after it go back, as
+        // exit does with nothing selected, and never close the collage screen.
+        row(activity, 0).findViewById(R.id.btn_flip).performClick();
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.btn_studio_exit).performClick();
+            HomeLauncher.idle();
+            assertFalse(activity.isFinishing());
+        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof HomeFragment);
     }
 }

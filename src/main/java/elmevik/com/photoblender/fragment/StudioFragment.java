@@ -87,7 +87,7 @@ public class StudioFragment extends DialogBaseFragment
         // With items still selected, a fresh studio screen replaces this one
         if (hasLocked) {
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.content_main, new StudioFragment())
+                    .replace(R.id.content_main, StudioFragment.newInstance(initialArgs))
                     .addToBackStack("StudioFragment")
                     .commit();
             return;
