@@ -47,6 +47,7 @@ public class SquareFrameFragment extends Fragment implements View.OnClickListene
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
+        if (bitmap == null) return;
 
         // Each frame preview uses a reduced copy of the photo rather than the full bitmap.
         SframeAdapter adapter = new SframeAdapter(getActivity(),
