@@ -179,7 +179,7 @@ public class TextStickerFragment extends DialogBaseFragment implements SubTextFr
    */
   private void showTextSizeFragment()
   {
-    Sticker sticker = _pieceView.getCurrentSticker();
+    Sticker sticker = _pieceView == null ? null : _pieceView.getCurrentSticker();
     if (!(sticker instanceof TextDefaults)) return;
 
     TextDefaults textSticker = (TextDefaults) sticker;
