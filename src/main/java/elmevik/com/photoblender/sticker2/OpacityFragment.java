@@ -44,9 +44,9 @@ public class OpacityFragment extends DialogBaseFragment implements SeekBar.OnSee
         opacitySeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
         opacitySeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white),
                 PorterDuff.Mode.SRC_IN);
-        // The range is 0 to 225, so the listener never receives the full 255 alpha value.
-        opacitySeekBar.setMax(225);
-        // Restores the last opacity from AppState; values above 225 are clamped by the seek bar.
+        // The range is 0 to 255, covering the full alpha value.
+        opacitySeekBar.setMax(255);
+        // Restores the last opacity from AppState; values above 255 are clamped by the seek bar.
         opacitySeekBar.setProgress(AppState.stickerOpacity);
 
         // Attached after the initial setProgress, so restoring the value fires no callback.
