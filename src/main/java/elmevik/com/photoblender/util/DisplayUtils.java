@@ -47,9 +47,9 @@ public class DisplayUtils {
 	private static float getDensityScale(Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		// Uses the physical horizontal dpi over 160. For example, an xdpi of 320 gives a scale of
-		// 2.0, so 10 dp becomes 20 px. This can differ from the bucketed density of the display.
-		return metrics.xdpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+		// Uses the logical display density. For example, a density of 2.0 gives a scale of
+		// 2.0, so 10 dp becomes 20 px.
+		return metrics.density;
 	}
 
 	/**
