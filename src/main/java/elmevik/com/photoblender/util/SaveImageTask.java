@@ -41,7 +41,9 @@ public class SaveImageTask extends AsyncTask<Void, Void, String> {
         dir.mkdirs();
         File file = new File(dir, AppState.FOLDER_NAME + "_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("JPEG encoding failed");
+            }
         } catch (IOException e) {
             file.delete();
             return null;
