@@ -215,17 +215,16 @@ public class AppUtils {
     }
 
     /**
-     * If open fails, a null stream is passed to decodeStream.
+     * If open fails, null is returned.
      */
     public Bitmap loadAssetBitmap(String fileName, int sampleSize) {
-        InputStream inputStream = null;
-        try {
-            inputStream = appContext.getAssets().open(fileName);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        try (InputStream inputStream = appContext.getAssets().open(fileName)) {
+            return BitmapFactory.decodeStream(inputStream, null, options);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -785,9 +785,8 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             collageView.invalidate();
             return;
         }
-        try {
-            InputStream background = requireActivity().getResources()
-                    .getAssets().open("bg/" + assetPath);
+        try (InputStream background = requireActivity().getResources()
+                    .getAssets().open("bg/" + assetPath)) {
 
             if (background == null) return;
             Bitmap bg = BitmapFactory.decodeStream(background);
@@ -1229,10 +1228,9 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
                 // magazine/picture/<image count>/<icon name>. The view ratio follows that image,
                 // e.g. 600x800 gives 0.75.
                 if (templateModel.getType() == 8466) {
-                    try {
-                        String code = templateModel.iconName;
-                        InputStream mgzStream = getResources().getAssets().open("magazine/picture/" + templateModel
-                                .getImageCount() + "/" + code);
+                    String code = templateModel.iconName;
+                    try (InputStream mgzStream = getResources().getAssets().open("magazine/picture/" + templateModel
+                                .getImageCount() + "/" + code)) {
                         Bitmap magazine = BitmapFactory.decodeStream(mgzStream);
                         collageView.setMagazine(magazine);
                         float ratio = ((float) 1f * magazine.getWidth() / magazine.getHeight());
@@ -1266,8 +1264,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         // "ic_bag_0.jpg" means plain white instead of a pattern; this handler checks .jpg while
         // the others check .png.
         if (!assetPath.equals("ic_bag_0.jpg")) {
-            try {
-                InputStream stream = getResources().getAssets().open("bg/" + assetPath);
+            try (InputStream stream = getResources().getAssets().open("bg/" + assetPath)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 collageView.setBackgroundPattern(bitmap);
                 collageView.invalidate();
@@ -1301,8 +1298,7 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
             collageView.invalidate();
             return;
         }
-        try {
-            InputStream background = getResources().getAssets().open("bg/" + assetPath);
+        try (InputStream background = getResources().getAssets().open("bg/" + assetPath)) {
             Bitmap bg = BitmapFactory.decodeStream(background);
             collageView.setFramePattern(bg);
             collageView.invalidate();
@@ -1380,10 +1376,9 @@ public class CollageFragment extends DialogBaseFragment implements EditorActions
         this.svgItem = templateModel.getSvgItem();
         this.templateModel = templateModel;
         if (templateModel.getType() == 8466) {
-            try {
-                String code = templateModel.iconName;
-                InputStream mgzStream = getResources().getAssets().open("magazine/picture/" + templateModel
-                        .getImageCount() + "/" + code);
+            String code = templateModel.iconName;
+            try (InputStream mgzStream = getResources().getAssets().open("magazine/picture/" + templateModel
+                        .getImageCount() + "/" + code)) {
                 Bitmap magazine = BitmapFactory.decodeStream(mgzStream);
                 collageView.setMagazine(magazine);
                 float ratio = ((float) 1f * magazine.getWidth() / magazine.getHeight());

@@ -214,10 +214,10 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         int resizeScale = 1;
         bitmapOptions.inJustDecodeBounds = true;
         Bitmap bitmap = null;
-        try {
-            // This pass only reads the bounds into outWidth and outHeight. If the open fails, both
-            // stay at their defaults and the loop below leaves the scale at 1.
-            BitmapFactory.decodeStream(res.getAssets().open(assetPath), null, bitmapOptions);
+        // This pass only reads the bounds into outWidth and outHeight. If the open fails, both
+        // stay at their defaults and the loop below leaves the scale at 1.
+        try (InputStream in = res.getAssets().open(assetPath)) {
+            BitmapFactory.decodeStream(in, null, bitmapOptions);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -238,10 +238,10 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         bitmapOptions1.inSampleSize = resizeScale;
         Log.d("decodeFile ", " " + resizeScale);
 
-        try {
-            // This is the second decode with the computed sample size. On IOException it returns
-            // null.
-            bitmap = BitmapFactory.decodeStream(res.getAssets().open(assetPath), null, bitmapOptions1);
+        // This is the second decode with the computed sample size. On IOException it returns
+        // null.
+        try (InputStream in = res.getAssets().open(assetPath)) {
+            bitmap = BitmapFactory.decodeStream(in, null, bitmapOptions1);
         } catch (IOException e) {
         }
 

@@ -266,13 +266,12 @@ public class LayoutConfig extends BaseLayout {
 
     /**
      * Returns null when the asset cannot be opened, with the IOException only printed, and also
-     * when BitmapFactory cannot decode the stream. The opened stream is not closed here.
+     * when BitmapFactory cannot decode the stream.
      */
     protected Bitmap loadAssetBitmap(Context context, String assetsName) {
         Log.d("readFromAssert ", " ");
         Bitmap bitmap = null;
-        try {
-            InputStream stream = context.getAssets().open(assetsName);
+        try (InputStream stream = context.getAssets().open(assetsName)) {
             bitmap = BitmapFactory.decodeStream(stream);
 
         } catch (IOException e) {
