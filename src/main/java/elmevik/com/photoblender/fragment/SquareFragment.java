@@ -1840,6 +1840,9 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
     @Override
     public void onFontChanged(String path) {
+        if (!(collageView.getCurrentItem() instanceof TextItem)) {
+            return;
+        }
         Bitmap textureBitmap = BitmapUtils.loadFromAssets(getResources(), path);
         Shader shader = new BitmapShader(textureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((TextItem) collageView.getCurrentItem()).setShader(shader);
@@ -2106,7 +2109,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
     @Override
     public void onTypefaceSelected(Typeface typeface) {
-        if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
+        if (collageView.getCurrentItem() == null || collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
             return;
         }
 
