@@ -264,7 +264,9 @@ public class AdjustFragment extends BaseFragment implements View.OnClickListener
                                 // result is stored and the screen stays open.
                                 if (listener != null) {
                                     listener.onSaveComplete();
-                                    getActivity().getSupportFragmentManager().popBackStack();
+                                    if (getActivity() != null) {
+                                        getActivity().getSupportFragmentManager().popBackStack();
+                                    }
                                 }
                             }
                         });
