@@ -78,6 +78,11 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
     private void fitSplashShape() {
         splashBitmap = loadSplashBitmap();
         splashShape = new SplashShapeView(getActivity());
+        // A failed load closes the fragment instead of building the shape, as Blur does.
+        if (splashBitmap == null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         int vwBitmap = splashBitmap.getWidth();
         int vhBitmap = splashBitmap.getHeight();
         float bScaleXY = vwBitmap / (float) vhBitmap;
