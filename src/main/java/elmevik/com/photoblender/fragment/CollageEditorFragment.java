@@ -306,6 +306,8 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            // A screen left while the picture loaded has nothing to show it in.
+            if (getActivity() == null) return;
             if (currentBitmap == null) {
                 Toast.makeText(context, R.string.imgerror, Toast.LENGTH_SHORT).show();
                 requireActivity().finish();

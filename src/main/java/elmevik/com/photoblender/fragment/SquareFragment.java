@@ -466,6 +466,8 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            // A screen left while the picture loaded has nothing to show it in.
+            if (getActivity() == null) return;
 
             // If loading fails, the host activity is closed, since no view can be built without a
             // bitmap.
