@@ -236,27 +236,22 @@ public class StickerLayer extends BaseLayerView {
 
     @Override
     public void release() {
-        Bitmap bitmap2 = this.deleteBitmap;
-        if (bitmap2 != null) {
-            bitmap2.recycle();
+        if (this.deleteBitmap != null) {
+            this.deleteBitmap.recycle();
         }
-        Bitmap bitmap3 = this.flipBitmap;
-        if (bitmap3 != null) {
-            bitmap3.recycle();
+        if (this.flipBitmap != null) {
+            this.flipBitmap.recycle();
         }
-        Bitmap bitmap4 = this.topBitmap;
-        if (bitmap4 != null) {
-            bitmap4.recycle();
+        if (this.topBitmap != null) {
+            this.topBitmap.recycle();
         }
-        Bitmap bitmap5 = this.resizeBitmap;
-        if (bitmap5 != null) {
-            bitmap5.recycle();
+        if (this.resizeBitmap != null) {
+            this.resizeBitmap.recycle();
         }
         // The content bitmap is recycled too, so a bitmap passed to setBitmap must not be used
         // elsewhere after release().
-        Bitmap bitmap6 = this.bitmap;
-        if (bitmap6 != null) {
-            bitmap6.recycle();
+        if (this.bitmap != null) {
+            this.bitmap.recycle();
         }
     }
 
@@ -319,13 +314,11 @@ public class StickerLayer extends BaseLayerView {
      * The matrix reset discards any earlier placement. The diagonal and the scale limits must be
      * computed after the new bitmap is stored. A null bitmap fails in updateDiagonal.
      */
-    public void setBitmap(Bitmap bitmap2) {
+    public void setBitmap(Bitmap bitmap) {
         this.matrix.reset();
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
         updateDiagonal();
         updateBitmapSizes();
-        int width = this.bitmap.getWidth();
-        this.bitmap.getHeight();
-        this.bitmapWidth = width;
+        this.bitmapWidth = this.bitmap.getWidth();
     }
 }
