@@ -37,12 +37,12 @@ public class EditorToolAdapter2 extends RecyclerView.Adapter<EditorToolAdapter2.
     };
     private View rootView;
 
-    public EditorToolAdapter2(Context context0) {
-        this.context = context0;
+    public EditorToolAdapter2(Context context) {
+        this.context = context;
     }
 
-    public void setListener(PanelActions listener0) {
-        this.listener = listener0;
+    public void setListener(PanelActions listener) {
+        this.listener = listener;
     }
 
     @Override

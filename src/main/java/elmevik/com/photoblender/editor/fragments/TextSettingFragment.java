@@ -21,11 +21,11 @@ import elmevik.com.photoblender.util.AppState;
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
- * Text styling panel. Size, padding, colour and font changes are forwarded to listener8, never to
- * the inherited listener.
+ * Text styling panel. Size, padding, colour and font changes are forwarded to
+ * textSettingListener, never to the inherited listener.
  */
 public class TextSettingFragment extends ToolFragment implements TextColorCallback, SeekBar.OnSeekBarChangeListener {
-    private TextSettingListener listener8;
+    private TextSettingListener textSettingListener;
     private RecyclerView colorRecycler = null;
     private ColorAdapter colorAdapter = null;
     private RecyclerView patternRecycler;
@@ -33,7 +33,7 @@ public class TextSettingFragment extends ToolFragment implements TextColorCallba
 
     public static TextSettingFragment newInstance(TextSettingFragment.TextSettingListener listener) {
         TextSettingFragment fragment = new TextSettingFragment();
-        fragment.listener8 = listener;
+        fragment.textSettingListener = listener;
         return fragment;
     }
 
@@ -83,15 +83,15 @@ public class TextSettingFragment extends ToolFragment implements TextColorCallba
 
     @Override
     public void onText(String text) {
-        if (listener8 != null) {
-            listener8.onFontChanged(text);
+        if (textSettingListener != null) {
+            textSettingListener.onFontChanged(text);
         }
     }
 
     @Override
     public void onColor(@ColorInt int color) {
-        if (listener8 != null) {
-            listener8.onColorChanged(color);
+        if (textSettingListener != null) {
+            textSettingListener.onColorChanged(color);
         }
     }
 
@@ -99,15 +99,15 @@ public class TextSettingFragment extends ToolFragment implements TextColorCallba
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sb_size_text:
-                if (listener8 != null) {
+                if (textSettingListener != null) {
                     // Adds back the 14 offset, so progress 8 reports size 22. This fires for
                     // programmatic setProgress too, because fromUser is not checked.
-                    listener8.onSizeChanged(progress + 14);
+                    textSettingListener.onSizeChanged(progress + 14);
                 }
                 break;
             case R.id.sb_padding_text:
-                if (listener8 != null) {
-                    listener8.onPaddingChanged(progress);
+                if (textSettingListener != null) {
+                    textSettingListener.onPaddingChanged(progress);
                 }
                 break;
         }
