@@ -374,16 +374,16 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                     break;
                 case R.id.btn_Adjust:
                     overlayMenu.setVisibility(View.INVISIBLE);
-                    FragmentTransaction beginTransaction2 = requireActivity().getSupportFragmentManager().beginTransaction();
-                    beginTransaction2.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
-                    beginTransaction2.replace(R.id.content_main, AdjustFragment.newInstance(this)).addToBackStack("AdjustFragment").commit();
+                    FragmentTransaction adjustTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                    adjustTransaction.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
+                    adjustTransaction.replace(R.id.content_main, AdjustFragment.newInstance(this)).addToBackStack("AdjustFragment").commit();
                     break;
                 case R.id.btn_Blur:
                     overlayVisible = false;
                     overlayMenu.setVisibility(View.INVISIBLE);
-                    FragmentTransaction beginTransaction3 = requireActivity().getSupportFragmentManager().beginTransaction();
-                    beginTransaction3.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
-                    beginTransaction3.replace(R.id.content_main, BlurFragment.newInstance(this)).addToBackStack("BlurFragment").commit();
+                    FragmentTransaction blurTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                    blurTransaction.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
+                    blurTransaction.replace(R.id.content_main, BlurFragment.newInstance(this)).addToBackStack("BlurFragment").commit();
                     // currentTimeMillis() % 3 == 0 is true for roughly one click in three, so this
                     // is a cheap random chance.
                     showInterstitialAd(System.currentTimeMillis()%3 == 0);
@@ -393,25 +393,25 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                         overlayMenu.setVisibility(View.INVISIBLE);
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("crop_image", imagePath);
-                        FragmentTransaction beginTransaction4 = requireActivity().getSupportFragmentManager().beginTransaction();
-                        beginTransaction4.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
-                        beginTransaction4.replace(R.id.content_main, EditFragment.newInstance(bundle2, this, currentBitmap)).addToBackStack(EditFragment.class.getSimpleName()).commit();
+                        FragmentTransaction editTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                        editTransaction.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
+                        editTransaction.replace(R.id.content_main, EditFragment.newInstance(bundle2, this, currentBitmap)).addToBackStack(EditFragment.class.getSimpleName()).commit();
                         break;
                     }
                 case R.id.btn_Filter:
                     overlayVisible = false;
                     overlayMenu.setVisibility(View.INVISIBLE);
-                    FragmentTransaction beginTransaction5 = requireActivity().getSupportFragmentManager().beginTransaction();
-                    beginTransaction5.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
-                    beginTransaction5.replace(R.id.content_main, FilterFragment.newInstance(currentBitmap, SharedPrefs.isAdFreeActive(getContext()), this)).addToBackStack("SquareFragment").commit();
+                    FragmentTransaction filterTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                    filterTransaction.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
+                    filterTransaction.replace(R.id.content_main, FilterFragment.newInstance(currentBitmap, SharedPrefs.isAdFreeActive(getContext()), this)).addToBackStack("SquareFragment").commit();
                     showInterstitialAd(System.currentTimeMillis()%3 == 0);
                     break;
                 case R.id.btn_Flare:
                     overlayVisible = false;
                     overlayMenu.setVisibility(View.INVISIBLE);
-                    FragmentTransaction beginTransaction8 = requireActivity().getSupportFragmentManager().beginTransaction();
-                    beginTransaction8.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
-                    beginTransaction8.replace(R.id.content_main, FlaresFragment.newInstance(this)).addToBackStack("FlaresFragment").commit();
+                    FragmentTransaction flaresTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                    flaresTransaction.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
+                    flaresTransaction.replace(R.id.content_main, FlaresFragment.newInstance(this)).addToBackStack("FlaresFragment").commit();
                     break;
                 case R.id.btn_Mirror:
                     overlayVisible = false;
@@ -428,9 +428,9 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                 case R.id.btn_Slash:
                     overlayVisible = false;
                     overlayMenu.setVisibility(View.INVISIBLE);
-                    FragmentTransaction beginTransaction15 = requireActivity().getSupportFragmentManager().beginTransaction();
-                    beginTransaction15.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
-                    beginTransaction15.replace(R.id.content_main, SplashFragment.newInstance(this, imagePath)).addToBackStack("SplashFragment").commit();
+                    FragmentTransaction splashTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                    splashTransaction.setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit);
+                    splashTransaction.replace(R.id.content_main, SplashFragment.newInstance(this, imagePath)).addToBackStack("SplashFragment").commit();
                     showInterstitialAd(System.currentTimeMillis()%3 == 0);
                     break;
                 case R.id.btn_library_exit:
@@ -474,9 +474,9 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                     overlayMenu.setVisibility(View.INVISIBLE);
                     collageView.deselectAll();
                     PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putString("txt_height", String.valueOf(textHeight)).apply();
-                    FragmentTransaction beginTransaction12 = requireActivity().getSupportFragmentManager().beginTransaction();
-                    beginTransaction12.setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit);
-                    beginTransaction12.add(R.id.container_menu_bottom, TextEditFragment.newInstance(R.id.collageview_photo, this, this)).addToBackStack(TextEditFragment.class.getSimpleName()).commit();
+                    FragmentTransaction textTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                    textTransaction.setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit);
+                    textTransaction.add(R.id.container_menu_bottom, TextEditFragment.newInstance(R.id.collageview_photo, this, this)).addToBackStack(TextEditFragment.class.getSimpleName()).commit();
                     addTextView();
                 }
                     break;
@@ -491,11 +491,11 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                         list.add(this.stickerPaths.get(0));
                     }
 
-                    FragmentTransaction beginTransaction10 =
+                    FragmentTransaction stickerTransaction =
                             this.requireActivity().getSupportFragmentManager().beginTransaction();
-                    beginTransaction10.setCustomAnimations(R.anim.menu_up,
+                    stickerTransaction.setCustomAnimations(R.anim.menu_up,
                             R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit);
-                    beginTransaction10.replace(R.id.container_menu_bottom, StickerFragment.newInstance(null, list, this, R.id.container_library)).addToBackStack(StickerFragment.class.getSimpleName()).commit();
+                    stickerTransaction.replace(R.id.container_menu_bottom, StickerFragment.newInstance(null, list, this, R.id.container_library)).addToBackStack(StickerFragment.class.getSimpleName()).commit();
                     this.isAddingItem = false;
                     break;
                 }
@@ -950,9 +950,9 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
                 }
                 isAddingItem = false;
             } else if (!(currentOverlay instanceof EditorFragment)) {
-                FragmentTransaction beginTransaction2 = requireActivity().getSupportFragmentManager().beginTransaction();
-                beginTransaction2.setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit);
-                beginTransaction2.replace(R.id.container_menu_bottom, EditorFragment.newInstance(null, this)).addToBackStack(EditorFragment.class.getSimpleName()).commit();
+                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit);
+                transaction.replace(R.id.container_menu_bottom, EditorFragment.newInstance(null, this)).addToBackStack(EditorFragment.class.getSimpleName()).commit();
                 if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.STICKER) {
                     return;
                 }
