@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.Rect;
 
 import com.elmevik.editor.photomaker.pip.camera.collagemaker.R;
@@ -45,8 +44,7 @@ public class StickerLayer extends BaseLayerView {
         this.borderPaint.setDither(true);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(2.0f);
-        Paint paint2 = new Paint();
-        this.bitmapPaint = paint2;
+        this.bitmapPaint = new Paint();
         this.displayMetrics = this.context.getResources().getDisplayMetrics();
     }
 
@@ -221,11 +219,9 @@ public class StickerLayer extends BaseLayerView {
             } else {
                 this.matrix.setTranslate((float) ((this.viewWidth / 2) - (this.bitmap.getWidth() / 2)), (float) ((i / 2) - (this.bitmap.getHeight() / 2)));
             }
-            Matrix matrix2 = this.matrix;
-            PointF pointF = this.pivot;
             // The pivot is half of this.pivot rather than the bitmap centre, so the 0.8 shrink
             // also moves the bitmap.
-            matrix2.postScale(0.8f, 0.8f, pointF.x / 2.0f, pointF.y / 2.0f);
+            this.matrix.postScale(0.8f, 0.8f, this.pivot.x / 2.0f, this.pivot.y / 2.0f);
             this.collageView.invalidate();
         }
     }
@@ -280,13 +276,12 @@ public class StickerLayer extends BaseLayerView {
         float width = ((float) this.collageView.getWidth()) / this.referenceWidth;
         int width2 = this.bitmap.getWidth();
         int height = this.bitmap.getHeight();
-        Matrix matrix2 = this.matrix;
         float f = this.scaleFactor;
-        matrix2.postScale(width * f, width * f, ((float) width2) / 2.0f, ((float) height) / 2.0f);
+        this.matrix.postScale(width * f, width * f, ((float) width2) / 2.0f, ((float) height) / 2.0f);
         Matrix matrix3 = new Matrix();
         // Applied after the scale, so the offset stays at a fixed 100, 95 view pixels whatever the
-        // scale. These equal OFFSET_X and OFFSET_Y.
-        matrix3.setTranslate(100.0f, 95.0f);
+        // scale.
+        matrix3.setTranslate(OFFSET_X, OFFSET_Y);
         this.matrix.postConcat(matrix3);
     }
 
@@ -302,8 +297,8 @@ public class StickerLayer extends BaseLayerView {
      * The caller's Matrix is kept by reference, not copied, so later changes on either side are
      * shared.
      */
-    public void setMatrix(Matrix matrix2) {
-        this.matrix = matrix2;
+    public void setMatrix(Matrix matrix) {
+        this.matrix = matrix;
     }
 
     public void setBitmapResource(int i) {
