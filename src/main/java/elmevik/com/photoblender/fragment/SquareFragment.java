@@ -214,10 +214,10 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         int resizeScale = 1;
         bitmapOptions.inJustDecodeBounds = true;
         Bitmap bitmap = null;
-        try {
-            // This pass only reads the bounds into outWidth and outHeight. If the open fails, both
-            // stay at their defaults and the loop below leaves the scale at 1.
-            BitmapFactory.decodeStream(res.getAssets().open(assetPath), null, bitmapOptions);
+        // This pass only reads the bounds into outWidth and outHeight. If the open fails, both
+        // stay at their defaults and the loop below leaves the scale at 1.
+        try (InputStream in = res.getAssets().open(assetPath)) {
+            BitmapFactory.decodeStream(in, null, bitmapOptions);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -238,10 +238,10 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
         bitmapOptions1.inSampleSize = resizeScale;
         Log.d("decodeFile ", " " + resizeScale);
 
-        try {
-            // This is the second decode with the computed sample size. On IOException it returns
-            // null.
-            bitmap = BitmapFactory.decodeStream(res.getAssets().open(assetPath), null, bitmapOptions1);
+        // This is the second decode with the computed sample size. On IOException it returns
+        // null.
+        try (InputStream in = res.getAssets().open(assetPath)) {
+            bitmap = BitmapFactory.decodeStream(in, null, bitmapOptions1);
         } catch (IOException e) {
         }
 
@@ -466,6 +466,8 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            // A screen left while the picture loaded has nothing to show it in.
+            if (getActivity() == null) return;
 
             // If loading fails, the host activity is closed, since no view can be built without a
             // bitmap.
@@ -1840,6 +1842,9 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
     @Override
     public void onFontChanged(String path) {
+        if (!(collageView.getCurrentItem() instanceof TextItem)) {
+            return;
+        }
         Bitmap textureBitmap = BitmapUtils.loadFromAssets(getResources(), path);
         Shader shader = new BitmapShader(textureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((TextItem) collageView.getCurrentItem()).setShader(shader);
@@ -2106,7 +2111,7 @@ public class SquareFragment extends DialogBaseFragment implements View.OnClickLi
 
     @Override
     public void onTypefaceSelected(Typeface typeface) {
-        if (collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
+        if (collageView.getCurrentItem() == null || collageView.getCurrentItem().getItemType() != BaseLayerView.ItemType.TEXT) {
             return;
         }
 
