@@ -1074,8 +1074,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             }
 
             if (save) {
-                // The view's own context: the fragment may have lost its activity by the time the
-                // saved file is read.
+                // The cache folder is reached through the view's own context.
                 File cacheDir = getContext().getCacheDir();
                 FileOutputStream stream = null;
                 // This always writes the fixed cache file "img_mirror" and overwrites the previous
