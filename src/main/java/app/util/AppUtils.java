@@ -130,10 +130,8 @@ public class AppUtils {
                         ExifInterface.ORIENTATION_NORMAL
                 );
                 Log.d("readFileBitmap  ", "      " + orientation);
-                // Undefined and normal orientations fall through to 180 together with ROTATE_180.
+                // Undefined and normal orientations keep the picture as it is.
                 switch (orientation) {
-                    case ExifInterface.ORIENTATION_UNDEFINED:
-                    case ExifInterface.ORIENTATION_NORMAL:
                     case ExifInterface.ORIENTATION_ROTATE_180:
                         rotationAngle = 180;
                         break;
@@ -143,6 +141,8 @@ public class AppUtils {
                     case ExifInterface.ORIENTATION_ROTATE_270:
                         rotationAngle = 270;
                         break;
+                    case ExifInterface.ORIENTATION_UNDEFINED:
+                    case ExifInterface.ORIENTATION_NORMAL:
                     default:
                         rotationAngle = 0;
                 }

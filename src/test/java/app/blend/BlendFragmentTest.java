@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -32,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -48,6 +54,7 @@ import app.blend.editor.gl.filter.triple.SpecialBlend;
 import app.editor.gl.BlenderEditorSurfaceView;
 import app.editor.gl.EditOperation;
 import app.overlay.Overlay;
+import app.util.AppUtils;
 import elmevik.com.lib_gallery.GalleryActivity;
 import elmevik.com.photoblender.HomeLauncher;
 import elmevik.com.photoblender.MainActivity;
@@ -131,6 +138,27 @@ public class BlendFragmentTest {
 
         function.findViewById(R.id.blend_btn_exit).performClick();
         assertTrue(function.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoWithNoOrientationTagLoadsUpright() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        new Canvas(photo).drawRect(0, 0, 60, 15, paint(Color.RED));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "upright.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Bitmap loaded = AppUtils.loadRotatedBitmap(file.getPath(), 1);
+        assertEquals(60, loaded.getWidth());
+        assertTrue(Color.red(loaded.getPixel(30, 5)) > 200 && Color.blue(loaded.getPixel(30, 5)) < 60);
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
     }
 
     /** Home, the blender button, the gallery with `count` photos picked, and the surface up. */
