@@ -47,6 +47,13 @@ public class ExitBottomSheet extends BottomSheetDialogFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet the system recreates has lost its ad and callback, so it closes; back opens a
+        // new one.
+        if (nativeAd == null)
+        {
+            dismiss();
+            return;
+        }
 
         UnifiedNativeAdView adView = view.findViewById(R.id.ad_view);
 

@@ -20,6 +20,10 @@ public final class HomeLauncher {
     }
 
     public static MainActivity launch() {
+        return start().get();
+    }
+
+    public static ActivityController<MainActivity> start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -32,7 +36,7 @@ public final class HomeLauncher {
             Robolectric.buildActivity(activityClass(dexter), dexter).setup();
         }
         idle();
-        return activity;
+        return controller;
     }
 
     @SuppressWarnings("unchecked")

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +93,20 @@ public class HomeSideJobsTest {
         View view = sheet.requireView();
         assertEquals("Headline", ((TextView) view.findViewById(R.id.ad_headline)).getText().toString());
         view.findViewById(R.id.btn_exit_app).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anExitSheetTheSystemRecreatesClosesAndBackStillAsksToExit() {
+        ActivityController<MainActivity> controller = HomeLauncher.start();
+        AdLoader.deliverNativeAd(controller.get(), new TestNativeAd());
+        controller.get().onBackPressed();
+        HomeLauncher.idle();
+        MainActivity activity = controller.recreate().get();
+        HomeLauncher.idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("BottomDialogExit"));
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit_app).performClick();
         assertTrue(activity.isFinishing());
     }
 
