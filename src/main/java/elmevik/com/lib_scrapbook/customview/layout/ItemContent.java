@@ -15,7 +15,7 @@ import android.graphics.RectF;
  * An image drawn through matrix with an outline, a blurred shadow, or, in MODE_FRAME with a
  * config, frame pieces around it.
  */
-public class ItemContent{
+public class ItemContent implements Cloneable{
 	protected int alpha;
 	public float translateX;
 	public float translateY;
@@ -136,13 +136,16 @@ public class ItemContent{
 	/**
 	 * Creates an item in frame mode.
 	 *
-	 * @param fullResolution whether images are kept without downscaling
+	 * @param fullResolution whether images are kept without downscaling; otherwise they are fitted
+	 *                       into maxDimension
 	 * @param index the item index
 	 */
 	public ItemContent(boolean fullResolution, int index) {
 		this.index = -1;
 		this.type = 1;
 		this.alpha = 255;
+		this.maxWidth = maxDimension;
+		this.maxHeight = maxDimension;
 		this.matrix = new Matrix();
 		this.bitmapPaint = new Paint();
 		this.fixedSize = false;
@@ -366,6 +369,21 @@ public class ItemContent{
 				}
 			}
 		}
+	}
+
+	/**
+	 * A copy with its own image, matrix and paint, so changing or releasing one item leaves the
+	 * other as it is; the blurred copy and the cache are rebuilt on demand.
+	 */
+	@Override
+	public ItemContent clone() throws CloneNotSupportedException {
+		ItemContent copy = (ItemContent) super.clone();
+		copy.matrix = new Matrix(matrix);
+		copy.bitmapPaint = new Paint(bitmapPaint);
+		copy.image = image != null ? image.copy(image.getConfig(), true) : null;
+		copy.blurredImage = null;
+		copy.cache = null;
+		return copy;
 	}
 
 	public Bitmap getImage() {

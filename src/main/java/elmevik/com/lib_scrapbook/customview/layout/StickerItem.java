@@ -104,9 +104,9 @@ public class StickerItem extends RenderableItem implements Cloneable {
 
     @Override
     public StickerItem clone() throws CloneNotSupportedException {
-        // The clone keeps the same content reference as the original, while its transforms are
-        // replaced below.
+        // The clone gets its own copy of the content, so changing one sticker leaves the other.
         StickerItem clone = (StickerItem) super.clone();
+        clone.content = content.clone();
         // The copy starts with identity matrices, so it is drawn untransformed rather than on top
         // of the original's position.
         clone.transforms = new TransformMatrices();

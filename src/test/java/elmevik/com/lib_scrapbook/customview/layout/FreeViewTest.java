@@ -147,6 +147,32 @@ public class FreeViewTest {
     }
 
     @Test
+    public void aDuplicatedPhotoHasItsOwnPictureFlipAndLock() {
+        send(MotionEvent.ACTION_DOWN, 100, 100);
+        send(MotionEvent.ACTION_UP, 100, 100);
+        ItemContent original = view.layer.getCurrentContent();
+        int colour = original.getImage().getPixel(0, 0);
+        view.layer.duplicateSticker();
+        ItemContent copy = view.layer.getCurrentContent();
+        assertEquals(4, view.layer.getStickerCount());
+        copy.setBitmap(solid(50, 50, Color.BLACK));
+        copy.setFlipped(true);
+        copy.unlock();
+        copy.release();
+        assertEquals(colour, original.getImage().getPixel(0, 0));
+        assertEquals(false, original.isFlipped());
+        assertEquals(true, original.isLocked());
+    }
+
+    @Test
+    public void aFramePhotoNotKeptAtFullResolutionIsFittedIntoTheLimit() {
+        ItemContent content = new ItemContent(false, 0);
+        content.setImage(solid(2500, 1000, RED));
+        assertEquals(1250, content.getWidth());
+        assertEquals(500, content.getHeight());
+    }
+
+    @Test
     public void aDragMovesThePressedPhotoByTheFingersWay() {
         send(MotionEvent.ACTION_DOWN, 100, 100);
         send(MotionEvent.ACTION_MOVE, 115, 110);
