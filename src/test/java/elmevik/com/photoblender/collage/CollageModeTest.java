@@ -41,6 +41,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -64,6 +65,7 @@ import elmevik.com.photoblender.collage.fragment.EditorOptionsFragment;
 import elmevik.com.photoblender.collage.fragment.FrameListFragment;
 import elmevik.com.photoblender.collage.fragment.HomeFragment;
 import elmevik.com.photoblender.collage.fragment.OpacityStickerFragment;
+import elmevik.com.photoblender.collage.fragment.TemplatePickerFragment;
 import elmevik.com.photoblender.fragment.CollageFragment;
 import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.model.TemplateModel;
@@ -86,6 +88,7 @@ public class CollageModeTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private File saveDir;
+    private ActivityController<FunctionActivity> controller;
     private FunctionActivity function;
     private CollageView collage;
 
@@ -104,8 +107,16 @@ public class CollageModeTest {
         home.findViewById(R.id.btn_collage_view).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(5, intent.getIntExtra(FunctionActivity.EXTRA_MODE, 0));
-        function = Robolectric.buildActivity(FunctionActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FunctionActivity.class, intent).setup();
+        function = controller.get();
         HomeLauncher.idle();
+    }
+
+    /** The system recreates the screen, as after a configuration change. */
+    private void recreate() {
+        function = controller.recreate().get();
+        HomeLauncher.idle();
+        layout();
     }
 
     private Fragment content() {
@@ -459,8 +470,24 @@ public class CollageModeTest {
 
 
     @Test
-    public void toolbarOpensTheOtherAppsAndTheStudio() {
+    public void aTemplatePickerTheSystemRecreatesStartsOnItsTemplate() throws Exception {
         startCollageMode();
+        openTwoPhotoTemplate();
+        click(R.id.btn_template);
+        assertTrue(bottom() instanceof TemplatePickerFragment);
+        // The recreated picker starts on its template; the collage then brings back its menu.
+        recreate();
+        click(R.id.btn_template);
+        RecyclerView templates = function.findViewById(R.id.sub_list);
+        assertEquals(TemplateLoader.getTemplates(4369, 2).size(), templates.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void toolbarOpensTheOtherAppsTheShareAndTheStudio() {
+        startCollageMode();
+        click(R.id.btn_share);
+        Intent share = shadowOf(function).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(function.getPackageName()));
         click(R.id.btn_info);
         assertNotNull(function.getSupportFragmentManager().findFragmentByTag("crsDialogFragment"));
         click(R.id.btn_folder);

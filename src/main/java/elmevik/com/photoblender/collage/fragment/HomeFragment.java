@@ -15,6 +15,7 @@ import elmevik.com.photoblender.listener.TemplateCallback;
 import elmevik.com.photoblender.fragment.DialogBaseFragment;
 import elmevik.com.photoblender.fragment.StudioFragment;
 import elmevik.com.photoblender.util.RemoteConfigHelper;
+import elmevik.com.photoblender.util.ShareUtils;
 import elmevik.com.photoblender.util.SharedPrefs;
 
 import com.elmevik.core.AdBannerBuilder;
@@ -195,6 +196,7 @@ public class HomeFragment extends DialogBaseFragment implements TabLayout.OnTabS
                 if (actionListener != null) {
                     actionListener.onLoadFinished();
                 }
+                ShareUtils.shareApp(getActivity(), getResources().getString(R.string.app_name));
                 break;
             case R.id.btn_folder:
                 // The ad is requested before the studio fragment is pushed onto the back stack, so

@@ -53,11 +53,12 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 
 	/**
 	 * The current template must not be null, because onViewCreated reads its type and image count
-	 * without a check.
+	 * without a check. It is kept in the arguments too, for a fragment the system recreates.
 	 */
 	public static TemplatePickerFragment newInstance(TemplateModel currentTemplate) {
 		TemplatePickerFragment fragment = new TemplatePickerFragment();
 		fragment.setArguments(new Bundle());
+		fragment.getArguments().putParcelable("template", currentTemplate);
 		fragment.selectedTemplate = currentTemplate;
 		return fragment;
 	}
@@ -70,6 +71,9 @@ public class TemplatePickerFragment extends DialogBaseFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (this.selectedTemplate == null) {
+			this.selectedTemplate = getArguments().getParcelable("template");
+		}
 		mainList = (RecyclerView) view.findViewById(R.id.main_list);
 		subList = (RecyclerView) view.findViewById(R.id.sub_list);
 		LinearLayoutManager mainLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
