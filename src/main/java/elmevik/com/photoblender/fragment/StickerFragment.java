@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +31,8 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
     private ArrayList<String> stickers;
 
     /**
-     * Fields are set directly on the instance, so they are lost if the system recreates the
-     * fragment from saved state.
+     * Fields are set directly on the instance; the list and container id are kept in the
+     * arguments and the listener as target fragment, for a fragment the system recreates.
      */
     public static StickerFragment newInstance(Bundle bundle,
                                               ArrayList<String> stickers,
@@ -42,7 +43,11 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
         stickerFragment.containerId = containerId;
         stickerFragment.listener = listener;
         stickerFragment.stickers = stickers;
-        stickerFragment.setArguments(bundle);
+        Bundle args = bundle != null ? bundle : new Bundle();
+        args.putStringArrayList("stickers", stickers);
+        args.putInt("container_id", containerId);
+        stickerFragment.setArguments(args);
+        if (listener instanceof Fragment) stickerFragment.setTargetFragment((Fragment) listener, 0);
         return stickerFragment;
 
     }
@@ -50,6 +55,13 @@ public class StickerFragment extends DialogBaseFragment implements StickerAdapte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (stickers == null) {
+            stickers = getArguments().getStringArrayList("stickers");
+            containerId = getArguments().getInt("container_id");
+        }
+        if (listener == null && getTargetFragment() instanceof StickerIconAdapter.IconSelectListener) {
+            listener = (StickerIconAdapter.IconSelectListener) getTargetFragment();
+        }
     }
 
     @Override

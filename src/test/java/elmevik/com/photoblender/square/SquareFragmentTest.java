@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,6 +63,7 @@ import elmevik.com.lib_filter.filter.FilterFragment;
 import elmevik.com.photoblender.activity.SaveActivity;
 import elmevik.com.photoblender.custom.text.CollageView;
 import elmevik.com.photoblender.custom.text.StickerLayer;
+import elmevik.com.photoblender.sticker2.StickerIconFragment;
 import elmevik.com.photoblender.custom.text.TextItem;
 import elmevik.com.photoblender.editor.fragments.CropFragment;
 import elmevik.com.photoblender.editor.fragments.TextEditFragment;
@@ -84,6 +87,7 @@ public class SquareFragmentTest {
     private static final int GREEN = 0xFF20A020;
     private static final int YELLOW = 0xFFE0D020;
     private File dir;
+    private ActivityController<FunctionActivity> controller;
     private FunctionActivity function;
     private SquareFragment square;
 
@@ -287,6 +291,38 @@ public class SquareFragmentTest {
     }
 
     @Test
+    public void aCropClosesAndTheStickerPanelStillWorksWhenTheSystemRecreatesTheScreen() throws Exception {
+        start();
+        function.findViewById(R.id.btn_square_bg).performClick();
+        HomeLauncher.idle();
+        row(function.findViewById(R.id.recycler_square_bg), 0).findViewById(R.id.img_bg).performClick();
+        Intent pick = shadowOf(function).getNextStartedActivityForResult().intent;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
+        HomeLauncher.idle();
+        row(gallery.findViewById(R.id.gallery_rv_albums), 0).performClick();
+        row(gallery.findViewById(R.id.gallery_rv_photos), 0).performClick();
+        shadowOf(function).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        HomeLauncher.idle();
+        assertTrue(function.getSupportFragmentManager().findFragmentById(R.id.container_main_square) instanceof CropFragment);
+        recreate();
+        assertNull(function.getSupportFragmentManager().findFragmentById(R.id.container_main_square));
+        assertTrue(function.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof SquareFragment);
+
+        function.findViewById(R.id.btn_square_sticker).performClick();
+        HomeLauncher.idle();
+        recreate();
+        row(function.findViewById(R.id.sticker_rview), 0).findViewById(R.id.btn_icon_sticker).performClick();
+        HomeLauncher.idle();
+        assertTrue(function.getSupportFragmentManager().findFragmentById(R.id.content_square) instanceof StickerIconFragment);
+    }
+
+    /** The system recreates the screen, as after a configuration change. */
+    private void recreate() {
+        function = controller.recreate().get();
+        HomeLauncher.idle();
+    }
+
+    @Test
     public void thePhotoFitsMovesTurnsAndFillsTheSquare() throws Exception {
         start();
         Object view = squareView();
@@ -371,7 +407,8 @@ public class SquareFragmentTest {
         insert("square.png", 300, 200, 0, 0);
         MainActivity home = HomeLauncher.launch();
         home.openSquare();
-        function = Robolectric.buildActivity(FunctionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(FunctionActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        function = controller.get();
         Intent pick = shadowOf(function).getNextStartedActivityForResult().intent;
         pick.setClass(function, GalleryActivity.class);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();

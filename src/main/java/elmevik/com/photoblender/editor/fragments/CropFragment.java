@@ -93,6 +93,11 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment recreated by the system has no picture to crop, so it closes.
+        if (bitmap == null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         initViews();
         // Must follow initViews, which assigns cropImageView; calling it first would throw a
         // NullPointerException.
@@ -111,7 +116,7 @@ public class CropFragment extends DialogBaseFragment implements View.OnClickList
         CropFragment cropFragment = new CropFragment();
         cropFragment.listener = onCropListener;
         // The copy is held only in this instance field and is not kept in the arguments Bundle, so
-        // a fragment recreated by the system starts with a null bitmap.
+        // a fragment recreated by the system starts with a null bitmap and closes.
         cropFragment.bitmap = source.copy(Bitmap.Config.ARGB_8888, false);
         cropFragment.finishOnBack = finishOnBack;
         return cropFragment;
