@@ -69,12 +69,12 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
 
     /**
      * The listener lives only in a field, not in the arguments Bundle. A fragment recreated by the
-     * system through the empty constructor has a null listener, so save stores the bitmap but
-     * notifies no one.
+     * system through the empty constructor takes it back from its target fragment on save.
      */
     public static BlurFragment newInstance(BlurListener listener) {
         BlurFragment adjustFragment = new BlurFragment();
         adjustFragment.listener = listener;
+        if (listener instanceof Fragment) adjustFragment.setTargetFragment((Fragment) listener, 0);
         return adjustFragment;
     }
 
@@ -264,8 +264,10 @@ public class BlurFragment extends Fragment implements BlurAdapter.OnBlurSelected
                     return;
                 }
                 ImageHolder.pendingBitmap = bitmap;
-                // Without a listener, the bitmap is still stored in ImageHolder, but the fragment
-                // is neither notified nor closed.
+                // After the system recreates the fragment, the listener is the host it was given.
+                if (listener == null && getTargetFragment() instanceof BlurListener) {
+                    listener = (BlurListener) getTargetFragment();
+                }
                 if (listener != null) {
                     listener.onBlurApplied(args);
                     getActivity().getSupportFragmentManager().popBackStack();

@@ -196,6 +196,9 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
 
         currentBitmap = ImageHolder.pendingBitmap;
         ImageHolder.shownBitmap = currentBitmap;
+        // Recreated by the system behind the tool, the editor has no view yet: it shows the
+        // picture when it comes back.
+        if (photoView == null) return;
 
         photoView.setImageBitmap(currentBitmap);
 
@@ -885,6 +888,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
         readPhotoType();
         currentBitmap = ImageHolder.pendingBitmap;
         ImageHolder.shownBitmap = currentBitmap;
+        if (photoView == null) return;
         photoView.setImageBitmap(currentBitmap);
         centerCollage();
     }
@@ -894,6 +898,7 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
         readPhotoType();
         currentBitmap = ImageHolder.pendingBitmap;
         ImageHolder.shownBitmap = currentBitmap;
+        if (photoView == null) return;
         photoView.setImageBitmap(currentBitmap);
         centerCollage();
     }

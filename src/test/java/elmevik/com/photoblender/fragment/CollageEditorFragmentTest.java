@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +78,7 @@ import elmevik.com.photoblender.util.AppState;
 @Config(qualifiers = "w400dp-h700dp-mdpi")
 public class CollageEditorFragmentTest {
 
+    private ActivityController<FunctionActivity> controller;
     private FunctionActivity function;
 
     @Before
@@ -269,6 +271,23 @@ public class CollageEditorFragmentTest {
         assertNull(text.getTextPaint().getShader());
     }
 
+    @Test
+    public void aToolTheSystemRecreatesStillHandsItsResultToTheEditor() throws Exception {
+        int[][] tools = {{R.id.btn_Blur, R.id.btn_blur_save}, {R.id.btn_Flare, R.id.btn_flares_save},
+                {R.id.btn_Slash, R.id.btn_splash_save}};
+        for (int[] tool : tools) {
+            openEditor();
+            function.findViewById(tool[0]).performClick();
+            HomeLauncher.idle();
+            function = controller.recreate().get();
+            HomeLauncher.idle();
+            function.findViewById(tool[1]).performClick();
+            HomeLauncher.idle();
+            assertTrue(screen() instanceof CollageEditorFragment);
+            assertSame(ImageHolder.pendingBitmap, shown());
+        }
+    }
+
     private static void touch(View view, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.dispatchTouchEvent(event);
@@ -382,7 +401,8 @@ public class CollageEditorFragmentTest {
         insert(width, height);
         MainActivity home = HomeLauncher.launch();
         home.findViewById(R.id.btn_mirror).performClick();
-        function = Robolectric.buildActivity(FunctionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(FunctionActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        function = controller.get();
         Intent pick = shadowOf(function).getNextStartedActivityForResult().intent;
         pick.setClass(function, GalleryActivity.class);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
