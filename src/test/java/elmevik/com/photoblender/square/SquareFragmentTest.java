@@ -277,12 +277,7 @@ public class SquareFragmentTest {
         ShadowActivity.IntentForResult pick = shadowOf(function).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
         insert("yellow.png", 200, 300, YELLOW, 2);
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick.intent).setup().get();
-        HomeLauncher.idle();
-        row(gallery.findViewById(R.id.gallery_rv_albums), 0).performClick();
-        row(gallery.findViewById(R.id.gallery_rv_photos), 0).performClick();
-        shadowOf(function).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
-        HomeLauncher.idle();
+        pickFirstPhoto(pick.intent);
         assertTrue(function.getSupportFragmentManager().findFragmentById(R.id.container_main_square) instanceof CropFragment);
         function.findViewById(R.id.btn_save).performClick();
         HomeLauncher.idle();
@@ -297,12 +292,7 @@ public class SquareFragmentTest {
         HomeLauncher.idle();
         row(function.findViewById(R.id.recycler_square_bg), 0).findViewById(R.id.img_bg).performClick();
         Intent pick = shadowOf(function).getNextStartedActivityForResult().intent;
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
-        HomeLauncher.idle();
-        row(gallery.findViewById(R.id.gallery_rv_albums), 0).performClick();
-        row(gallery.findViewById(R.id.gallery_rv_photos), 0).performClick();
-        shadowOf(function).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
-        HomeLauncher.idle();
+        pickFirstPhoto(pick);
         assertTrue(function.getSupportFragmentManager().findFragmentById(R.id.container_main_square) instanceof CropFragment);
         recreate();
         assertNull(function.getSupportFragmentManager().findFragmentById(R.id.container_main_square));
@@ -411,13 +401,18 @@ public class SquareFragmentTest {
         function = controller.get();
         Intent pick = shadowOf(function).getNextStartedActivityForResult().intent;
         pick.setClass(function, GalleryActivity.class);
+        pickFirstPhoto(pick);
+        square = (SquareFragment) function.getSupportFragmentManager().findFragmentById(R.id.content_main);
+    }
+
+    /** The gallery that the pick opened, answered with its first photo. */
+    private void pickFirstPhoto(Intent pick) {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
         HomeLauncher.idle();
         row(gallery.findViewById(R.id.gallery_rv_albums), 0).performClick();
         row(gallery.findViewById(R.id.gallery_rv_photos), 0).performClick();
         shadowOf(function).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         HomeLauncher.idle();
-        square = (SquareFragment) function.getSupportFragmentManager().findFragmentById(R.id.content_main);
     }
 
     private Object squareView() throws Exception {
