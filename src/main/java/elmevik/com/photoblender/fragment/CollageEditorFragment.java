@@ -679,6 +679,9 @@ public class CollageEditorFragment extends DialogBaseFragment implements View.On
         }
 
         currentBitmap = ImageHolder.shownBitmap;
+        // An editor recreated behind a tool took the tool's result before it had a view, so its
+        // path is read here.
+        if (imagePath == null) imagePath = getArguments().getString("pick_image", null);
         photoView.setImageBitmap(currentBitmap);
 
         centerCollage();

@@ -285,6 +285,10 @@ public class CollageEditorFragmentTest {
             HomeLauncher.idle();
             assertTrue(screen() instanceof CollageEditorFragment);
             assertSame(ImageHolder.pendingBitmap, shown());
+            // The editor's tools open on the result.
+            function.findViewById(R.id.btn_Edit).performClick();
+            HomeLauncher.idle();
+            assertTrue(screen() instanceof EditFragment);
         }
     }
 
