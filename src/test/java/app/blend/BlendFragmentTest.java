@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -145,7 +144,9 @@ public class BlendFragmentTest {
     public void aPhotoWithNoOrientationTagLoadsUpright() throws Exception {
         Bitmap photo = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        new Canvas(photo).drawRect(0, 0, 60, 15, paint(Color.RED));
+        Canvas top = new Canvas(photo);
+        top.clipRect(0, 0, 60, 15);
+        top.drawColor(Color.RED);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "upright.jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -153,12 +154,6 @@ public class BlendFragmentTest {
         Bitmap loaded = AppUtils.loadRotatedBitmap(file.getPath(), 1);
         assertEquals(60, loaded.getWidth());
         assertTrue(Color.red(loaded.getPixel(30, 5)) > 200 && Color.blue(loaded.getPixel(30, 5)) < 60);
-    }
-
-    private static Paint paint(int color) {
-        Paint paint = new Paint();
-        paint.setColor(color);
-        return paint;
     }
 
     /** Home, the blender button, the gallery with `count` photos picked, and the surface up. */
